@@ -1,0 +1,65 @@
+package app.actions;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+import app.dialog.AlertBuilder;
+import app.preferences.AppPreferences;
+import app.util.PreferenceEditorKt;
+import events.tracx.cyclehartstichting.R;
+import ma.h_2;
+
+/**
+ * Listener for the feedback question; actionId 0 asks it, any other value records the choice and
+ * closes the flow.
+ */
+public final class FeedbackPromptClickListener implements DialogInterface.OnClickListener {
+
+    // 0 shows the feedback dialog, any other value marks the review as handled
+    private final int actionId;
+
+    private final ReviewDialogPrompt owner;
+
+    public FeedbackPromptClickListener(ReviewDialogPrompt owner, int actionId) {
+        this.actionId = actionId;
+        this.owner = owner;
+    }
+
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        switch(actionId) {
+            case 0: {
+                ReviewDialogPrompt reviewDialogPrompt = owner;
+                h_2.f(reviewDialogPrompt, "this$0");
+                AlertBuilder alertBuilder = new AlertBuilder(reviewDialogPrompt.activity, 0);
+                alertBuilder.setSubtitle(R.string.feedback_dialog_message);
+                // Yes goes through ReviewPromptClickListener with id 1, which marks the prompt
+                // handled and opens feedback.
+                alertBuilder.setNegativeButton(R.string.general_yes, new ReviewPromptClickListener(reviewDialogPrompt, 1));
+                // No reuses this class with id 1, which only marks the prompt handled.
+                alertBuilder.setPositiveButtonRes(R.string.general_no, new FeedbackPromptClickListener(reviewDialogPrompt, 1));
+                alertBuilder.show();
+                break;
+            }
+            default: {
+                ReviewDialogPrompt reviewDialogPrompt = owner;
+                h_2.f(reviewDialogPrompt, "this$0");
+                SharedPreferences sharedPreferences = AppPreferences.defaultPreferences;
+                if (sharedPreferences == null) {
+                    h_2.m("defaultPreferences");
+                    throw null;
+                }
+                SharedPreferences.Editor editMe = sharedPreferences.edit();
+                h_2.e(editMe, "editMe");
+                Boolean shown = true;
+                PreferenceEditorKt.put(editMe, new aa.g_2<>("review_dialog_shown", shown));
+                editMe.apply();
+                // Resetting the in-memory flag matches the stored one and allows the owner to show
+                // prompts again later.
+                reviewDialogPrompt.reviewDialogShown = false;
+                break;
+            }
+        }
+    }
+}

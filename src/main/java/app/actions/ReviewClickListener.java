@@ -1,0 +1,101 @@
+package app.actions;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.webkit.URLUtil;
+import android.widget.Toast;
+
+import androidx.activity.l_2;
+
+import app.preferences.AppPreferences;
+import app.text.UrlUtils;
+import app.util.PreferenceEditorKt;
+import events.tracx.cyclehartstichting.R;
+import ma.h_2;
+
+import settingsprofile.ProfileSaveCallback;
+import settingsprofile.SaveProfileAction;
+
+import java.util.Objects;
+
+import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileFragment;
+import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel;
+
+/**
+ * The actionId chooses the branch: 0 opens the store page, 1 runs an optional callback, anything
+ * else saves the profile.
+ */
+public final class ReviewClickListener implements DialogInterface.OnClickListener {
+
+    private final int actionId;
+
+    /**
+     * For actionId 1 the target may be null; other branches cast it and fail if it is missing or
+     * of another type.
+     */
+    private final Object target; // ReviewDialogPrompt, callback, or SettingsEditProfileFragment
+
+    public ReviewClickListener(Object target, int actionId) {
+        this.actionId = actionId;
+        this.target = target;
+    }
+
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        switch(actionId) {
+            case 0: {
+                ReviewDialogPrompt reviewDialogPrompt = (ReviewDialogPrompt) target;
+                h_2.f(reviewDialogPrompt, "this$0");
+                SharedPreferences sharedPreferences = AppPreferences.defaultPreferences;
+                if (sharedPreferences == null) {
+                    h_2.m("defaultPreferences");
+                    throw null;
+                }
+                SharedPreferences.Editor editMe = sharedPreferences.edit();
+                h_2.e(editMe, "editMe");
+                // The flag is stored before the store is opened, so the prompt stays dismissed
+                // even if no app can open the link.
+                Boolean shown = true;
+                PreferenceEditorKt.put(editMe, new aa.g_2<>("review_dialog_shown", shown));
+                editMe.apply();
+                reviewDialogPrompt.reviewDialogShown = false;
+                Context context = reviewDialogPrompt.activity;
+                // The store link is built from this app's own package name, so it follows the
+                // installed application id.
+                String storeUrl = UrlUtils.join("https://play.google.com/store/apps/details?id=", context.getPackageName());
+                if (URLUtil.isValidUrl(storeUrl)) {
+                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(storeUrl));
+                    try {
+                        context.startActivity(intent);
+                    } catch (ActivityNotFoundException exception) {
+                        Toast.makeText(context, context.getString(R.string.error_url_no_app_found), 0).show();
+                    }
+                } else {
+                    Toast.makeText(context, context.getString(R.string.error_url_invalid), 0).show();
+                }
+                break;
+            }
+            case 1: {
+                la.a_2 callback = (la.a_2) target;
+                if (callback != null) {
+                    callback.c();
+                }
+                break;
+            }
+            default: {
+                SettingsEditProfileFragment settingsEditProfileFragment = (SettingsEditProfileFragment) target;
+                h_2.f(settingsEditProfileFragment, "this$0");
+                SettingsEditProfileViewModel viewModel = settingsEditProfileFragment.getViewModel();
+                ProfileSaveCallback saveCallback = new ProfileSaveCallback(settingsEditProfileFragment);
+                // Throws if the fragment has no view model, before any save is started.
+                Objects.requireNonNull(viewModel);
+                oa.a_2.z(l_2.e(viewModel), null, new SaveProfileAction(viewModel, saveCallback, null), 3);
+            }
+        }
+    }
+}

@@ -1,0 +1,742 @@
+package app.article.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.activity.m_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import events.tracx.cyclehartstichting.R;
+
+import j$.time.ZonedDateTime;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+import app.profile.setup.ProfileSetupPagerAdapter;
+
+import countries.CountryGroup;
+
+import app.events.list.EventListAdapter;
+
+import kotlin.collections.p_2;
+
+import locale.CountryItem;
+
+import nu.veldezo.event_core.components.EventButton;
+import nu.veldezo.event_core.data.model.Event;
+import nu.veldezo.event_core.data.model.Notification;
+import nu.veldezo.event_core.data.model.Participant;
+import nu.veldezo.event_core.data.model.Profile;
+import nu.veldezo.event_core.data.model.Race;
+import nu.veldezo.event_core.data.model.RaceState;
+import nu.veldezo.event_core.feature.article.ArticleBottomSheetFragment;
+import nu.veldezo.event_core.feature.article.ArticleViewModel;
+import nu.veldezo.event_core.feature.circuit_breaker.CircuitBreakerDialogFragment;
+import nu.veldezo.event_core.feature.country_list.CountryListFragment;
+import nu.veldezo.event_core.feature.event_detail.EventDetailBottomSheetFragment;
+import nu.veldezo.event_core.feature.events_list.EventsListFragment;
+import nu.veldezo.event_core.feature.events_overview.EventsOverviewFragment;
+import nu.veldezo.event_core.feature.events_search.SearchEventsFragment;
+import nu.veldezo.event_core.feature.events_search.SearchEventsViewModel;
+import nu.veldezo.event_core.feature.explore.ExploreFragment;
+import nu.veldezo.event_core.feature.image_overlay.ImageOverlayFragment;
+import nu.veldezo.event_core.feature.image_overlay.ImageOverlayType;
+import nu.veldezo.event_core.feature.newsletter.NewsletterBottomSheetFragment;
+import nu.veldezo.event_core.feature.notifications.NotificationHeader;
+import nu.veldezo.event_core.feature.notifications.NotificationsFragment;
+import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailBottomSheetFragment;
+import nu.veldezo.event_core.feature.participant_detail.during.ParticipantDetailDuringFragment;
+import nu.veldezo.event_core.feature.participants.FindParticipantsFragment;
+import nu.veldezo.event_core.feature.pincode.FollowPinCodeFragment;
+import nu.veldezo.event_core.feature.profile.GlobalProfileFragment;
+import nu.veldezo.event_core.feature.profile.setup.ProfileSetupFragment;
+import nu.veldezo.event_core.feature.profile.setup.ProfileSetupImageFragment;
+import nu.veldezo.event_core.feature.profile.setup.ProfileSetupRoleFragment;
+import nu.veldezo.event_core.feature.profile.setup.ProfileSetupStartNumberFragment;
+import nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberBottomSheetFragment;
+import nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel;
+import nu.veldezo.event_core.feature.qr.ScanQrFragment;
+import nu.veldezo.event_core.feature.ranking.filter.RankingFilterFragment;
+import nu.veldezo.event_core.feature.saved_events.SavedEventsFragment;
+import nu.veldezo.event_core.feature.selfie.SelfieFragment;
+import nu.veldezo.event_core.feature.selfie_action.SelfieActionBottomSheetFragment;
+import nu.veldezo.event_core.feature.settings.editprofile.country.SettingsEditProfileCountryFragment;
+import nu.veldezo.event_core.feature.settings.editprofile.gender.SettingsEditProfileGenderFragment;
+import nu.veldezo.event_core.feature.settings.editprofile.name.SettingsEditProfileNameFragment;
+import nu.veldezo.event_core.feature.settings.editprofile.password.SettingsEditProfilePasswordFragment;
+import nu.veldezo.shared.data.model.Links;
+import nu.veldezo.shared.data.model.Pagination;
+
+import overlay.ImageOverlayFragmentArgs;
+
+import ranking.RankingFilterItem;
+
+import ui.stats.MultiSportStatsAdapter;
+
+import app.event2.ActiveEventManager;
+
+import ui.layout.ImageOverlayBinding;
+
+import z.d0_2;
+
+/**
+ * One Observer class shared by many fragments; dispatchId selects which fragment type
+ * this.fragment is cast to and how the emitted value is handled. The id and the fragment must
+ * match, or the cast in onChanged throws ClassCastException.
+ */
+public final class FragmentObserver implements Observer {
+    public final Fragment fragment;
+    public final int dispatchId;
+
+    /**
+     * dispatchId is fixed at construction, so each observer instance always runs the same branch
+     * of onChanged.
+     */
+    public FragmentObserver(Fragment fragment, int dispatchId) {
+        this.dispatchId = dispatchId;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        // Any id not listed, including negative or out-of-range ids, falls to the default branch
+        // and is treated as the password settings fragment.
+        switch (this.dispatchId) {
+            case 0: {
+                ArticleBottomSheetFragment articleBottomSheetFragment = (ArticleBottomSheetFragment) this.fragment;
+                String value = (String) obj;
+                ta.i_2<Object>[] properties = ArticleBottomSheetFragment.bindingProperties;
+                ma.h_2.f(articleBottomSheetFragment, "this$0");
+                ArticleViewModel viewModel = articleBottomSheetFragment.getViewModel();
+                // Writes the emitted string into the view model's saved state under its stateKey,
+                // so the value survives the view model being recreated from saved state.
+                viewModel.state.b(viewModel.stateKey, value);
+                return;
+            }
+            case 1: {
+                DialogFragment circuitBreakerDialogFragment = (CircuitBreakerDialogFragment) this.fragment;
+                Boolean value = (Boolean) obj;
+                ta.i_2<Object>[] properties = CircuitBreakerDialogFragment.bindingProperties;
+                ma.h_2.f(circuitBreakerDialogFragment, "this$0");
+                // Any emission closes the dialog; the Boolean value itself is never read, so true
+                // and false both dismiss it.
+                circuitBreakerDialogFragment.t0(false, false);
+                return;
+            }
+            case 2: {
+                CountryListFragment countryListFragment = (CountryListFragment) this.fragment;
+                Iterable<CountryGroup> groups = (List) obj;
+                ta.i_2<Object>[] properties = CountryListFragment.bindingProperties;
+                ma.h_2.f(countryListFragment, "this$0");
+                ListAdapter adapter = countryListFragment.adapter;
+                if (adapter != null) {
+                    ma.h_2.e(groups, "list");
+                    // Flattens groups into one list: each group header is followed by its
+                    // countries only when expanded. Example: groups A (expanded, 2 countries) and
+                    // B (collapsed) give [A, a1, a2, B].
+                    ArrayList items = new ArrayList();
+                    for (CountryGroup group : groups) {
+                        items.add(group);
+                        if (group.expanded) {
+                            items.addAll(group.countries);
+                        }
+                    }
+                    adapter.submitList(items);
+                    return;
+                }
+                // Reached only when the adapter was never set up; this reports the uninitialized
+                // property and the following throw ends the call.
+                ma.h_2.m("adapter");
+                throw null;
+            }
+            case 3: {
+                EventDetailBottomSheetFragment eventDetailBottomSheetFragment = (EventDetailBottomSheetFragment) this.fragment;
+                List races = (List) obj;
+                ta.i_2<Object>[] properties = EventDetailBottomSheetFragment.bindingProperties;
+                ma.h_2.f(eventDetailBottomSheetFragment, "this$0");
+                ma.h_2.e(races, "races");
+                View raceHeader = eventDetailBottomSheetFragment.getBinding().raceHeader;
+                ma.h_2.e(raceHeader, "binding.raceHeader");
+                // Header, list and divider share one rule: visible (0) when there is at least one
+                // race, gone (8) when the list is empty.
+                raceHeader.setVisibility(races.isEmpty() ^ true ? 0 : 8);
+                View raceRecycler = eventDetailBottomSheetFragment.getBinding().raceRecycler;
+                ma.h_2.e(raceRecycler, "binding.raceRecycler");
+                raceRecycler.setVisibility(races.isEmpty() ^ true ? 0 : 8);
+                View raceDivider = eventDetailBottomSheetFragment.getBinding().raceDivider;
+                ma.h_2.e(raceDivider, "binding.raceDivider");
+                raceDivider.setVisibility(!races.isEmpty() ? 0 : 8);
+                ListAdapter raceAdapter = eventDetailBottomSheetFragment.raceAdapter;
+                if (raceAdapter != null) {
+                    raceAdapter.submitList(races);
+                    return;
+                }
+                ma.h_2.m("raceAdapter");
+                throw null;
+            }
+            case 4: {
+                EventsListFragment eventsListFragment = (EventsListFragment) this.fragment;
+                List events = (List) obj;
+                ta.i_2<Object>[] properties = EventsListFragment.delegatedProperties;
+                ma.h_2.f(eventsListFragment, "this$0");
+                EventListAdapter eventListAdapter = eventsListFragment.eventsAdapter;
+                if (eventListAdapter != null) {
+                    ma.h_2.e(events, "it");
+                    Object next = null;
+                    Links links;
+                    // A next-page link in the view model's current pagination tells the adapter to
+                    // offer loading more. Missing pagination or links counts as no next page.
+                    Pagination pagination = eventsListFragment.getViewModel().pagination;
+                    if (!(pagination == null || (links = pagination.links) == null)) {
+                        next = links.next;
+                    }
+                    eventListAdapter.submitEvents(events, next != null);
+                    return;
+                }
+                ma.h_2.m("eventsAdapter");
+                throw null;
+            }
+            case 5: {
+                EventsOverviewFragment eventsOverviewFragment = (EventsOverviewFragment) this.fragment;
+                Event event = (Event) obj;
+                ta.i_2<Object>[] properties = EventsOverviewFragment.delegatedProperties;
+                ma.h_2.f(eventsOverviewFragment, "this$0");
+                // The emitted event is ignored; any emission just reloads the overview.
+                eventsOverviewFragment.getViewModel().refresh();
+                return;
+            }
+            case 6: {
+                SearchEventsFragment searchEventsFragment = (SearchEventsFragment) this.fragment;
+                Event event = (Event) obj;
+                ta.i_2<Object>[] properties = SearchEventsFragment.bindingProperties;
+                ma.h_2.f(searchEventsFragment, "this$0");
+                SearchEventsViewModel viewModel = searchEventsFragment.getViewModel();
+                ma.h_2.e(event, "event");
+                Objects.requireNonNull(viewModel);
+                // Works on a copy of the current list so the LiveData value is replaced with a new
+                // list rather than changed in place. A null current value gives an empty list.
+                List<Event> events = viewModel.events.d();
+                List updated;
+                if (events != null) {
+                    updated = p_2.x0(events);
+                } else {
+                    updated = new ArrayList();
+                }
+                // Finds the first event with the same id. Only an existing entry is replaced; an
+                // event not already listed is dropped and nothing is emitted.
+                Iterator it = updated.iterator();
+                int index = 0;
+                while (true) {
+                    if (!it.hasNext()) {
+                        index = -1;
+                        break;
+                    } else if (((Event) it.next()).id == event.id) {
+                        break;
+                    } else {
+                        index++;
+                    }
+                }
+                if (index != -1) {
+                    updated.set(index, event);
+                    viewModel.events.m(updated);
+                    return;
+                }
+                return;
+            }
+            case 7: {
+                ExploreFragment exploreFragment = (ExploreFragment) this.fragment;
+                List races = (List) obj;
+                ta.i_2<Object>[] properties = ExploreFragment.bindingProperties;
+                ma.h_2.f(exploreFragment, "this$0");
+                ListAdapter raceAdapter = exploreFragment.raceAdapter;
+                if (raceAdapter != null) {
+                    ma.h_2.e(races, "it");
+                    raceAdapter.submitList(races);
+                    // The race header and card are hidden when the list is empty; the adapter
+                    // still receives the empty list so stale rows are cleared.
+                    View raceHeader = exploreFragment.getBinding().raceHeader;
+                    ma.h_2.e(raceHeader, "binding.raceHeader");
+                    raceHeader.setVisibility(!races.isEmpty() ? 0 : 8);
+                    View raceCard = exploreFragment.getBinding().raceCard;
+                    ma.h_2.e(raceCard, "binding.raceCard");
+                    raceCard.setVisibility(!races.isEmpty() ? 0 : 8);
+                    return;
+                }
+                ma.h_2.m("raceAdapter");
+                throw null;
+            }
+            case 8: {
+                ImageOverlayFragment imageOverlayFragment = (ImageOverlayFragment) this.fragment;
+                Event event = (Event) obj;
+                ta.i_2<Object>[] properties = ImageOverlayFragment.bindingProperties;
+                ma.h_2.f(imageOverlayFragment, "this$0");
+                // The overlay type from the fragment arguments decides which event fields are
+                // shown. A null event clears the image and texts instead of failing.
+                ImageOverlayType type = ((ImageOverlayFragmentArgs) imageOverlayFragment.args.getValue()).type;
+                switch (type) {
+                    case TIMELINE: {
+                        ImageOverlayBinding binding = imageOverlayFragment.getBinding();
+                        imageOverlayFragment.loadImage(event != null ? event.timelineImage : null);
+                        View topTitle = binding.topTitle;
+                        ma.h_2.e(topTitle, "topTitle");
+                        // The timeline layout has no top title, so it is hidden here; the tracking
+                        // branch sets and shows it.
+                        topTitle.setVisibility(8);
+                        binding.title.setText(event != null ? event.timelineTitle : null);
+                        binding.subtitle.setText(event != null ? event.timelineSubtitle : null);
+                        break;
+                    }
+                    case TRACKING: {
+                        ImageOverlayBinding binding = imageOverlayFragment.getBinding();
+                        imageOverlayFragment.loadImage(event != null ? event.trackingImage : null);
+                        binding.topTitle.setText(R.string.screen_title_live_tracking);
+                        View topTitle = binding.topTitle;
+                        ma.h_2.e(topTitle, "topTitle");
+                        topTitle.setVisibility(0);
+                        binding.title.setText(event != null ? event.trackingTitle : null);
+                        binding.subtitle.setText(event != null ? event.trackingSubtitle : null);
+                        break;
+                    }
+                    default:
+                        break;
+                }
+                return;
+            }
+            case 9: {
+                BottomSheetDialogFragment newsletterBottomSheetFragment = (NewsletterBottomSheetFragment) this.fragment;
+                Boolean value = (Boolean) obj;
+                ta.i_2<Object>[] properties = NewsletterBottomSheetFragment.bindingProperties;
+                ma.h_2.f(newsletterBottomSheetFragment, "this$0");
+                // Any emission dismisses the sheet, whatever the Boolean value is.
+                newsletterBottomSheetFragment.s0();
+                return;
+            }
+            case 10: {
+                NotificationsFragment notificationsFragment = (NotificationsFragment) this.fragment;
+                List notifications = (List) obj;
+                ta.i_2<Object>[] properties = NotificationsFragment.bindingProperties;
+                ma.h_2.f(notificationsFragment, "this$0");
+                ListAdapter adapter = notificationsFragment.adapter;
+                ma.h_2.e(notifications, "it");
+                Object next = null;
+                Links links;
+                Pagination pagination = notificationsFragment.getViewModel().pagination;
+                if (!(pagination == null || (links = pagination.links) == null)) {
+                    next = links.next;
+                }
+                // 1 when a next-page link exists, 0 otherwise; used below to append the load-more
+                // row.
+                int hasNextPage = 1;
+                if (next == null) {
+                    hasNextPage = 0;
+                }
+                Objects.requireNonNull(adapter);
+                ba.a_2 items = new ba.a_2();
+                // An empty list becomes a single "empty" marker row, and no load-more row is added
+                // even when a next page exists.
+                if (notifications.isEmpty()) {
+                    items.add("empty");
+                } else {
+                    // Notifications of the last hour are listed under their own header
+                    ArrayList recent = new ArrayList();
+                    Iterator recentIterator = notifications.iterator();
+                    while (recentIterator.hasNext()) {
+                        Object next1 = recentIterator.next();
+                        // The cutoff is recomputed for each item and in each pass, so an item
+                        // dated right at the edge can land in neither or both groups if time
+                        // passes between the two checks.
+                        if (((Notification) next1).getDate().isAfter(ZonedDateTime.now().minusHours(1))) {
+                            recent.add(next1);
+                        }
+                    }
+                    ArrayList earlier = new ArrayList();
+                    Iterator earlierIterator = notifications.iterator();
+                    while (earlierIterator.hasNext()) {
+                        Object next2 = earlierIterator.next();
+                        if (!((Notification) next2).getDate().isAfter(ZonedDateTime.now().minusHours(1))) {
+                            earlier.add(next2);
+                        }
+                    }
+                    // A header is added only for a non-empty group, so the list never shows a
+                    // header with no rows under it.
+                    if (!recent.isEmpty()) {
+                        items.add(NotificationHeader.RECENT);
+                        items.addAll(recent);
+                    }
+                    if (!earlier.isEmpty()) {
+                        items.add(NotificationHeader.EARLIER);
+                        items.addAll(earlier);
+                    }
+                    // The "load_next" marker goes last so it renders after every loaded
+                    // notification.
+                    if (hasNextPage != 0) {
+                        items.add("load_next");
+                    }
+                }
+                adapter.submitList(h4.e_2.b(items));
+                return;
+            }
+            case 11: {
+                ParticipantDetailBottomSheetFragment participantDetailBottomSheetFragment = (ParticipantDetailBottomSheetFragment) this.fragment;
+                Boolean following = (Boolean) obj;
+                ta.i_2<Object>[] properties = ParticipantDetailBottomSheetFragment.bindingDelegates;
+                ma.h_2.f(participantDetailBottomSheetFragment, "this$0");
+                View followState = participantDetailBottomSheetFragment.getBinding().followState;
+                ma.h_2.e(followState, "binding.followState");
+                ma.h_2.e(following, "it");
+                // State and button visibility both follow the same flag: visible when following,
+                // gone otherwise. A null Boolean would throw when unboxed.
+                followState.setVisibility(following.booleanValue() ? 0 : 8);
+                View followButton = participantDetailBottomSheetFragment.getBinding().followButton;
+                ma.h_2.e(followButton, "binding.followButton");
+                followButton.setVisibility(following.booleanValue() ? 0 : 8);
+                return;
+            }
+            case 12: {
+                ParticipantDetailDuringFragment participantDetailDuringFragment = (ParticipantDetailDuringFragment) this.fragment;
+                aa.g_2 pair = (aa.g_2) obj;
+                ParticipantDetailDuringFragment.Companion companion = ParticipantDetailDuringFragment.Companion;
+                ma.h_2.f(participantDetailDuringFragment, "this$0");
+                // The pair carries the stats items and the race state; both are passed to the
+                // adapter together so they stay consistent.
+                List items = (List) pair.n;
+                RaceState raceState = (RaceState) pair.o;
+                ((MultiSportStatsAdapter) participantDetailDuringFragment.splitsAdapter.getValue()).submitItems(items, raceState, new y0.a_2(participantDetailDuringFragment, items, 2));
+                return;
+            }
+            case 13: {
+                FindParticipantsFragment findParticipantsFragment = (FindParticipantsFragment) this.fragment;
+                Profile profile = (Profile) obj;
+                ta.i_2<Object>[] properties = FindParticipantsFragment.bindingProperties;
+                ma.h_2.f(findParticipantsFragment, "this$0");
+                // The emitted profile is ignored; a profile change just triggers a reload.
+                findParticipantsFragment.getViewModel().reload();
+                return;
+            }
+            case 14: {
+                FollowPinCodeFragment followPinCodeFragment = (FollowPinCodeFragment) this.fragment;
+                Participant participant = (Participant) obj;
+                ta.i_2<Object>[] properties = FollowPinCodeFragment.bindingProperties;
+                ma.h_2.f(followPinCodeFragment, "this$0");
+                // Opens the participant emitted by the view model; a null participant would throw
+                // here.
+                followPinCodeFragment.navigateToParticipant(participant.id);
+                return;
+            }
+            case 15: {
+                GlobalProfileFragment globalProfileFragment = (GlobalProfileFragment) this.fragment;
+                Event event = (Event) obj;
+                ta.i_2<Object>[] properties = GlobalProfileFragment.bindingProperties;
+                ma.h_2.f(globalProfileFragment, "this$0");
+                // The emitted event is ignored; any emission refreshes the profile.
+                globalProfileFragment.getViewModel().refresh();
+                return;
+            }
+            case 16: {
+                ProfileSetupFragment profileSetupFragment = (ProfileSetupFragment) this.fragment;
+                Integer page = (Integer) obj;
+                ta.i_2<Object>[] properties = ProfileSetupFragment.bindingProperties;
+                ma.h_2.f(profileSetupFragment, "this$0");
+                ma.h_2.e(page, "page");
+                int intValue = page.intValue();
+                RecyclerView.Adapter adapter = profileSetupFragment.getBinding().pager.getAdapter();
+                // Page numbers at or past the pager's item count are ignored, as is any page when
+                // the pager has no adapter, so the indicator and pager never point past the last
+                // page.
+                if (intValue < (adapter != null ? adapter.getItemCount() : 0)) {
+                    profileSetupFragment.getBinding().stepIndicator.setSelection(page.intValue());
+                    profileSetupFragment.getBinding().pager.setCurrentItem(page.intValue());
+                    View back = profileSetupFragment.getBinding().back;
+                    ma.h_2.e(back, "binding.back");
+                    // Back is hidden on the first page (0) and shown on every later one.
+                    back.setVisibility((page.intValue() != 0 ? 1 : 0) != 0 ? 0 : 8);
+                    View startNumberInfo = profileSetupFragment.getBinding().startNumberInfo;
+                    ma.h_2.e(startNumberInfo, "binding.startNumberInfo");
+                    Object currentPage = null;
+                    ProfileSetupPagerAdapter pagerAdapter = profileSetupFragment.pagerAdapter;
+                    if (pagerAdapter != null) {
+                        currentPage = pagerAdapter.getPage(page.intValue());
+                    }
+                    // The start number info is shown only when the current page is the
+                    // start-number step; with no pager adapter it stays hidden.
+                    startNumberInfo.setVisibility(currentPage instanceof ProfileSetupStartNumberFragment ? 0 : 8);
+                    return;
+                }
+                return;
+            }
+            case 17: {
+                ProfileSetupImageFragment profileSetupImageFragment = (ProfileSetupImageFragment) this.fragment;
+                Integer res = (Integer) obj;
+                ProfileSetupImageFragment.ProfileSetupImageCompanion profileSetupImageCompanion = ProfileSetupImageFragment.Companion;
+                ma.h_2.f(profileSetupImageFragment, "this$0");
+                EventButton eventButton = profileSetupImageFragment.getBinding().actionButton;
+                ma.h_2.e(res, "res");
+                eventButton.setText(res.intValue());
+                EventButton iconButton = profileSetupImageFragment.getBinding().actionButton;
+                Integer icon = null;
+                // The camera icon is shown only while no image is chosen; once an image is set the
+                // icon is cleared with null.
+                if (((String) profileSetupImageFragment.getViewModel().image.d()) == null) {
+                    icon = R.drawable.ic_camera;
+                }
+                iconButton.setIcon(icon);
+                return;
+            }
+            case 18: {
+                ProfileSetupRoleFragment profileSetupRoleFragment = (ProfileSetupRoleFragment) this.fragment;
+                Boolean enabled = (Boolean) obj;
+                ProfileSetupRoleFragment.ProfileSetupRoleCompanion profileSetupRoleCompanion = ProfileSetupRoleFragment.Companion;
+                ma.h_2.f(profileSetupRoleFragment, "this$0");
+                EventButton nextButton = profileSetupRoleFragment.getBinding().nextButton;
+                ma.h_2.e(enabled, "it");
+                nextButton.setEnabled(enabled.booleanValue());
+                return;
+            }
+            case 19: {
+                ProfileSetupStartNumberFragment profileSetupStartNumberFragment = (ProfileSetupStartNumberFragment) this.fragment;
+                ProfileStartNumberViewModel.StartNumberState state = (ProfileStartNumberViewModel.StartNumberState) obj;
+                ProfileSetupStartNumberFragment.Companion companion = ProfileSetupStartNumberFragment.Companion;
+                ma.h_2.f(profileSetupStartNumberFragment, "this$0");
+                // Each start-number state sets title, description, status icon and whether the
+                // user may continue. Initial, Error and Unlinked block continuing; Connected and
+                // NotValidated allow it.
+                if (state instanceof ProfileStartNumberViewModel.StartNumberState.Initial) {
+                    TextView title = profileSetupStartNumberFragment.getBinding().title;
+                    Object[] titleArgs = new Object[2];
+                    Integer currentPage = (Integer) profileSetupStartNumberFragment.getSetupViewModel().currentPage.d();
+                    // Without a current page the title counts from step 1. Example: page index 2
+                    // gives "3. " followed by the title text.
+                    if (currentPage == null) {
+                        currentPage = 0;
+                    }
+                    titleArgs[0] = Integer.valueOf(currentPage.intValue() + 1);
+                    titleArgs[1] = profileSetupStartNumberFragment.B(R.string.profile_setup_start_number_title);
+                    String format = String.format("%d. %s", Arrays.copyOf(titleArgs, 2));
+                    ma.h_2.e(format, "format(format, *args)");
+                    title.setText(format);
+                    profileSetupStartNumberFragment.getBinding().startNumberLayout.description.setText(R.string.profile_setup_start_number_description);
+                    View statusIcon = profileSetupStartNumberFragment.getBinding().startNumberLayout.statusIcon;
+                    ma.h_2.e(statusIcon, "binding.startNumberLayout.statusIcon");
+                    statusIcon.setVisibility(8);
+                    profileSetupStartNumberFragment.getStartNumberViewModel().setCanContinue(false);
+                } else if (state instanceof ProfileStartNumberViewModel.StartNumberState.Connected) {
+                    profileSetupStartNumberFragment.getBinding().title.setText(R.string.profile_setup_start_number_connected_title);
+                    TextView description = profileSetupStartNumberFragment.getBinding().startNumberLayout.description;
+                    Object[] descriptionArgs = new Object[2];
+                    Race race = ((ProfileStartNumberViewModel.StartNumberState.Connected) state).participant.race;
+                    String empty = "";
+                    String raceName;
+                    // A missing race or race name becomes an empty string so the formatted
+                    // description never shows "null".
+                    if (race == null || (raceName = race.name) == null) {
+                        raceName = "";
+                    }
+                    descriptionArgs[0] = raceName;
+                    descriptionArgs[1] = race != null ? race.getDescription() : empty;
+                    description.setText(profileSetupStartNumberFragment.getString(R.string.profile_setup_start_number_connected_description, descriptionArgs));
+                    ImageView imageView = profileSetupStartNumberFragment.getBinding().startNumberLayout.statusIcon;
+                    imageView.setImageResource(R.drawable.ic_check_circle);
+                    imageView.setImageTintList(ActiveEventManager.INSTANCE.getSecondaryColorStateList());
+                    imageView.setVisibility(0);
+                    profileSetupStartNumberFragment.getStartNumberViewModel().setCanContinue(true);
+                } else if (state instanceof ProfileStartNumberViewModel.StartNumberState.NotValidated) {
+                    profileSetupStartNumberFragment.getBinding().title.setText(R.string.profile_setup_start_number_not_validated_title);
+                    profileSetupStartNumberFragment.getBinding().startNumberLayout.description.setText(R.string.profile_setup_start_number_not_validated_description);
+                    ImageView imageView = profileSetupStartNumberFragment.getBinding().startNumberLayout.statusIcon;
+                    imageView.setImageResource(R.drawable.ic_question_circle);
+                    imageView.setImageTintList(ActiveEventManager.INSTANCE.getPrimaryColorStateList());
+                    imageView.setVisibility(0);
+                    profileSetupStartNumberFragment.getStartNumberViewModel().setCanContinue(true);
+                } else if (state instanceof ProfileStartNumberViewModel.StartNumberState.Error) {
+                    int code = ((ProfileStartNumberViewModel.StartNumberState.Error) state).code;
+                    // 409 shows the already-claimed message and 422 the invalid message; both
+                    // clear the entered start number. Any other code changes no text but still
+                    // blocks continuing below.
+                    if (code != 409) {
+                        if (code == 422) {
+                            profileSetupStartNumberFragment.getBinding().title.setText(R.string.profile_setup_start_number_invalid_title);
+                            profileSetupStartNumberFragment.getBinding().startNumberLayout.description.setText(R.string.profile_start_number_description);
+                            View statusIcon = profileSetupStartNumberFragment.getBinding().startNumberLayout.statusIcon;
+                            ma.h_2.e(statusIcon, "binding.startNumberLayout.statusIcon");
+                            statusIcon.setVisibility(8);
+                            profileSetupStartNumberFragment.getStartNumberViewModel().clearStartNumber();
+                        }
+                    } else {
+                        profileSetupStartNumberFragment.getBinding().title.setText(R.string.profile_setup_start_number_already_claimed_title);
+                        profileSetupStartNumberFragment.getBinding().startNumberLayout.description.setText(R.string.profile_setup_start_number_already_claimed_description);
+                        View statusIcon = profileSetupStartNumberFragment.getBinding().startNumberLayout.statusIcon;
+                        ma.h_2.e(statusIcon, "binding.startNumberLayout.statusIcon");
+                        statusIcon.setVisibility(8);
+                        profileSetupStartNumberFragment.getStartNumberViewModel().clearStartNumber();
+                    }
+                    profileSetupStartNumberFragment.getStartNumberViewModel().setCanContinue(false);
+                } else if (state instanceof ProfileStartNumberViewModel.StartNumberState.Unlinked) {
+                    profileSetupStartNumberFragment.getBinding().title.setText(R.string.profile_start_number_unlinked_title);
+                    profileSetupStartNumberFragment.getBinding().startNumberLayout.description.setText(R.string.profile_start_number_description);
+                    profileSetupStartNumberFragment.getStartNumberViewModel().setCanContinue(false);
+                }
+                return;
+            }
+            case 20: {
+                ProfileStartNumberBottomSheetFragment profileStartNumberBottomSheetFragment = (ProfileStartNumberBottomSheetFragment) this.fragment;
+                Boolean enabled = (Boolean) obj;
+                ta.i_2<Object>[] properties = ProfileStartNumberBottomSheetFragment.bindingDelegates;
+                ma.h_2.f(profileStartNumberBottomSheetFragment, "this$0");
+                EventButton submitButton = profileStartNumberBottomSheetFragment.getBinding().submitButton;
+                ma.h_2.e(enabled, "enabled");
+                submitButton.setEnabled(enabled.booleanValue());
+                return;
+            }
+            case 21: {
+                ScanQrFragment scanQrFragment = (ScanQrFragment) this.fragment;
+                Participant participant = (Participant) obj;
+                ta.i_2<Object>[] properties = ScanQrFragment.bindingProperties;
+                ma.h_2.f(scanQrFragment, "this$0");
+                // Returns the scanned participant id to the fragment that asked for it under
+                // "request_scanned_qr", then navigates back.
+                m_2.d(scanQrFragment, "request_scanned_qr", e.f_2.a(new aa.g_2[]{new aa.g_2("extra_participant_id", participant.id)}));
+                scanQrFragment.getNavigator().p();
+                return;
+            }
+            case 22: {
+                RankingFilterFragment rankingFilterFragment = (RankingFilterFragment) this.fragment;
+                List items = (List) obj;
+                ta.i_2<Object>[] properties = RankingFilterFragment.bindingProperties;
+                ma.h_2.f(rankingFilterFragment, "this$0");
+                View reset = rankingFilterFragment.getBinding().reset;
+                ma.h_2.e(reset, "binding.reset");
+                ma.h_2.e(items, "items");
+                // Reset stays invisible while no filter has a value
+                boolean nothingSelected = true;
+                // An empty list also counts as nothing selected. A null or empty value is treated
+                // as no selection.
+                if (!items.isEmpty()) {
+                    Iterator it = items.iterator();
+                    while (it.hasNext()) {
+                        String value = ((RankingFilterItem) it.next()).value;
+                        if (value != null && value.length() != 0) {
+                            nothingSelected = false;
+                            break;
+                        }
+                    }
+                }
+                // 4 keeps the reset view's space in the layout while hidden, so the layout does
+                // not shift when it appears.
+                reset.setVisibility(nothingSelected ? 4 : 0);
+                ListAdapter adapter = rankingFilterFragment.adapter;
+                if (adapter != null) {
+                    adapter.submitList(items);
+                    return;
+                }
+                ma.h_2.m("adapter");
+                throw null;
+            }
+            case 23: {
+                SavedEventsFragment savedEventsFragment = (SavedEventsFragment) this.fragment;
+                List events = (List) obj;
+                ta.i_2<Object>[] properties = SavedEventsFragment.bindingProperties;
+                ma.h_2.f(savedEventsFragment, "this$0");
+                EventListAdapter eventListAdapter = savedEventsFragment.eventsAdapter;
+                if (eventListAdapter != null) {
+                    ma.h_2.e(events, "it");
+                    Object next = null;
+                    Links links;
+                    Pagination pagination = savedEventsFragment.getViewModel().pagination;
+                    if (!(pagination == null || (links = pagination.links) == null)) {
+                        next = links.next;
+                    }
+                    eventListAdapter.submitEvents(events, next != null);
+                    View emptyState = savedEventsFragment.getBinding().emptyState;
+                    ma.h_2.e(emptyState, "binding.emptyState");
+                    // The empty state is shown only when the loaded list has no events.
+                    emptyState.setVisibility(events.isEmpty() ? 0 : 8);
+                    return;
+                }
+                ma.h_2.m("eventsAdapter");
+                throw null;
+            }
+            case 24: {
+                Fragment selfieFragment = (SelfieFragment) this.fragment;
+                Uri uri = (Uri) obj;
+                ta.i_2<Object>[] properties = SelfieFragment.delegatedProperties;
+                ma.h_2.f(selfieFragment, "this$0");
+                d0_2 intentBuilder = new d0_2(selfieFragment.requireActivity());
+                intentBuilder.c(uri);
+                // Builds a share chooser for the image at the emitted uri.
+                intentBuilder.c = "Select app";
+                intentBuilder.b.setType("image/*");
+                Intent chooserIntent = intentBuilder.a();
+                ma.h_2.e(chooserIntent, "IntentBuilder(requireAct\u2026   .createChooserIntent()");
+                // Flag 1 grants the receiving app read permission on the shared uri; without it
+                // the target app may be unable to open the image.
+                chooserIntent.addFlags(1);
+                selfieFragment.startActivity(chooserIntent);
+                return;
+            }
+            case 25: {
+                BottomSheetDialogFragment selfieActionBottomSheetFragment = (SelfieActionBottomSheetFragment) this.fragment;
+                Boolean value = (Boolean) obj;
+                ta.i_2<Object>[] properties = SelfieActionBottomSheetFragment.bindingProperties;
+                ma.h_2.f(selfieActionBottomSheetFragment, "this$0");
+                // Any emission dismisses the sheet, whatever the Boolean value is.
+                selfieActionBottomSheetFragment.s0();
+                return;
+            }
+            case 26: {
+                SettingsEditProfileCountryFragment settingsEditProfileCountryFragment = (SettingsEditProfileCountryFragment) this.fragment;
+                CountryItem countryItem = (CountryItem) obj;
+                ta.i_2<Object>[] properties = SettingsEditProfileCountryFragment.bindingProperties;
+                ma.h_2.f(settingsEditProfileCountryFragment, "this$0");
+                settingsEditProfileCountryFragment.getBinding().countryInput.setText(countryItem.getName());
+                return;
+            }
+            case 27: {
+                SettingsEditProfileGenderFragment settingsEditProfileGenderFragment = (SettingsEditProfileGenderFragment) this.fragment;
+                Boolean loading = (Boolean) obj;
+                ta.i_2<Object>[] properties = SettingsEditProfileGenderFragment.bindingProperties;
+                ma.h_2.f(settingsEditProfileGenderFragment, "this$0");
+                View saveButton = settingsEditProfileGenderFragment.getBinding().saveButton;
+                ma.h_2.e(saveButton, "binding.saveButton");
+                // Save and loader switch places: while loading only the loader shows, otherwise
+                // only the save button.
+                saveButton.setVisibility(!loading.booleanValue() ? 0 : 8);
+                View loader = settingsEditProfileGenderFragment.getBinding().loader;
+                ma.h_2.e(loader, "binding.loader");
+                loader.setVisibility(loading.booleanValue() ? 0 : 8);
+                return;
+            }
+            case 28: {
+                SettingsEditProfileNameFragment settingsEditProfileNameFragment = (SettingsEditProfileNameFragment) this.fragment;
+                Integer error = (Integer) obj;
+                ta.i_2<Object>[] properties = SettingsEditProfileNameFragment.delegatedProperties;
+                ma.h_2.f(settingsEditProfileNameFragment, "this$0");
+                // The emitted value is passed as the field's error; null goes through unchanged.
+                settingsEditProfileNameFragment.getBinding().nameInput.setError(error);
+                return;
+            }
+            default: {
+                SettingsEditProfilePasswordFragment settingsEditProfilePasswordFragment = (SettingsEditProfilePasswordFragment) this.fragment;
+                Integer error = (Integer) obj;
+                ta.i_2<Object>[] properties = SettingsEditProfilePasswordFragment.delegatedProperties;
+                ma.h_2.f(settingsEditProfilePasswordFragment, "this$0");
+                // The emitted value is passed as the password field's error; null goes through
+                // unchanged.
+                settingsEditProfilePasswordFragment.getBinding().passwordInput.setError(error);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.eventdetail
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import events.tracx.cyclehartstichting.R
+
+data class ActionEventDetailBottomSheetFragmentToTimeline(
+    val eventId: Long = -1
+) : NavDirections {
+    override fun getActionId(): Int = R.id.action_eventDetailBottomSheetFragment_to_timeline
+
+    override fun getArguments(): Bundle =
+        Bundle().apply {
+            // This key is "event_id", unlike the "eventId" key of the map action.
+            putLong("event_id", this@ActionEventDetailBottomSheetFragmentToTimeline.eventId)
+        }
+}

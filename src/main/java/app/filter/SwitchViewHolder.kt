@@ -1,0 +1,29 @@
+package app.filter
+
+import androidx.recyclerview.widget.RecyclerView
+import app.theme.resolveColor
+import events.tracx.cyclehartstichting.R
+import nu.veldezo.event_core.components.SwitchItem
+import nu.veldezo.event_core.data.model.RaceState
+import ui.layout.ItemEventFilterSwitchBinding
+
+/**
+ * The root view is cast to SwitchItem, so the layout's root must be that component or construction
+ * throws.
+ */
+class SwitchViewHolder private constructor(
+    val binding: ItemEventFilterSwitchBinding,
+    val onRaceStatesChanged: (List<RaceState>) -> Unit,
+) : RecyclerView.ViewHolder(binding.root as SwitchItem) {
+
+    /**
+     * The switch takes the theme's primary color, resolved from the row's own context.
+     */
+    init {
+        (binding.switchItem as SwitchItem).setSwitchColor(
+            resolveColor(binding.root as SwitchItem, R.attr.colorPrimary)
+        )
+    }
+
+    companion object
+}

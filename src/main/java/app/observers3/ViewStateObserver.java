@@ -1,0 +1,627 @@
+package app.observers3;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.activity.l_2;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.n_2;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.callbacks.SplitsSubmitRunnable;
+import app.clicks2.FilterStateUpdate;
+import app.event2.ActiveEventManager;
+import app.participants.ParticipantAdapter;
+import app.pincode.VerifyPinCodeJob;
+import app.profile.setup.ProfileSetupPagerAdapter;
+import app.race.display.EventFilterState;
+import app.splits.SplitsAdapter;
+import app.util.CollectionUtils;
+
+import events.tracx.cyclehartstichting.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+import kotlin.collections.CollectionsKt;
+
+import ma.h_2;
+
+import nu.veldezo.event_core.components.EventButton;
+import nu.veldezo.event_core.components.EventProfileStateButton;
+import nu.veldezo.event_core.data.model.Event;
+import nu.veldezo.event_core.data.model.EventSettings;
+import nu.veldezo.event_core.data.model.ExploreHeaderComponent;
+import nu.veldezo.event_core.data.model.Participant;
+import nu.veldezo.event_core.data.model.Profile;
+import nu.veldezo.event_core.data.model.Race;
+import nu.veldezo.event_core.data.model.RaceState;
+import nu.veldezo.event_core.feature.circuit_breaker.CircuitBreakerDialogFragment;
+import nu.veldezo.event_core.feature.email_validation.EmailValidationFragment;
+import nu.veldezo.event_core.feature.event_detail.EventDetailBottomSheetFragment;
+import nu.veldezo.event_core.feature.events_filter_map.EventsFilterMapFragment;
+import nu.veldezo.event_core.feature.events_filter_map.EventsFilterMapViewModel;
+import nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterBottomSheetFragment;
+import nu.veldezo.event_core.feature.events_list.EventsListFragment;
+import nu.veldezo.event_core.feature.explore.ExploreFragment;
+import nu.veldezo.event_core.feature.following.FollowingFragment;
+import nu.veldezo.event_core.feature.newsletter.NewsletterBottomSheetFragment;
+import nu.veldezo.event_core.feature.notifications.NotificationsFragment;
+import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailBottomSheetFragment;
+import nu.veldezo.event_core.feature.participant_detail.during.ParticipantDetailDuringFragment;
+import nu.veldezo.event_core.feature.participants.FindParticipantsFragment;
+import nu.veldezo.event_core.feature.participants.SearchParticipantsViewModel;
+import nu.veldezo.event_core.feature.pincode.FollowPinCodeFragment;
+import nu.veldezo.event_core.feature.pincode.FollowPinCodeViewModel;
+import nu.veldezo.event_core.feature.profile.setup.ProfileSetupFragment;
+import nu.veldezo.event_core.feature.profile.setup.ProfileSetupImageFragment;
+import nu.veldezo.event_core.feature.profile.setup.ProfileSetupStartNumberFragment;
+import nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberBottomSheetFragment;
+import nu.veldezo.event_core.feature.program.ProgramBottomSheetFragment;
+import nu.veldezo.event_core.feature.qr.ScanQrFragment;
+import nu.veldezo.event_core.feature.ranking.RankingViewModel;
+import nu.veldezo.event_core.feature.ranking.SearchRankingFragment;
+import nu.veldezo.event_core.feature.ranking.SearchRankingViewModel;
+import nu.veldezo.event_core.feature.ranking.filter.RankingFilterFragment;
+import nu.veldezo.event_core.feature.saved_events.SavedEventsFragment;
+import nu.veldezo.event_core.feature.selfie.SelfieFragment;
+import nu.veldezo.event_core.feature.settings.SettingsFragment;
+import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileFragment;
+import nu.veldezo.event_core.feature.settings.editprofile.country.SettingsEditProfileCountryFragment;
+import nu.veldezo.shared.data.model.Links;
+import nu.veldezo.shared.data.model.Pagination;
+
+import oa.a_2;
+
+import aa.g_2;
+
+import qc.n1_2;
+import qc.y1_2;
+
+import ranking.RankingUpdateJob;
+
+import ta.i_2;
+
+/**
+ * One Observer class serving many screens: observerType selects which branch of onChanged runs,
+ * and target must be the object that branch casts to, or the cast throws ClassCastException.
+ */
+public final class ViewStateObserver implements Observer {
+    public final int observerType;
+    public final Object target;
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object value) {
+        int viewVisibility;
+        boolean z;
+        int visibility = this.observerType;
+        boolean z2 = true;
+        int i = 0;
+        // Any observerType outside 0 to 28 falls to the default branch, so an unknown type is
+        // treated as the country edit screen rather than rejected.
+        switch (visibility) {
+            case 0:
+                CircuitBreakerDialogFragment this$0 = (CircuitBreakerDialogFragment) this.target;
+                String str = (String) value;
+                i_2<Object>[] kPropertyArr0 = CircuitBreakerDialogFragment.bindingProperties;
+                h_2.f(this$0, "this$0");
+                this$0.getBinding().messageText.setText(str);
+                return;
+            case 1:
+                EmailValidationFragment this$02 = (EmailValidationFragment) this.target;
+                Boolean bool = (Boolean) value;
+                i_2<Object>[] kPropertyArr = EmailValidationFragment.delegatedProperties;
+                h_2.f(this$02, "this$0");
+                View loader = this$02.getBinding().loader;
+                h_2.e(loader, "binding.loader");
+                h_2.e(bool, "loading");
+                // Visibility codes are View constants: 0 is VISIBLE, 4 is INVISIBLE and 8 is GONE.
+                loader.setVisibility(bool.booleanValue() ? 0 : 8);
+                View confirmButton = this$02.getBinding().confirmButton;
+                h_2.e(confirmButton, "binding.confirmButton");
+                // The buttons use INVISIBLE rather than GONE so they keep their space while
+                // loading and the layout does not jump.
+                confirmButton.setVisibility(bool.booleanValue() ? 4 : 0);
+                View resendButton = this$02.getBinding().resendButton;
+                h_2.e(resendButton, "binding.resendButton");
+                resendButton.setVisibility(bool.booleanValue() ? 4 : 0);
+                return;
+            case 2:
+                EventDetailBottomSheetFragment this$03 = (EventDetailBottomSheetFragment) this.target;
+                List<Participant> list = (List) value;
+                i_2<Object>[] kPropertyArr2 = EventDetailBottomSheetFragment.bindingProperties;
+                h_2.f(this$03, "this$0");
+                h_2.e(list, "participants");
+                View followingHeader = this$03.getBinding().followingHeader;
+                h_2.e(followingHeader, "binding.followingHeader");
+                // Header, list and divider share one condition, so the following section appears
+                // or disappears as a whole when the list is empty.
+                followingHeader.setVisibility(!list.isEmpty() ? 0 : 8);
+                View followingRecycler = this$03.getBinding().followingRecycler;
+                h_2.e(followingRecycler, "binding.followingRecycler");
+                followingRecycler.setVisibility(!list.isEmpty() ? 0 : 8);
+                View followingDivider = this$03.getBinding().followingDivider;
+                h_2.e(followingDivider, "binding.followingDivider");
+                followingDivider.setVisibility(!list.isEmpty() ? 0 : 8);
+                ParticipantAdapter participantAdapter = this$03.followingAdapter;
+                if (participantAdapter != null) {
+                    ParticipantAdapter.submitParticipants$default(participantAdapter, list, false, null, 6);
+                    return;
+                } else {
+                    // The adapter is expected to be set before any value arrives; reaching this
+                    // branch throws instead of submitting.
+                    h_2.m("followingAdapter");
+                    throw null;
+                }
+            case 3:
+                EventsFilterMapFragment this$04 = (EventsFilterMapFragment) this.target;
+                Event event = (Event) value;
+                i_2<Object>[] kPropertyArr3 = EventsFilterMapFragment.bindingProperties;
+                h_2.f(this$04, "this$0");
+                EventsFilterMapViewModel filterViewModel = this$04.getFilterViewModel();
+                h_2.e(event, "it");
+                Objects.requireNonNull(filterViewModel);
+                // The current list is copied before editing, so the LiveData's old list is not
+                // mutated in place and observers receive a new instance.
+                List<Event> currentEvents = filterViewModel.events.d();
+                List<Event> value2 = currentEvents != null ? CollectionsKt.toMutableList(currentEvents) : new ArrayList<>();
+                Iterator<Event> it = value2.iterator();
+                int i2 = 0;
+                while (true) {
+                    if (!it.hasNext()) {
+                        // A position of -1 means no event with the same id is in the list; the
+                        // update is then dropped, not appended.
+                        i2 = -1;
+                        break;
+                    } else if (it.next().id == event.id) {
+                        break;
+                    } else {
+                        i2++;
+                    }
+                }
+                if (i2 == -1) {
+                    return;
+                }
+                value2.set(i2, event);
+                // Only the first match by id is replaced; duplicates with the same id after it
+                // keep their old value.
+                filterViewModel.events.m(value2);
+                return;
+            case 4:
+                // The filter state is applied in a coroutine on the view model's scope, so the
+                // work is cancelled with the view model and does not block the main thread.
+                a_2.z(l_2.e((EventsFilterMapViewModel) this.target), null, new FilterStateUpdate((EventsFilterMapViewModel) this.target, (EventFilterState) value, null), 3);
+                return;
+            case 5:
+                EventFilterBottomSheetFragment this$05 = (EventFilterBottomSheetFragment) this.target;
+                Boolean bool2 = (Boolean) value;
+                i_2<Object>[] kPropertyArr4 = EventFilterBottomSheetFragment.delegatedProperties;
+                h_2.f(this$05, "this$0");
+                ((d1.l_2) this$05.dependencies.getValue()).p();
+                return;
+            case 6:
+                EventsListFragment this$06 = (EventsListFragment) this.target;
+                Boolean bool3 = (Boolean) value;
+                i_2<Object>[] kPropertyArr5 = EventsListFragment.delegatedProperties;
+                h_2.f(this$06, "this$0");
+                q1.e_2 swipeRefreshLayout = this$06.getBinder().swipeRefresh;
+                h_2.e(bool3, "it");
+                swipeRefreshLayout.setRefreshing(bool3.booleanValue());
+                return;
+            case 7:
+                ExploreFragment this$07 = (ExploreFragment) this.target;
+                ExploreHeaderComponent exploreHeaderComponent = (ExploreHeaderComponent) value;
+                i_2<Object>[] kPropertyArr6 = ExploreFragment.bindingProperties;
+                h_2.f(this$07, "this$0");
+                ListAdapter listAdapter = this$07.headerAdapter;
+                if (listAdapter != null) {
+                    listAdapter.submitList(CollectionUtils.toItems(exploreHeaderComponent));
+                    return;
+                } else {
+                    h_2.m("headerAdapter");
+                    throw null;
+                }
+            case 8:
+                FollowingFragment this$08 = (FollowingFragment) this.target;
+                Boolean bool4 = (Boolean) value;
+                i_2<Object>[] kPropertyArr7 = FollowingFragment.bindingProperties;
+                h_2.f(this$08, "this$0");
+                View scrollContainer = this$08.getBinding().scrollContainer;
+                h_2.e(scrollContainer, "binding.scrollContainer");
+                // Unlike the other loaders, here true hides the content with GONE and false shows
+                // it.
+                scrollContainer.setVisibility(bool4.booleanValue() ? 8 : 0);
+                return;
+            case 9:
+                NewsletterBottomSheetFragment this$09 = (NewsletterBottomSheetFragment) this.target;
+                Boolean bool5 = (Boolean) value;
+                i_2<Object>[] kPropertyArr8 = NewsletterBottomSheetFragment.bindingProperties;
+                h_2.f(this$09, "this$0");
+                View loader2 = this$09.getBinding().loader;
+                h_2.e(loader2, "binding.loader");
+                h_2.e(bool5, "loading");
+                loader2.setVisibility(bool5.booleanValue() ? 0 : 8);
+                View signUpButton = this$09.getBinding().signUpButton;
+                h_2.e(signUpButton, "binding.signUpButton");
+                signUpButton.setVisibility(bool5.booleanValue() ? 4 : 0);
+                View skipButton = this$09.getBinding().skipButton;
+                h_2.e(skipButton, "binding.skipButton");
+                skipButton.setVisibility(bool5.booleanValue() ? 4 : 0);
+                return;
+            case 10:
+                NotificationsFragment this$010 = (NotificationsFragment) this.target;
+                Boolean bool6 = (Boolean) value;
+                i_2<Object>[] kPropertyArr9 = NotificationsFragment.bindingProperties;
+                h_2.f(this$010, "this$0");
+                this$010.getBinding().swipeRefresh.setRefreshing(bool6.booleanValue());
+                return;
+            case 11:
+                ParticipantDetailBottomSheetFragment this$011 = (ParticipantDetailBottomSheetFragment) this.target;
+                Boolean newState = (Boolean) value;
+                i_2<Object>[] kPropertyArr10 = ParticipantDetailBottomSheetFragment.bindingDelegates;
+                h_2.f(this$011, "this$0");
+                EventProfileStateButton eventProfileStateButton = this$011.getBinding().stateButton;
+                h_2.e(newState, "loading");
+                eventProfileStateButton.setLoading(newState.booleanValue());
+                return;
+            case 12:
+                ParticipantDetailDuringFragment this$012 = (ParticipantDetailDuringFragment) this.target;
+                List splits = (List) value;
+                ParticipantDetailDuringFragment.Companion companion = ParticipantDetailDuringFragment.Companion;
+                h_2.f(this$012, "this$0");
+                SplitsAdapter splitsAdapter = this$012.statsAdapter;
+                h_2.e(splits, "splits");
+                splitsAdapter.submitSplits(splits, new SplitsSubmitRunnable(this$012, splits, 1));
+                return;
+            case 13:
+                FindParticipantsFragment this$013 = (FindParticipantsFragment) this.target;
+                List<Participant> list2 = (List) value;
+                i_2<Object>[] kPropertyArr11 = FindParticipantsFragment.bindingProperties;
+                h_2.f(this$013, "this$0");
+                ParticipantAdapter participantAdapter2 = this$013.participantsAdapter;
+                if (participantAdapter2 != null) {
+                    h_2.e(list2, "it");
+                    Pagination pagination = this$013.getViewModel().pagination;
+                    Links links = pagination == null ? null : pagination.links;
+                    // A non-null next link means more pages exist, which is passed as the flag
+                    // telling the adapter to expect further loading.
+                    String str2 = links != null ? links.next : null;
+                    ParticipantAdapter.submitParticipants$default(participantAdapter2, list2, str2 != null, null, 4);
+                    return;
+                } else {
+                    h_2.m("participantsAdapter");
+                    throw null;
+                }
+            case 14:
+                SearchParticipantsViewModel this$014 = (SearchParticipantsViewModel) this.target;
+                String str3 = (String) value;
+                h_2.f(this$014, "this$0");
+                // An empty or null query clears the search; a query of one or two characters
+                // leaves the previous results untouched; three or more characters searches.
+                if (str3 == null || str3.length() == 0) {
+                    z2 = false;
+                }
+                if (!z2) {
+                    this$014.search(null, false);
+                    return;
+                } else if (str3.length() < 3) {
+                    return;
+                } else {
+                    this$014.search(str3, false);
+                    return;
+                }
+            case 15:
+                FollowPinCodeFragment this$015 = (FollowPinCodeFragment) this.target;
+                String pinCode = (String) value;
+                i_2<Object>[] kPropertyArr12 = FollowPinCodeFragment.bindingProperties;
+                h_2.f(this$015, "this$0");
+                int length = pinCode.length();
+                LinearLayout root = (LinearLayout) this$015.getBinding().pinInput.pinDots;
+                int childCount = root.getChildCount();
+                // Children that are not ImageView are skipped but still counted, so the dot index
+                // follows child position, not dot position.
+                while (i < childCount) {
+                    int i3 = i + 1;
+                    View childAt = root.getChildAt(i);
+                    if (childAt instanceof ImageView) {
+                        // Dot i is filled when the pin has more than i characters; for a pin of
+                        // length 2, dots 0 and 1 are filled and the rest empty.
+                        z = i >= 0 && length > i;
+                        if (z) {
+                            ((ImageView) childAt).setImageResource(R.drawable.pin_input_filled);
+                        } else {
+                            ((ImageView) childAt).setImageResource(R.drawable.pin_input_empty);
+                        }
+                    }
+                    i = i3;
+                }
+                // Verification only starts once exactly four digits are entered, and only when a
+                // pin state is already present.
+                if (pinCode.length() == 4) {
+                    FollowPinCodeViewModel viewModel = this$015.getViewModel();
+                    Objects.requireNonNull(viewModel);
+                    if (viewModel.pinState.d() != null) {
+                        String value3 = (String) viewModel.pinCode.d();
+                        // The job is not launched when the view model's own pin code already holds
+                        // four characters; only a different stored pin lets verification run.
+                        if (value3 != null && value3.length() == 4) {
+                            z2 = false;
+                        }
+                        if (!z2) {
+                            a_2.z(l_2.e(viewModel), null, new VerifyPinCodeJob(viewModel, pinCode, null), 3);
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 16:
+                ProfileSetupFragment this$016 = (ProfileSetupFragment) this.target;
+                Profile profile = (Profile) value;
+                i_2<Object>[] kPropertyArr13 = ProfileSetupFragment.bindingProperties;
+                h_2.f(this$016, "this$0");
+                ViewPager2 viewPager2 = this$016.getBinding().viewPager;
+                // A new pager adapter is built on every profile emission, and the indicator count
+                // is set from it before the pager is attached so both agree.
+                ProfileSetupPagerAdapter profileSetupPagerAdapter = new ProfileSetupPagerAdapter(this$016, profile);
+                this$016.listener = profileSetupPagerAdapter;
+                this$016.getBinding().indicator.setCount(profileSetupPagerAdapter.getItemCount());
+                viewPager2.setAdapter(profileSetupPagerAdapter);
+                return;
+            case 17:
+                ProfileSetupImageFragment this$017 = (ProfileSetupImageFragment) this.target;
+                Integer num2 = (Integer) value;
+                ProfileSetupImageFragment.ProfileSetupImageCompanion profileSetupImageCompanion = ProfileSetupImageFragment.Companion;
+                h_2.f(this$017, "this$0");
+                String eventName = ActiveEventManager.INSTANCE.getEventName();
+                // An empty event name is treated like a missing one and replaced by the app name.
+                if (!(eventName.length() > 0)) {
+                    eventName = null;
+                }
+                if (eventName == null) {
+                    eventName = this$017.getString(R.string.app_name);
+                    h_2.e(eventName, "getString(R.string.app_name)");
+                }
+                TextView textView = this$017.getBinding().messageText;
+                String str4 = "";
+                // A null string resource id clears the message to an empty string instead of
+                // formatting.
+                if (num2 != null) {
+                    str4 = this$017.getString(num2.intValue(), eventName);
+                }
+                textView.setText(str4);
+                return;
+            case 18:
+                ProfileSetupStartNumberFragment this$018 = (ProfileSetupStartNumberFragment) this.target;
+                Boolean bool7 = (Boolean) value;
+                ProfileSetupStartNumberFragment.Companion companion2 = ProfileSetupStartNumberFragment.Companion;
+                h_2.f(this$018, "this$0");
+                EventButton eventButton = this$018.getBinding().button;
+                h_2.e(bool7, "enabled");
+                eventButton.setEnabled(bool7.booleanValue());
+                return;
+            case 19:
+                ProfileStartNumberBottomSheetFragment this$019 = (ProfileStartNumberBottomSheetFragment) this.target;
+                String str5 = (String) value;
+                i_2<Object>[] kPropertyArr14 = ProfileStartNumberBottomSheetFragment.bindingDelegates;
+                h_2.f(this$019, "this$0");
+                // The text size starts at 80 and drops by 10 per character beyond four; for seven
+                // characters it is 80 minus 30, giving 50. Very long numbers can make the size
+                // zero or negative.
+                int length2 = str5.length() - 4;
+                float f = 80.0f;
+                if (length2 > 0) {
+                    f = 80.0f - (length2 * 10);
+                }
+                ((AppCompatEditText) this$019.getBinding().startNumberLayout.startNumberInput).setTextSize(f);
+                View statusIcon = this$019.getBinding().startNumberLayout.statusIcon;
+                h_2.e(statusIcon, "binding.startNumberLayout.statusIcon");
+                statusIcon.setVisibility(8);
+                Profile value4 = (Profile) this$019.getMainViewModel().profile.d();
+                EventSettings eventSettings = value4 == null ? null : value4.eventSettings;
+                String str6 = eventSettings != null ? eventSettings.startNumber : null;
+                // The disconnect button is shown only when the profile already holds a start
+                // number, and that same flag is passed to the start number view model.
+                if (str6 == null) {
+                    z2 = false;
+                }
+                View disconnectButton = this$019.getBinding().disconnectButton;
+                h_2.e(disconnectButton, "binding.disconnectButton");
+                if (!z2) {
+                    // INVISIBLE keeps the hidden disconnect button's space in the layout.
+                    i = 4;
+                }
+                disconnectButton.setVisibility(i);
+                this$019.getStartNumberViewModel().setHasStartNumber(z2);
+                return;
+            case 20:
+                ProgramBottomSheetFragment this$020 = (ProgramBottomSheetFragment) this.target;
+                List list3 = (List) value;
+                i_2<Object>[] kPropertyArr15 = ProgramBottomSheetFragment.bindingProperties;
+                h_2.f(this$020, "this$0");
+                ListAdapter listAdapter2 = this$020.adapter;
+                if (listAdapter2 != null) {
+                    h_2.e(list3, "it");
+                    // Loader and content are switched only after the list is submitted, so the
+                    // first emission ends the loading state even for an empty list.
+                    listAdapter2.submitList(list3);
+                    View loader3 = this$020.getBinding().loader;
+                    h_2.e(loader3, "binding.loader");
+                    loader3.setVisibility(8);
+                    View content = this$020.getBinding().content;
+                    h_2.e(content, "binding.content");
+                    content.setVisibility(0);
+                    return;
+                }
+                h_2.m("adapter");
+                throw null;
+            case 21:
+                ScanQrFragment this$021 = (ScanQrFragment) this.target;
+                Boolean bool8 = (Boolean) value;
+                i_2<Object>[] kPropertyArr16 = ScanQrFragment.bindingProperties;
+                h_2.f(this$021, "this$0");
+                View loadingOverlay = this$021.getBinding().loadingOverlay;
+                h_2.e(loadingOverlay, "binding.loadingOverlay");
+                h_2.e(bool8, "loading");
+                loadingOverlay.setVisibility(bool8.booleanValue() ? 0 : 8);
+                return;
+            case 22:
+                RankingViewModel rankingViewModel = (RankingViewModel) this.target;
+                g_2 dstr$nullable$participant$race = (g_2) value;
+                h_2.f(rankingViewModel, "this$0");
+                Participant participant = (Participant) dstr$nullable$participant$race.n;
+                Race race = (Race) dstr$nullable$participant$race.o;
+                // Any running ranking job is cancelled first, so a new participant and race pair
+                // never leaves a stale job updating stats.
+                n1_2 cancellableJob = rankingViewModel.rankingJob;
+                if (cancellableJob != null) {
+                    cancellableJob.k0(null);
+                }
+                // Nothing is shown when either is missing or the participant belongs to another
+                // race; the previous job is still cancelled in that case.
+                if (participant == null || race == null || participant.raceId != race.id) {
+                    return;
+                }
+                RaceState raceState = participant.event.getRaceState();
+                // Before and after the race the stats are static and set once; only during the
+                // race is a repeating update job started and stored for later cancellation.
+                switch (raceState) {
+                    case BEFORE:
+                    case AFTER:
+                        rankingViewModel.statsLiveData.m(new g_2<>(Participant.toStats$default(participant, null, 3), race.state));
+                        return;
+                    case DURING:
+                        rankingViewModel.rankingJob = (y1_2) a_2.z(l_2.e(rankingViewModel), null, new RankingUpdateJob(rankingViewModel, participant, race, null), 3);
+                        return;
+                    default:
+                        return;
+                }
+            case 23:
+                SearchRankingFragment this$022 = (SearchRankingFragment) this.target;
+                Participant updatedParticipant = (Participant) value;
+                i_2<Object>[] kPropertyArr17 = SearchRankingFragment.bindingProperties;
+                h_2.f(this$022, "this$0");
+                SearchRankingViewModel viewModel2 = this$022.getViewModel();
+                h_2.e(updatedParticipant, "it");
+                Objects.requireNonNull(viewModel2);
+                List<Participant> currentParticipants = viewModel2.participants.d();
+                List<Participant> value5 = currentParticipants != null ? CollectionsKt.toMutableList(currentParticipants) : new ArrayList<>();
+                Iterator<Participant> it2 = value5.iterator();
+                int i4 = 0;
+                while (true) {
+                    if (!it2.hasNext()) {
+                        i4 = -1;
+                        break;
+                    } else if (it2.next().id == updatedParticipant.id) {
+                        break;
+                    } else {
+                        i4++;
+                    }
+                }
+                if (i4 == -1) {
+                    return;
+                }
+                value5.set(i4, updatedParticipant);
+                viewModel2.participants.m(value5);
+                return;
+            case 24:
+                RankingFilterFragment this$023 = (RankingFilterFragment) this.target;
+                Boolean loading2 = (Boolean) value;
+                i_2<Object>[] kPropertyArr18 = RankingFilterFragment.bindingProperties;
+                h_2.f(this$023, "this$0");
+                View recycler = this$023.getBinding().recycler;
+                h_2.e(recycler, "binding.recycler");
+                recycler.setVisibility(loading2.booleanValue() ^ true ? 0 : 8);
+                View loader4 = this$023.getBinding().loader;
+                h_2.e(loader4, "binding.loader");
+                loader4.setVisibility(loading2.booleanValue() ? 0 : 8);
+                return;
+            case 25:
+                SavedEventsFragment this$024 = (SavedEventsFragment) this.target;
+                Integer num3 = (Integer) value;
+                i_2<Object>[] kPropertyArr19 = SavedEventsFragment.bindingProperties;
+                h_2.f(this$024, "this$0");
+                TextView textView2 = this$024.getBinding().savedCount;
+                Resources resources = this$024.getResources();
+                h_2.e(num3, "count");
+                // The count chooses the plural form and is also passed as the format argument.
+                textView2.setText(resources.getQuantityString(R.plurals.saved_events_amount_saved, num3.intValue(), num3));
+                return;
+            case 26:
+                SelfieFragment this$025 = (SelfieFragment) this.target;
+                Bitmap bitmap = (Bitmap) value;
+                i_2<Object>[] kPropertyArr20 = SelfieFragment.delegatedProperties;
+                h_2.f(this$025, "this$0");
+                // A captured bitmap stops the camera and shows the confirmation; a null bitmap
+                // means retake, restarting the camera and hiding the confirmation.
+                if (bitmap != null) {
+                    this$025.stopCamera();
+                    this$025.getBinding().confirmationContainer.confirmationImage.setImageBitmap(bitmap);
+                    View root2 = this$025.getBinding().confirmationContainer.root;
+                    h_2.e(root2, "binding.confirmationContainer.root");
+                    root2.setVisibility(0);
+                    return;
+                }
+                this$025.startCamera();
+                View root3 = this$025.getBinding().confirmationContainer.root;
+                h_2.e(root3, "binding.confirmationContainer.root");
+                root3.setVisibility(8);
+                return;
+            case 27:
+                SettingsFragment this$026 = (SettingsFragment) this.target;
+                Boolean bool9 = (Boolean) value;
+                i_2<Object>[] kPropertyArr21 = SettingsFragment.bindingProperties;
+                h_2.f(this$026, "this$0");
+                // Navigation runs on every emission regardless of the Boolean's value.
+                n_2.a(R.id.action_global_profileSetupFragment, this$026.getNavController());
+                return;
+            case 28:
+                SettingsEditProfileFragment this$027 = (SettingsEditProfileFragment) this.target;
+                Boolean bool10 = (Boolean) value;
+                i_2<Object>[] kPropertyArr22 = SettingsEditProfileFragment.bindingProperties;
+                h_2.f(this$027, "this$0");
+                View loadingOverlay2 = this$027.getBinding().loadingOverlay;
+                h_2.e(loadingOverlay2, "binding.loadingOverlay");
+                h_2.e(bool10, "loading");
+                if (bool10.booleanValue()) {
+                    viewVisibility = 0;
+                } else {
+                    viewVisibility = 8;
+                }
+                loadingOverlay2.setVisibility(viewVisibility);
+                return;
+            default:
+                SettingsEditProfileCountryFragment this$028 = (SettingsEditProfileCountryFragment) this.target;
+                Boolean bool11 = (Boolean) value;
+                i_2<Object>[] kPropertyArr23 = SettingsEditProfileCountryFragment.bindingProperties;
+                h_2.f(this$028, "this$0");
+                View saveButton = this$028.getBinding().saveButton;
+                h_2.e(saveButton, "binding.saveButton");
+                // Save button and loader are opposite: while loading the save button is GONE so it
+                // cannot be pressed twice.
+                saveButton.setVisibility(bool11.booleanValue() ^ true ? 0 : 8);
+                View loader5 = this$028.getBinding().loader;
+                h_2.e(loader5, "binding.loader");
+                loader5.setVisibility(bool11.booleanValue() ? 0 : 8);
+                return;
+        }
+    }
+
+    /**
+     * The pairing of obj and i is never checked here; a mismatch only surfaces when the first
+     * value arrives.
+     */
+    public ViewStateObserver(Object obj, int i) {
+        this.observerType = i;
+        this.target = obj;
+    }
+}

@@ -1,0 +1,65 @@
+package app.race.display
+
+import events.tracx.cyclehartstichting.R
+import nu.veldezo.event_core.data.model.SettingsButtonAction
+import nu.veldezo.event_core.data.model.SettingsSwitchAction
+
+sealed interface SettingsItem {
+
+    data class Header(
+        val title: Int,
+    ) : SettingsItem
+
+    object DividerItem : SettingsItem
+
+    // Holds no values: any two instances are equal and hashing is not supported.
+    class SwitchLocal : SettingsItem {
+        override fun equals(other: Any?): Boolean = this === other || other is SwitchLocal
+
+        override fun hashCode(): Int = throw NullPointerException()
+
+        /**
+         * The text is fixed and reports null and default values no matter which instance is
+         * printed.
+         */
+        override fun toString(): String =
+            "SwitchLocal(iconResId=null, prefsKey=null, title=0, currentValue=false)"
+    }
+
+    data class SwitchRemote(
+        val iconResId: Int?,
+        val currentValue: Boolean,
+        val action: SettingsSwitchAction,
+    ) : SettingsItem
+
+    data class SwitchNotification(
+        val iconResId: Int?,
+        val notificationChannelId: String?,
+        val currentValue: Boolean,
+        val action: SettingsSwitchAction,
+    ) : SettingsItem
+
+    data class Button(
+        val iconResId: Int?,
+        val action: SettingsButtonAction,
+    ) : SettingsItem
+
+    data class ValueButton(
+        val value: String,
+        val action: SettingsButtonAction,
+    ) : SettingsItem
+
+    /**
+     * The preference key and title have defaults, so callers usually supply only the options.
+     */
+    data class Unit(
+        val prefsKey: String = "unit_distance",
+        val title: Int = R.string.settings_unit_distance,
+        val items: List<UnitOption>,
+    ) : SettingsItem
+
+    data class Image(
+        val imageUrl: String?,
+        val overlayText: String,
+    ) : SettingsItem
+}

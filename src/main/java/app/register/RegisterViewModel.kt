@@ -1,0 +1,295 @@
+package app.register
+
+import android.text.TextUtils
+import android.util.Patterns
+import androidx.activity.l_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.map
+import app.analytics.AppAnalytics
+import app.base.BaseViewModel
+import app.collections.CollectionUtils
+import app.coroutines.CoroutineLauncher
+import app.countries.CountryData
+import app.event.SingleLiveEvent
+import app.navigation.NavigationTarget
+import app.navigation.UserMessage
+import app.repository.SportIdRepository
+import events.tracx.cyclehartstichting.R
+import java.util.Calendar
+import java.util.Locale
+
+class RegisterViewModel(
+    val handle: SavedStateHandle,
+    val sportIdRepository: SportIdRepository,
+    val analytics: AppAnalytics,
+) : BaseViewModel() {
+
+    val loginSuccess = SingleLiveEvent<Boolean>()
+    val loginSuccessLive: SingleLiveEvent<Boolean> = loginSuccess
+
+    val registerSuccess = SingleLiveEvent<Boolean>()
+    val registerSuccessLive: SingleLiveEvent<Boolean> = registerSuccess
+
+    // Form values kept in the saved state handle
+    var password: String
+        get() = handle["password"] ?: ""
+        set(password) {
+            handle["password"] = password
+        }
+
+    var email: String
+        get() = handle["email"] ?: ""
+        set(email) {
+            handle["email"] = email
+        }
+
+    val firstName: String
+        get() = handle["first_name"] ?: ""
+
+    val lastName: String
+        get() = handle["last_name"] ?: ""
+
+    val currentPassword: String
+        get() = handle["current_password"] ?: ""
+
+    val newPassword: String
+        get() = handle["new_password"] ?: ""
+
+    var newsletter: Boolean
+        get() = handle["newsletter"] ?: false
+        private set(value) {
+            handle["newsletter"] = value
+        }
+
+    var termsConditions: Boolean
+        get() = handle["terms_conditions"] ?: false
+        private set(value) {
+            handle["terms_conditions"] = value
+        }
+
+    val hasAgePermission: Boolean
+        get() = handle["age_permission"] ?: false
+
+    val emailError = MutableLiveData<Int?>()
+    val emailErrorLive: MutableLiveData<Int?> = emailError
+
+    val passwordError = MutableLiveData<Int?>()
+    val passwordErrorLive: MutableLiveData<Int?> = passwordError
+
+    val currentPasswordError = MutableLiveData<Int?>()
+    val currentPasswordErrorLive: MutableLiveData<Int?> = currentPasswordError
+
+    val newPasswordError = MutableLiveData<Int?>()
+    val newPasswordErrorLive: MutableLiveData<Int?> = newPasswordError
+
+    val firstNameError = MutableLiveData<Int?>()
+    val firstNameErrorLive: MutableLiveData<Int?> = firstNameError
+
+    val lastNameError = MutableLiveData<Int?>()
+    val lastNameErrorLive: MutableLiveData<Int?> = lastNameError
+
+    val dateOfBirth = handle.getLiveData("date_of_birth", "")
+    val dateOfBirthError = MutableLiveData<Int?>()
+    val dateOfBirthErrorLive: MutableLiveData<Int?> = dateOfBirthError
+
+    /**
+     * Starts from the device locale's country until a country is saved under "country".
+     */
+    val countryCode = handle.getLiveData("country", CountryData.findCountry(Locale.getDefault().country).code)
+        .map { it.countryToISO4217() }
+
+    val termsError = SingleLiveEvent<Int?>()
+    val termsErrorLive: SingleLiveEvent<Int?> = termsError
+
+    // True when the date of birth lies less than 13 years back
+    val isOldEnough = dateOfBirth.map { dateString ->
+        val dob = DateParser.parse(dateString)
+
+        if (dob != null) {
+            // Example: today minus 13 years. A birth date after that instant makes this true.
+            val minimumAgeCalendar = Calendar.getInstance().apply {
+                add(Calendar.YEAR, -13)
+            }
+
+            dob.time > minimumAgeCalendar.time.time
+        } else {
+            false
+        }
+    }
+
+    val ageError = SingleLiveEvent<Int?>()
+    val ageErrorLive: SingleLiveEvent<Int?> = ageError
+
+    val navigateEvent = SingleLiveEvent<NavigationTarget>()
+    val navigateEventLive: SingleLiveEvent<NavigationTarget> = navigateEvent
+
+    val messageEvent = SingleLiveEvent<UserMessage>()
+    val messageEventLive: SingleLiveEvent<UserMessage> = messageEvent
+
+    val newsletterOptIn = SingleLiveEvent<Boolean>()
+    val newsletterOptInLive: SingleLiveEvent<Boolean> = newsletterOptIn
+
+    val termsAccepted = SingleLiveEvent<Boolean>()
+    val termsAcceptedLive: SingleLiveEvent<Boolean> = termsAccepted
+
+    /**
+     * The "xx" entry is left out of the picker. The rest are sorted by display name.
+     */
+    val countries = CountryData.getCountryList()
+        .filterNot { it.code == "xx" }
+        .sortedWith(compareBy { it.name })
+
+    fun onLoginClicked() {
+        analytics.log("login_click_forgot_password")
+        loginSuccess.m(true)
+    }
+
+    fun submitLogin() {
+        // Both validators run before the check, so every field shows its error at once instead of
+        // stopping at the first.
+        val valid = CollectionUtils.listOf(
+            validateEmail(),
+            validatePassword(),
+        )
+
+        if (valid.contains(false)) {
+            return
+        }
+        CoroutineLauncher.launch(l_2.e(this), coroutine = LoginSubmitCoroutine(this, null))
+    }
+
+    fun onRegisterClicked() {
+        analytics.log("register_click_register")
+
+        // All checks are evaluated eagerly as list arguments, so each error LiveData is set or
+        // cleared on every attempt.
+        val valid = CollectionUtils.listOf(
+            if (firstName.isEmpty()) {
+                firstNameError.m(R.string.register_first_name_error_required)
+                analytics.log("register_failed_firstname")
+                false
+            } else {
+                firstNameError.m(null)
+                true
+            },
+            if (lastName.isEmpty()) {
+                lastNameError.m(R.string.register_last_name_error_required)
+                analytics.log("register_failed_lastname")
+                false
+            } else {
+                lastNameError.m(null)
+                true
+            },
+            if (dateOfBirth.value.isNullOrEmpty()) {
+                dateOfBirthError.m(R.string.register_date_of_birth_error_required)
+                analytics.log("register_failed_date_of_birth")
+                false
+            } else {
+                dateOfBirthError.m(null)
+                true
+            },
+            validateEmail(),
+            validatePassword(),
+            if (termsConditions) {
+                termsError.m(null)
+                true
+            } else {
+                termsError.m(R.string.register_terms_and_conditions_error_required)
+                analytics.log("register_failed_terms")
+                false
+            },
+            if (isOldEnough.value == true) {
+                if (!hasAgePermission) {
+                    // The age error carries 1 instead of a string resource id.
+                    ageError.m(1)
+                    analytics.log("register_failed_age")
+                    false
+                } else {
+                    ageError.m(null)
+                    true
+                }
+            } else {
+                true
+            }
+        )
+
+        if (valid.contains(false)) {
+            return
+        }
+
+        // Reached only when no entry in the list is false.
+        CoroutineLauncher.launch(l_2.e(this), coroutine = RegisterSubmitCoroutine(this, null))
+    }
+
+    fun onForgotPasswordClicked() {
+        analytics.log("forgot_password_click_reset_password")
+
+        // A reset needs only a valid email; the password is not checked.
+        if (!validateEmail()) {
+            return
+        }
+
+        CoroutineLauncher.launch(l_2.e(this), coroutine = ForgotPasswordCoroutine(this, null))
+    }
+
+    fun setNewsletterChecked(checked: Boolean) {
+        analytics.log(if (checked) "register_check_newsletter" else "register_uncheck_newsletter")
+        newsletter = checked
+    }
+
+    fun setTermsChecked(checked: Boolean) {
+        analytics.log(if (checked) "register_check_terms" else "register_uncheck_terms")
+        termsConditions = checked
+    }
+
+    fun validateEmail(): Boolean {
+        val valid = when {
+            email.isEmpty() -> {
+                emailError.m(R.string.register_email_error_required)
+                false
+            }
+
+            // A non-empty value must also match the platform email pattern.
+            !Patterns.EMAIL_ADDRESS.matcher(email).matches() -> {
+                emailError.m(R.string.register_email_error_invalid)
+                false
+            }
+
+            else -> {
+                emailError.m(null)
+                true
+            }
+        }
+
+        // Only failures are logged; the required and invalid cases share one event name.
+        if (!valid) {
+            analytics.log("register_failed_email")
+        }
+
+        return valid
+    }
+
+    fun validatePassword(): Boolean {
+        val isValid = when {
+            password.isEmpty() -> {
+                passwordError.m(R.string.register_password_error_required)
+                false
+            }
+
+            // Surrounding whitespace does not count. Example: "  abc  " has trimmed length 3 and
+            // is rejected, while "abcdef" passes.
+            TextUtils.getTrimmedLength(password) < 6 -> {
+                passwordError.m(R.string.register_password_error_min_6_chars)
+                false
+            }
+
+            else -> {
+                passwordError.m(null)
+                true
+            }
+        }
+
+        return isValid
+    }
+}

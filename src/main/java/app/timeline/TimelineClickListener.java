@@ -1,0 +1,74 @@
+package app.timeline;
+
+import android.view.View;
+
+import androidx.activity.l_2;
+import androidx.lifecycle.n_2;
+
+import java.util.Iterator;
+
+import app.analytics.AnalyticsEvent;
+import app.analytics.AnalyticsParams;
+import app.config.ConfigBridge;
+import events.tracx.cyclehartstichting.R;
+
+import nu.veldezo.event_core.feature.timeline.TimelineFragment;
+
+/**
+ * actionId 0 switches event; any other value opens the favourites list.
+ */
+public final class TimelineClickListener implements View.OnClickListener {
+
+    private final int actionId;
+
+    private final TimelineFragment fragment;
+
+    public TimelineClickListener(TimelineFragment fragment, int actionId) {
+
+        this.actionId = actionId;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch(actionId) {
+            case 0: {
+                TimelineFragment timelineFragment = fragment;
+                ma.h_2.f(timelineFragment, "this$0");
+                timelineFragment.timelineViewModel().analytics.tracker.track(new AnalyticsEvent("timeline_click_event_switch", AnalyticsParams.EventSwitch.INSTANCE));
+                // The view model's running work is dealt with before navigation so no timeline
+                // update lands after the event is cleared.
+                sb.h_2.d(l_2.e(timelineFragment.timelineViewModel()));
+
+                // Each top-level destination found on the back stack is popped, so the event list
+                // opens without the old event's screens beneath it.
+                Iterator<?> iterator = timelineFragment.topLevelDestinations.iterator();
+                d1.l_2 navigationController = timelineFragment.navController();
+                while (iterator.hasNext()) {
+                    Object next = iterator.next();
+                    if (navigationController.c(((Number) next).intValue())) {
+                        navigationController.d();
+                    }
+                }
+
+                d1.l_2 controller = timelineFragment.navController();
+                ConfigBridge configBridge = timelineFragment.configBridge;
+                if (configBridge == null) {
+                    ma.h_2.m("configBridge");
+                    throw null;
+                }
+                // Config is reset before navigating so the event list starts from a cleared
+                // configuration, not the old event's.
+                configBridge.reset();
+
+                oa.a_2.A(controller, new d1.a_2(R.id.action_timeline_to_eventsListFragment));
+                return;
+            }
+            default: {
+                TimelineFragment timelineFragment = fragment;
+                ma.h_2.f(timelineFragment, "this$0");
+                n_2.a(R.id.action_timeline_to_favoritesFragment, timelineFragment.navController());
+            }
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package nu.veldezo.event_core.feature.article;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+
+import ib.Preconditions;
+
+import u8.HiltContextChecks;
+
+import w8.HiltViewModelFactoryHelper;
+
+import app.article.ui.GeneralArticleFragmentComponent;
+
+import y8.GeneratedComponentOwner;
+
+public abstract class Hilt_GeneralArticleFragment extends Fragment implements GeneratedComponentOwner {
+
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_GeneralArticleFragment() {
+        super(events.tracx.cyclehartstichting.R.layout.article_general);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking: the volatile field makes the unlocked read see a fully built
+        // manager, and the lock keeps two threads from each creating one.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) componentManager = new FragmentComponentManager(this);
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public boolean hasHiltContext;
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager$FragmentContextWrapper cw = contextWrapper;
+        // The wrapper is built only on the first attach, so a later attach is allowed only when it
+        // comes from the activity the wrapper already wraps.
+        boolean multi = cw == null || FragmentComponentManager.findActivity(cw) == activity;
+        Preconditions.checkState(multi, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        // Injection runs once per instance even though both onAttach overloads can run on the same
+        // attach; the flag is set before injecting.
+        if (!injected) {
+            injected = true;
+            GeneralArticleFragmentComponent c = ((GeneralArticleFragmentComponent) generatedComponent());
+            GeneralArticleFragment f = (GeneralArticleFragment) this;
+            c.injectGeneralArticleFragment();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        if (!injected) {
+            injected = true;
+            GeneralArticleFragmentComponent c = ((GeneralArticleFragmentComponent) generatedComponent());
+            GeneralArticleFragment f = (GeneralArticleFragment) this;
+            c.injectGeneralArticleFragment();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Views inflated through this inflater see a wrapped context.
+        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Context getContext() {
+        // Null is returned only while detached and with no Hilt context seen. Once a wrapper
+        // exists, it keeps being returned even after detach.
+        if (super.getContext() == null && !hasHiltContext) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactoryHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * The wrapper and the Hilt flag are both captured from the first context, and neither is
+     * refreshed afterwards.
+     */
+    public final void initContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            hasHiltContext = HiltContextChecks.hasHiltContext(super.getContext());
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package nu.veldezo.event_core.feature.country_list
+
+import aa.j_2
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.viewModels
+import app.clicks.CountryListAdapter
+import events.tracx.cyclehartstichting.R
+import nu.veldezo.event_core.databinding.FragmentCountryListBinding
+import app.util.ArgsLazyProvider
+import app.ui.dispatch.ViewBindingCleanup
+import viewbinding.viewBinding
+
+class CountryListFragment : Hilt_CountryListFragment(R.layout.fragment_country_list) {
+
+    private val binding by viewBinding(FragmentCountryListBinding::bind, ViewBindingCleanup)
+    private val viewModel by viewModels<CountryListViewModel>()
+    private val resolver = ArgsLazyProvider.provide(this) as j_2
+    private lateinit var adapter: CountryListAdapter
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.close.setOnClickListener { dismiss() }
+
+        adapter = CountryListAdapter {
+            // The picked country is sent under argKey to whoever listens on requestKey, then the
+            // sheet closes; a listener must be registered before a pick or the result goes unseen.
+            setFragmentResult(requestKey, bundleOf(argKey to it)); dismiss()
+        }
+
+        binding.recycler.adapter = adapter
+
+        // Each emitted list replaces the adapter contents; an empty list clears it.
+        viewModel.data.observe(viewLifecycleOwner) { countryItems ->
+            adapter.submitList(countryItems)
+        }
+    }
+
+    companion object {
+        /**
+         * These keys are the contract with callers, so changing either breaks every listener that
+         * reads the result.
+         */
+        const val requestKey = "CountryListFragment.requestKey"
+        const val argKey = "CountryListFragment.argKey"
+    }
+}

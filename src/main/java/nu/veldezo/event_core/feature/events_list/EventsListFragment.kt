@@ -1,0 +1,53 @@
+package nu.veldezo.event_core.feature.events_list
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import app.events.list.EventListAdapter
+import navigation.lazyNavController
+import nu.veldezo.event_core.R
+import nu.veldezo.event_core.databinding.FragmentEventsListBinding
+import r4.c_2
+import util.viewBinding
+
+/**
+ * Plain event list with pull-to-refresh and paging through the load-more callback.
+ */
+class EventsListFragment : Hilt_EventsListFragment(R.layout.fragment_events_list) {
+
+    val binding by viewBinding(FragmentEventsListBinding::bind)
+    val viewModel: EventsListViewModel by viewModels()
+    val navController by lazyNavController()
+
+    lateinit var eventsAdapter: EventListAdapter
+
+    @SuppressLint("SourceLockedOrientationActivity")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Resets the sheet handler each time the view is created, so state from an earlier view
+        // does not carry over.
+        viewModel.sheetHandler.reset()
+
+        binding.swipeRefresh.run {
+            // Spinner colour comes from the theme's primary colour attribute.
+            setColorSchemeColors(c_2.q(this, R.attr.colorPrimary))
+            setOnRefreshListener {
+                viewModel.refresh()
+            }
+        }
+
+        // The last callback asks the view model for the next page; the null slot is left unused
+        // here.
+        eventsAdapter = EventListAdapter(
+            false,
+            { viewModel.onEventClicked(it) },
+            null,
+            { viewModel.loadMore() }
+        )
+
+        binding.recycler.adapter = eventsAdapter
+
+        viewModel.events.observe(viewLifecycleOwner) { eventsAdapter.submitList(it) }
+        viewModel.isRefreshing.observe(viewLifecycleOwner) { binding.swipeRefresh.isRefreshing = it }
+    }
+}

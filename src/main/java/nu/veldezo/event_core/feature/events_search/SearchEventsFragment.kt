@@ -1,0 +1,87 @@
+package nu.veldezo.event_core.feature.events_search
+
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.os.Bundle
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import events.tracx.cyclehartstichting.R
+import nu.veldezo.event_core.databinding.FragmentSearchEventsBinding
+import nu.veldezo.event_core.feature.main.MainViewModel
+import app.events.list.EventListAdapter
+import nu.veldezo.event_core.util.hostNavigationController
+import nu.veldezo.shared.util.onTextChanged
+import nu.veldezo.shared.util.viewBinding
+
+class SearchEventsFragment : Hilt_SearchEventsFragment(R.layout.fragment_search_events) {
+
+    /**
+     * On view teardown the adapter is detached and dropped so the recycler and adapter do not
+     * outlive the view.
+     */
+    private val binding by viewBinding(FragmentSearchEventsBinding::bind, onViewDestroyed = {
+        it.recycler.adapter = null
+        searchAdapter = null
+    })
+
+    private val viewModel: SearchEventsViewModel by viewModels()
+
+    private val mainViewModel: MainViewModel by activityViewModels()
+
+    private var searchAdapter: EventListAdapter? = null
+
+    private val navController by hostNavigationController()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.back.setOnClickListener {
+            navController.navigateUp()
+        }
+        binding.scrollToTopButton.setOnClickListener {
+            // The adapter is null once the view is destroyed, so a late click does nothing.
+            searchAdapter?.scrollToTop()
+        }
+        binding.searchBarInput.apply {
+
+            onTextChanged { viewModel.onQueryChanged(it) }
+
+            // Focus must be taken before the soft input is shown, or the keyboard has no field to
+            // target.
+            requestFocus()
+
+            // Open the keyboard right away for the focused search field
+            val inputMethodManager =
+                requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
+        }
+        binding.swipeRefresh.setOnRefreshListener { viewModel.refresh() }
+        // The adapter is created per view and cleared in the binding teardown, so it is rebuilt on
+        // every onViewCreated.
+        searchAdapter = EventListAdapter(
+            showDate = true,
+            onFavoriteClick = { viewModel.onFavoriteClick(it) },
+            onFollowClick = { viewModel.onFollowClick(it) },
+            onEventClick = { viewModel.onEventClick(it) }
+        )
+
+        // Any scroll of the results hides the keyboard, using the scrolled view's window token.
+        binding.recycler.setOnScrollChangeListener { view, _, _, _, _ ->
+            // Close keyboard on scroll
+            val inputMethodManager =
+                requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
+        }
+        binding.recycler.adapter = searchAdapter
+        // Events from the activity-scoped view model are forwarded so this search screen reacts to
+        // them as long as its view lives.
+        mainViewModel.eventLiveData.observe(viewLifecycleOwner) { viewModel.onEvent(it) }
+        viewModel.events.observe(viewLifecycleOwner) {
+            searchAdapter?.submitList(it)
+        }
+        viewModel.loading.observe(viewLifecycleOwner) {
+            // The refresh spinner follows the loading state, so it also shows for loads not
+            // started by a pull.
+            binding.swipeRefresh.isRefreshing = it
+        }
+    }
+}

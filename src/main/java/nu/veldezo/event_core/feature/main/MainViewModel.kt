@@ -1,0 +1,327 @@
+package nu.veldezo.event_core.feature.main
+
+import android.content.Context
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.viewModelScope
+import app.backup.shouldBackupPreferences
+import app.base.BaseViewModel
+import app.dialog.AlertBuilder
+import app.event.EventConfig
+import app.livedata.SingleLiveEvent
+import app.log.AppLogger
+import app.notifications.NotificationChannelManager
+import app.notifications.isChannelEnabled
+import app.preferences.defaultPreferences
+import app.session.SessionCleaner
+import app.ui.dispatch.dataOrNull
+import app.ui.dispatch.debounce
+import app.ui.dispatch.putPreferenceValue
+import app.ui.main.ProgressController
+import com.google.firebase.messaging.FirebaseMessaging
+import events.tracx.cyclehartstichting.R
+import java.util.UUID
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.tasks.await
+import nu.veldezo.event_core.data.model.Event
+import nu.veldezo.event_core.data.model.EventSettings
+import nu.veldezo.event_core.data.model.NotificationAction
+import nu.veldezo.event_core.data.model.Participant
+import nu.veldezo.event_core.data.model.Profile
+import nu.veldezo.event_core.data.model.PushToken
+import nu.veldezo.event_core.feature.splash.StartupState
+import app.config.ConfigBridge
+import app.data.EventRepository
+import app.data.GpsLiveTrackingRepository
+import app.data.NotificationsRepository
+import app.data.ParticipantsRepository
+import app.data.ProfileRepository
+import app.data.PushTokenRepository
+import app.data.SettingsRepository
+import app.sync.SyncManager
+
+class MainViewModel(
+    stateHandle: SavedStateHandle,
+    private val configBridge: ConfigBridge,
+    private val pushTokenRepository: PushTokenRepository,
+    private val profileRepository: ProfileRepository,
+    private val participantsRepository: ParticipantsRepository,
+    private val eventRepository: EventRepository,
+    private val notificationsRepository: NotificationsRepository,
+    private val settingsRepository: SettingsRepository,
+    gpsLiveTrackingRepository: GpsLiveTrackingRepository,
+    private val syncManager: SyncManager,
+    private val progressController: ProgressController,
+) : BaseViewModel() {
+
+    /**
+     * Startup state, this should be set by extras of the Intent
+     */
+    val startupState: StartupState = stateHandle.get<StartupState>("extra_startup_state") ?: run {
+        // Fall back to the event selected earlier, if any
+        val eventId = defaultPreferences.getLong("selected_event_id", -1L).takeIf { it != -1L }
+        // With no event selected, the config bridge is reset so that no previous event's
+        // configuration remains.
+        if (eventId == null) {
+            configBridge.reset()
+            StartupState.NoSelectedEvent
+        } else {
+            StartupState.SelectedEvent(eventId)
+        }
+    }
+
+    private val _followedParticipant = SingleLiveEvent<Participant>(3)
+    val followedParticipant get() = _followedParticipant
+
+    private val _event = SingleLiveEvent<Event>(3)
+    val eventLiveData get() = _event
+
+    private val _loading = SingleLiveEvent<Boolean>(3)
+    val loading get() = _loading
+
+    private val _followAction = SingleLiveEvent<Boolean>(3)
+
+    /**
+     * The notification action is kept with a capacity of 1 so a single pending action is
+     * delivered, and so is the selected participant below.
+     */
+    private val _notificationAction = SingleLiveEvent<NotificationAction>(1)
+    val notificationAction get() = _notificationAction
+
+    val profileLiveData = Transformations.distinctUntilChanged(profileRepository.getProfileLiveData())
+
+    private val _selectedParticipant = SingleLiveEvent<Participant>(1)
+    val selectedParticipant get() = _selectedParticipant
+
+    /**
+     * A profile without a participant looks up id -1. distinctUntilChanged suppresses repeated
+     * equal emissions from the repository.
+     */
+    val participantLiveData = Transformations.distinctUntilChanged(
+        Transformations.switchMap(profileLiveData) { profile ->
+            participantsRepository.getParticipant(profile?.participant?.id ?: -1)
+        }
+    )
+
+    /**
+     * Gps tracking state
+     */
+    val gpsLiveTrackingState =
+        Transformations.map(gpsLiveTrackingRepository.state.liveData, GpsStateMapper())
+            .debounce(viewModelScope, 500L)
+
+    /**
+     * Participants state
+     */
+    val participantsState = participantsRepository.getParticipantsState()
+        .debounce(viewModelScope, 5000L)
+
+    /**
+     * Completely log out and reset participant data from the app
+     *
+     * @param deleteAccount Set to true to also delete the profile
+     */
+    suspend fun logout(deleteAccount: Boolean) {
+
+        // The order matters here. The old push token is deleted remotely while the session still
+        // exists, and the profile is deleted before SessionCleaner wipes local state. Only after
+        // that does the sync run and a fresh token get registered.
+        progressController.setActive(false)
+        deletePushToken()
+        if (deleteAccount) deleteProfile()
+        SessionCleaner.clear(true)
+        // Make sure a unique identifier exists
+        if (shouldBackupPreferences.getString("unique_identifier", null) == null) {
+            val uuid = UUID.randomUUID().toString()
+            val editor = shouldBackupPreferences.edit()
+            editor.putPreferenceValue("unique_identifier" to uuid)
+            editor.apply()
+        }
+        AppLogger.log("UUID: %s", shouldBackupPreferences.getString("unique_identifier", null))
+        syncManager.sync(true)
+        updatePushToken()
+    }
+
+    /**
+     * Delete the user's profile
+     */
+    private suspend fun deleteProfile() {
+        // The result is discarded. A failed deletion does not stop the logout.
+        profileRepository.deleteProfile().dataOrNull()
+    }
+
+    /**
+     * Delete the remote push token
+     */
+    private suspend fun deletePushToken() {
+        val oldToken = defaultPreferences.getString("push_token", null)
+        // A missing stored token is sent as an empty string instead of skipping the call. Any
+        // failure is swallowed by dataOrNull, so logout continues either way.
+        pushTokenRepository.deletePushToken(oldToken.orEmpty()).dataOrNull()
+    }
+
+    /**
+     * Publish the notification action and pass the event id to the notifications repository
+     */
+    fun setPushEvent(eventId: Long, action: NotificationAction) {
+        _notificationAction.value = action
+        // A value of -1 means there is no event id. The action is still published, but nothing is
+        // sent to the repository.
+        if (eventId != -1L) {
+            viewModelScope.launch {
+                notificationsRepository.setPushEvent(eventId).dataOrNull()
+            }
+        }
+    }
+
+    fun toggleFollow(context: Context, followedParticipant: Participant, onCancel: () -> Unit) {
+
+        // Unfollowing asks for confirmation, while following happens immediately. The onCancel
+        // callback lets the caller undo an optimistic UI change when the dialog is cancelled.
+        if (followedParticipant.followed) {
+            AlertBuilder(context, 0).apply {
+                setTitle(R.string.general_unfollow)
+                setMessage(R.string.participant_unfollow_dialog_message)
+                setPositiveButton(R.string.general_ok) { _, _ ->
+                    viewModelScope.launch {
+                        participantsRepository.toggleFollow(followedParticipant)
+                    }
+                }
+                setNegativeButton(R.string.cancel) { _, _ -> onCancel() }
+            }.also { alertBuilder ->
+                alertBuilder.show()
+            }
+        } else {
+            viewModelScope.launch {
+                participantsRepository.toggleFollow(followedParticipant)
+            }
+        }
+    }
+
+    /**
+     * Toggle the favourite status of an event
+     *
+     * @param context The context to show the dialogs in
+     * @param event The event to favourite or unfavourite
+     */
+    fun toggleFavourite(context: Context, event: Event) {
+
+        // Removing a favourite asks for confirmation, while adding one happens immediately.
+        // Cancelling only dismisses the dialog.
+        if (event.isFavourite) {
+            AlertBuilder(context, 0).apply {
+                setTitle(R.string.event_remove_from_favourites_dialog_title)
+                setMessage(R.string.event_remove_from_favourites_dialog_message)
+                setPositiveButton(R.string.general_ok) { _, _ ->
+                    viewModelScope.launch {
+                        eventRepository.toggleFavourite(event)
+                    }
+                }
+                setNegativeButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }
+            }.also { alertBuilder ->
+                alertBuilder.show()
+            }
+        } else {
+            viewModelScope.launch {
+                eventRepository.toggleFavourite(event)
+            }
+        }
+    }
+
+    /**
+     * Create default settings if there are none, otherwise turn off the notification
+     * categories that are not enabled
+     *
+     * @param manager The manager to check the notification channels with
+     * @return The settings object with checked values
+     */
+    private fun EventSettings?.withNotificationSettingsDefaults(manager: NotificationChannelManager): EventSettings {
+        // With no stored settings, the defaults mirror the channel state directly. Role and name
+        // stay null and flag stays false.
+        if (this == null) {
+            return EventSettings(
+                role = null,
+                name = null,
+                flag = false,
+                generalNotifications = isChannelEnabled(manager, "general"),
+                liveTrackingNotifications = isChannelEnabled(manager, "live_tracking")
+            )
+        }
+        val generalEnabled = this.isGeneralEnabled(manager)
+        val liveTrackingEnabled = this.isLiveTrackingEnabled(manager)
+        // Only builds a copy when a channel is off. The copy forces that category to false and
+        // keeps the other value as stored, so a user-level off in the system settings always wins
+        // over the saved preference.
+        return if (!generalEnabled || !liveTrackingEnabled) {
+            this.copy(
+                generalNotifications = generalNotifications.takeIf { generalEnabled } ?: false,
+                liveTrackingNotifications = liveTrackingNotifications.takeIf { liveTrackingEnabled }
+                    ?: false
+            )
+        } else {
+            this
+        }
+    }
+
+    /**
+     * Compares the stored settings against what the notification channels allow. Changed settings
+     * are written through updateSettings. Unchanged settings are still saved, to event-specific
+     * storage when there is no profile or by re-sending the profile otherwise, so every call ends
+     * in exactly one write.
+     */
+    fun setNotificationSettings(notificationManager: NotificationChannelManager) {
+        viewModelScope.launch {
+            val profile = profileRepository.getProfile()
+
+            val oldSettings = profile?.settings ?: settingsRepository.getEventSettings(
+                EventConfig.currentEventId()
+            )?.settings
+
+            val newSettings = oldSettings.withNotificationSettingsDefaults(notificationManager)
+
+            when {
+                oldSettings != newSettings -> updateSettings(
+                    profile,
+                    newSettings
+                )
+                // Save settings to event unspecific storage
+                profile == null -> settingsRepository.saveEventSettings(
+                    EventConfig.currentEventId(), newSettings
+                )
+                // Update the profile
+                else -> profileRepository.updateProfile(profile, false)
+            }
+        }
+    }
+
+    /**
+     * Save the settings on the profile if present, otherwise through the settings repository
+     */
+    private suspend fun updateSettings(profile: Profile?, settings: EventSettings) {
+        // When there is a profile, settings are stored on it. Otherwise they go through the
+        // settings repository. In both cases a failure is ignored.
+        if (profile != null) {
+            profileRepository.updateSettings(settings).dataOrNull()
+        } else {
+            settingsRepository.saveSettings(settings).dataOrNull()
+        }
+    }
+
+    fun updatePushToken() {
+        viewModelScope.launch {
+            // The token is stored locally only after the backend accepts it. A failed registration
+            // leaves the previous value in "push_token", and that is the value deleted on the next
+            // logout.
+            val pushToken = FirebaseMessaging.getInstance().token.await()
+
+            val result: PushToken? = pushTokenRepository.register(pushToken).dataOrNull()
+
+            if (result != null) {
+                val editor = defaultPreferences.edit()
+                editor.putPreferenceValue("push_token" to pushToken)
+                editor.apply()
+                AppLogger.log("PUSH_TOKEN: %s", pushToken)
+            }
+        }
+    }
+}

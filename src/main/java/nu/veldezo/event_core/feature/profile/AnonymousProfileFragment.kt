@@ -1,0 +1,76 @@
+package nu.veldezo.event_core.feature.profile
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.viewpager2.widget.ViewPager2
+import app.event2.ActiveEventManager
+import app.extensions.toColorStateList
+import app.tour.TourAdapter
+import app.ui.dispatch.viewBinding
+import dagger.hilt.android.AndroidEntryPoint
+import events.tracx.cyclehartstichting.R
+import nu.veldezo.event_core.databinding.FragmentProfileAnonymousBinding
+import nu.veldezo.event_core.feature.profile.tour.TourItem
+
+@AndroidEntryPoint
+class AnonymousProfileFragment : Hilt_AnonymousProfileFragment() {
+
+    private val binding by viewBinding(FragmentProfileAnonymousBinding::bind)
+
+    /**
+     * Shares the view model owned by the parent fragment, so the logged-in flag set here is seen
+     * by the parent and its other children.
+     */
+    private val viewModel by viewModels<ProfileViewModel>({ requireParentFragment() })
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewModel.setLoggedIn(false)
+
+        binding.settings.setOnClickListener {
+            // Navigation goes through the parent's controller because the actions are defined on
+            // the participant tabs destination.
+            requireParentFragment().findNavController()
+                .navigate(ParticipantTabsFragmentDirections.settingsAction())
+        }
+
+        binding.login.run {
+            setTextColor(ActiveEventManager.getPrimaryColor().toColorStateList())
+            setOnClickListener {
+                requireParentFragment().findNavController()
+                    .navigate(ParticipantTabsFragmentDirections.loginAction())
+            }
+        }
+
+        binding.createAccountButton.setOnClickListener {
+            requireParentFragment().findNavController()
+                .navigate(ParticipantTabsFragmentDirections.createAccountAction())
+        }
+
+        with(binding) {
+            pager.adapter = TourAdapter().apply { setItems(TourItem.values().toList()) }
+            pager.registerOnPageChangeCallback(pageChangeListener)
+
+            with(pagerIndicator) {
+                selectedColor = ActiveEventManager.getPrimaryColor()
+                unselectedColor = ContextCompat.getColor(requireContext(), R.color.color_on_background_40)
+                // The indicator gets one dot per tour item, and zero dots if the pager has no
+                // adapter.
+                count = pager.adapter?.itemCount ?: 0
+            }
+        }
+    }
+
+    /**
+     * The indicator selection follows the pager, so a swipe keeps the highlighted dot on the
+     * visible page.
+     */
+    private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
+
+        override fun onPageSelected(position: Int) {
+            binding.pagerIndicator.selection = position
+        }
+    }
+}

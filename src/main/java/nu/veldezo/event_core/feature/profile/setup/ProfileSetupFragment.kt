@@ -1,0 +1,104 @@
+package nu.veldezo.event_core.feature.profile.setup
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.core.content.ContextCompat.getColor
+import androidx.fragment.app.activityViewModels
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.navigation.fragment.findNavController
+import androidx.viewpager2.widget.ViewPager2
+import ui.layout.FragmentProfileSetupBinding
+import delegates.argsProvider
+import app.event2.ActiveEventManager
+import events.tracx.cyclehartstichting.R
+import extensions.observeOnce
+import extensions.viewBinding
+import javax.inject.Inject
+import listeners.ProfileSetupListener
+import nu.veldezo.event_core.feature.main.MainViewModel
+
+class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile_setup) {
+
+    @Inject
+    lateinit var listener: ProfileSetupListener
+
+    /**
+     * Runs on binding teardown so the pager does not keep calling a callback that outlives the
+     * view.
+     */
+    private val binding by viewBinding(FragmentProfileSetupBinding::bind) {
+        pager.unregisterOnPageChangeCallback(pageChangeCallback)
+    }
+    /**
+     * Scoped to the profileSetup navigation graph, so every page shares one view model and its
+     * state lives until the graph is left.
+     */
+    private val viewModel by hiltNavGraphViewModels<ProfileSetupViewModel>(R.id.profileSetup)
+    private val mainViewModel by activityViewModels<MainViewModel>()
+
+    private val argsProvider by argsProvider()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Handle back presses
+        activity?.onBackPressedDispatcher?.addCallback(this, BackPressHandler())
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        with(binding) {
+            // Swiping is off, so page changes come only from code, and the view model stays in
+            // charge of the step order.
+            pager.isUserInputEnabled = false
+            // Keeps up to three neighbouring pages alive, so entered input survives moving between
+            // steps.
+            pager.offscreenPageLimit = 3
+            pager.registerOnPageChangeCallback(pageChangeCallback)
+
+            pagerIndicator.apply {
+                setSelectedColor(ActiveEventManager.primaryColor)
+                setUnselectedColor(getColor(requireContext(), R.color.color_on_background_40))
+            }
+
+            // Back
+            back.setOnClickListener { findNavController().navigateUp() }
+
+            // Info dialog for the participant number
+            startNumberInfo.setOnClickListener { TextDialog(TextDialog.InformationType.START_NR_400).show(childFragmentManager) }
+
+            // Observed once, so later profile updates, including the one saved by this flow, do
+            // not run init again and reset progress.
+            mainViewModel.profileLiveData.observeOnce(viewLifecycleOwner) { profile ->
+                profile.whenReady { viewModel.init(it) }
+            }
+
+            viewModel.state.observe(viewLifecycleOwner) { state ->
+                if (state is ViewState.Failure) {
+                    findNavController().navigateUp()
+                }
+            }
+
+            viewModel.profile.observe(viewLifecycleOwner) { profile ->
+                // If we've just finished, pop the back stack
+                if (profile?.isFinished == true) {
+                    findNavController().navigateUp()
+
+                    listener.onProfileSetupFinished(profile)
+                }
+            }
+        }
+    }
+
+    private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            viewModel.onPageSelected(position)
+        }
+    }
+
+    private class BackPressHandler : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            // Consume the back press
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package nu.veldezo.event_core.feature.race_list
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.navArgs
+import events.tracx.cyclehartstichting.R
+import extensions.lazyNavigator
+import nu.veldezo.event_core.databinding.FragmentRaceListBottomSheetBinding
+import app.race.RaceListAdapter
+import racelist.RaceListBottomSheetFragmentArgs
+import util.viewBinding
+
+class RaceListBottomSheetFragment :
+    Hilt_RaceListBottomSheetFragment(R.layout.fragment_race_list_bottom_sheet) {
+
+    private val binding by viewBinding(FragmentRaceListBottomSheetBinding::bind) {
+        // The adapter outlives the view, so it is detached when the binding is torn down. This
+        // stops the old RecyclerView from staying referenced.
+        it.recycler.adapter = null
+    }
+
+    private val viewModel: RaceListViewModel by viewModels()
+    private val navigator by lazyNavigator()
+    private val navArgs by navArgs<RaceListBottomSheetFragmentArgs>()
+
+    /**
+     * Provide the adapter with an on click listener delegate.
+     */
+    private val adapter = RaceListAdapter { race ->
+        setFragmentResult("request_selected_race", bundleOf("key_selected_race" to race.id))
+        // The result is set before this call so it is delivered when the listener's fragment
+        // resumes.
+        navigator.p()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Set recycler
+        binding.recycler.adapter = adapter
+
+        // Set observers
+        viewModel.races.observe(viewLifecycleOwner, adapter::submitList)
+    }
+}

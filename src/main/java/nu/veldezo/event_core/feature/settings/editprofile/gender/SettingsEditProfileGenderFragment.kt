@@ -1,0 +1,89 @@
+package nu.veldezo.event_core.feature.settings.editprofile.gender
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.navigation.findNavController
+import androidx.navigation.fragment.findNavController
+import app.theme.ThemeColors
+import app.ui.dispatch.observeState
+import app.ui.dispatch.viewBinding
+import app.util.argsLazy
+import dagger.hilt.android.AndroidEntryPoint
+import events.tracx.cyclehartstichting.R
+import ui.layout.FragmentSettingsEditProfileGenderBinding
+import nu.veldezo.event_core.feature.main.MainViewModel
+import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
+import nu.veldezo.shared.data.model.Gender
+import nu.veldezo.shared.data.model.LoadingState
+
+@AndroidEntryPoint
+class SettingsEditProfileGenderFragment : Fragment(R.layout.fragment_settings_edit_profile_gender) {
+
+    private val binding by viewBinding(FragmentSettingsEditProfileGenderBinding::bind)
+
+    private val navArgs by argsLazy()
+    private val viewModel: SettingsEditProfileViewModel by hiltNavGraphViewModels(R.id.editProfile)
+
+    private val mainViewModel: MainViewModel by activityViewModels()
+
+    // Every gender except the last entry
+    private val genders = Gender.values().dropLast(1)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.back.setOnClickListener { findNavController().navigateUp() }
+        // Save here only navigates back and does not call save(); the value is kept in the shared
+        // graph-scoped view model.
+        binding.saveButton.setOnClickListener { findNavController().navigateUp() }
+
+        // Styling
+        binding.loader.indeterminateTintList = ThemeColors.primaryColorStateList
+        binding.gender.setIconTint(ThemeColors.primaryOrTextSecondaryColor)
+
+        binding.gender.setOnClickListener {
+            it.findNavController().navigate(
+                SettingsEditProfileGenderFragmentDirections.actionSettingsEditProfileGenderToSettingsEditProfileGenderDialog(genders = genders.toTypedArray())
+            )
+        }
+
+        // Navigation
+        viewModel.saveEvent.observe(viewLifecycleOwner) {
+            findNavController().navigateUp()
+        }
+
+        // Content
+        viewModel.genderState.observe(viewLifecycleOwner) {
+            if (it.first != null) {
+                binding.gender.setText(it.first!!.genderRes)
+            } else {
+                // With no enum value, the free text in second is shown, with PREFER_NOT_TO_SAY as
+                // the fallback resource.
+                binding.gender.setText(it.second, Gender.PREFER_NOT_TO_SAY.genderRes)
+            }
+        }
+
+        // Both this and loadingState write loader visibility, so whichever observer fires last
+        // wins.
+        viewModel.genderLoading.observe(viewLifecycleOwner) {
+            binding.loader.isVisible = it
+            // The field is locked while the gender is loading so the picker cannot open on stale
+            // data.
+            binding.gender.inputEditText.isEnabled = !it
+        }
+
+        viewModel.loadingState.observeState(viewLifecycleOwner) {
+            binding.loader.isVisible = it == LoadingState.LOADING
+            binding.saveButton.isVisible = it != LoadingState.LOADING
+            binding.saveButton.enableButton(loading = it == LoadingState.LOADING, enabled = it == LoadingState.STANDBY)
+        }
+
+        mainViewModel.profileLiveData.observe(viewLifecycleOwner) {
+            // Passing genders limits matching to the offered values, the same ones the dialog
+            // shows.
+            viewModel.onProfileUpdate(it, genders = genders) {}
+        }
+    }
+}

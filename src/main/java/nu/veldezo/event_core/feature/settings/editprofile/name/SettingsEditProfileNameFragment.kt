@@ -1,0 +1,61 @@
+package nu.veldezo.event_core.feature.settings.editprofile.name
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.navigation.fragment.findNavController
+import app.event2.ActiveEventManager
+import events.tracx.cyclehartstichting.R
+import navigation.navArgs
+import ui.layout.FragmentSettingsEditProfileNameBinding
+import nu.veldezo.event_core.feature.main.MainViewModel
+import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
+import util.afterTextChanged
+import util.observe
+import util.viewBinding
+
+class SettingsEditProfileNameFragment : Hilt_SettingsEditProfileNameFragment(R.layout.fragment_settings_edit_profile_name) {
+
+    private val navArgs by navArgs()
+
+    // Scoped to the editProfile navigation graph, so the edit-profile screens share one view model
+    private val viewModel: SettingsEditProfileViewModel by hiltNavGraphViewModels(R.id.editProfile)
+    private val mainViewModel by activityViewModels<MainViewModel>()
+
+    private val binding by viewBinding(FragmentSettingsEditProfileNameBinding::bind)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.back.setOnClickListener { findNavController().navigateUp() }
+        binding.firstName.editText.afterTextChanged { viewModel.setFirstName(it) }
+        binding.lastName.editText.afterTextChanged { viewModel.setLastName(it) }
+
+        binding.saveButton.setOnClickListener { viewModel.update() }
+        // The loader tint follows the active event's primary colour instead of a fixed theme
+        // colour.
+        binding.loader.indeterminateTintList = ActiveEventManager.primaryColorStateList()
+
+        viewModel.loading.observe(viewLifecycleOwner) { binding.loader.isVisible = it }
+        // A successful save returns to the previous edit-profile screen. The loader and form state
+        // stay in the shared view model.
+        viewModel.userUpdated.observe(viewLifecycleOwner) {
+            findNavController().navigateUp()
+        }
+        // Calling setText here also fires the afterTextChanged listeners above, so the loaded
+        // names reach the view model without typing. Each new user emission overwrites whatever
+        // the user has typed.
+        viewModel.user.observe(viewLifecycleOwner) { user ->
+            user?.let {
+                binding.firstName.editText.setText(it.firstName)
+                binding.lastName.editText.setText(it.lastName)
+            }
+        }
+        // Save is only enabled while the shared form is valid, so update() is not reached from an
+        // invalid form.
+        observe(viewModel.formValid, viewLifecycleOwner) { binding.saveButton.isEnabled = it }
+        // Each application bar emitted by the activity view model is detached from its parent
+        // while this screen is shown.
+        mainViewModel.applicationBar.observe(viewLifecycleOwner) { it.removeParent() }
+    }
+}

@@ -1,0 +1,58 @@
+package nu.veldezo.event_core.feature.settings.editprofile.password
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.navigation.fragment.findNavController
+import app.event2.ActiveEventManager
+import events.tracx.cyclehartstichting.R
+import navigation.navArgs
+import ui.layout.FragmentSettingsEditProfilePasswordBinding
+import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
+import util.afterTextChanged
+import util.observe
+import util.viewBinding
+
+class SettingsEditProfilePasswordFragment :
+    Hilt_SettingsEditProfilePasswordFragment(R.layout.fragment_settings_edit_profile_password) {
+
+    private val navArgs by navArgs()
+
+    // Scoped to the editProfile navigation graph, so the edit-profile screens share one view model
+    private val viewModel: SettingsEditProfileViewModel by hiltNavGraphViewModels(R.id.editProfile)
+
+    private val binding by viewBinding(FragmentSettingsEditProfilePasswordBinding::bind)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.back.setOnClickListener { findNavController().navigateUp() }
+
+        // The password icons are tinted with the active event's primary colour.
+        binding.currentPassword.iconTint = ActiveEventManager.primaryColor()
+        // The current password feeds setPasswordVerification, kept apart from the new password set
+        // below.
+        binding.currentPassword.editText.afterTextChanged {
+            viewModel.setPasswordVerification(it)
+        }
+
+        binding.newPassword.iconTint = ActiveEventManager.primaryColor()
+        binding.newPassword.editText.afterTextChanged { viewModel.setPasswordNew(it) }
+
+        // onlyPassword = true separates this save from the name screen, which calls update()
+        // without it on the same view model.
+        binding.saveButton.setOnClickListener { viewModel.update(onlyPassword = true) }
+
+        binding.loader.indeterminateTintList = ActiveEventManager.primaryColorStateList()
+
+        viewModel.loading.observe(viewLifecycleOwner) { binding.loader.isVisible = it }
+        // Both passwordChanged and passwordUpdated navigate up, so either signal from the view
+        // model closes this screen.
+        viewModel.passwordChanged.observe(viewLifecycleOwner) {
+            findNavController().navigateUp()
+        }
+        viewModel.passwordUpdated.observe(viewLifecycleOwner) {
+            findNavController().navigateUp()
+        }
+        observe(viewModel.formValid, viewLifecycleOwner) { binding.saveButton.isEnabled = it }
+    }
+}

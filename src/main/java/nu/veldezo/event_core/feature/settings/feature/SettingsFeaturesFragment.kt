@@ -1,0 +1,32 @@
+package nu.veldezo.event_core.feature.settings.feature
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import navigation.NavigationController
+import dagger.hilt.android.AndroidEntryPoint
+import events.tracx.cyclehartstichting.R
+import app.settings.features.FeatureAdapter
+import ui.layout.FragmentSettingsFeaturesBinding
+import app.util.nav
+import app.ui.dispatch.viewBinding
+
+/**
+ * Lists the features held by the view model; the back button leaves the screen.
+ */
+@AndroidEntryPoint
+class SettingsFeaturesFragment : Fragment(R.layout.fragment_settings_features) {
+
+    private val binding: FragmentSettingsFeaturesBinding by viewBinding(FragmentSettingsFeaturesBinding::bind)
+    private val viewModel: SettingsFeaturesViewModel by viewModels()
+    private val navigator: NavigationController by nav()
+    private val adapter = FeatureAdapter()
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.back.setOnClickListener { navigator.popBackStack() }
+        binding.recycler.adapter = adapter
+        // Observing with the view lifecycle means a recreated view never receives stale
+        // submissions, and each list emission replaces the adapter's contents.
+        viewModel.features.observe(viewLifecycleOwner, adapter::submitList)
+    }
+}

@@ -1,0 +1,89 @@
+package nu.veldezo.event_core.feature.settings.pincode
+
+import android.os.Bundle
+import android.view.View
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import navigation.NavigationController
+import dagger.hilt.android.AndroidEntryPoint
+import events.tracx.cyclehartstichting.R
+import app.event2.ActiveEventManager
+import app.pincode.ProfileObserver
+import nu.veldezo.event_core.feature.main.MainViewModel
+import ui.layout.FragmentSettingsPinCodeBinding
+import app.util.nav
+import app.ui.dispatch.observeEvents
+import app.ui.dispatch.observeValue
+import app.ui.dispatch.viewBinding
+
+/**
+ * Screen for entering a new pin code digit by digit, with shake feedback and a loading overlay.
+ */
+@AndroidEntryPoint
+class SettingsPinCodeFragment : Fragment(R.layout.fragment_settings_pin_code) {
+
+    private val binding: FragmentSettingsPinCodeBinding by viewBinding(FragmentSettingsPinCodeBinding::bind)
+    private val navigator: NavigationController by nav()
+    private val viewModel: SettingsPinCodeViewModel by viewModels()
+    private val mainViewModel: MainViewModel by activityViewModels()
+    /**
+     * Loaded in onViewCreated because requireContext() is not usable at property initialisation.
+     */
+    private lateinit var shakeAnimation: Animation
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Init animations
+        shakeAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.shake)
+
+        // Loading indicator color
+        binding.loadingIndicator.indeterminateTintList = ActiveEventManager.getPrimaryColorStateList()
+
+        // Close
+        binding.close.setOnClickListener { navigator.popBackStack() }
+
+        // Keyboard
+        binding.keyboard.buttonScanQr.visibility = View.GONE
+        // The scan button is hidden here, so its listener stays empty.
+        binding.keyboard.buttonScanQr.setOnClickListener { }
+        binding.keyboard.buttonBackspace.setOnClickListener { viewModel.popDigit() }
+        val grid = binding.keyboard.grid
+        (9 downTo 0).map { grid.findViewWithTag<TextView>("digit$it") }.forEach { button ->
+            button.setOnClickListener {
+                viewModel.addDigit(button)
+            }
+        }
+
+        viewModel.pinEntry.observe(viewLifecycleOwner) { pinEntry ->
+            val indicator = binding.indicator.root
+            // Dots at positions below the entry length are activated, e.g. a 3-digit entry lights
+            // dots 0, 1 and 2.
+            for (i in 0 until indicator.childCount) {
+                indicator.getChildAt(i).isActivated = i < pinEntry.length
+            }
+        }
+
+        mainViewModel.profileLiveData.observe(viewLifecycleOwner, ProfileObserver(this))
+
+        viewModel.status.observe(viewLifecycleOwner) { res ->
+            binding.status.setText(res)
+        }
+
+        // Each pin event shakes the keypad once and is not replayed after the view is recreated.
+        viewModel.pinEvents.observeEvents(viewLifecycleOwner) {
+            binding.keyboard.grid.startAnimation(shakeAnimation)
+        }
+
+        viewModel.pinChanged.observe(viewLifecycleOwner) {
+            navigator.popBackStack()
+        }
+
+        // The overlay is shown while success is true and hidden otherwise.
+        viewModel.success.observeValue(viewLifecycleOwner) { success ->
+            binding.loadingOverlay.visibility = if (success) View.VISIBLE else View.GONE
+        }
+    }
+}

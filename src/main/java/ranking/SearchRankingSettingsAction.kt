@@ -1,0 +1,18 @@
+package ranking
+
+import androidx.lifecycle.n_2
+import events.tracx.cyclehartstichting.R
+import nu.veldezo.event_core.feature.ranking.SearchRankingFragment
+
+class SearchRankingSettingsAction(
+    private val fragment: SearchRankingFragment
+) : () -> Unit {
+
+    /**
+     * Opens the settings screen from the search ranking screen.
+     */
+    override fun invoke() {
+        n_2.a(R.id.action_searchRankingFragment_to_settingsFragment, fragment.navController)
+    }
+
+}
