@@ -7,11 +7,14 @@ import os, re, subprocess, sys
 os.chdir(os.path.dirname(os.path.abspath(__file__)) + '/..')
 args = sys.argv[1:]
 d = args[args.index('--dir') + 1] if '--dir' in args else os.path.abspath('target')
+LIST = os.environ.get('LEFT_OUT', 'left-out.txt')  # the list to keep (tools/sources.sh reads the same)
 HEAD = "# Files of src/main/java left out of the build for now; README.md 'Left out' says why.\n"
 def listed():
-    return [l.split('#')[0].strip() for l in open('left-out.txt') if l.split('#')[0].strip()]
+    return [l.split('#')[0].strip() for l in open(LIST) if l.split('#')[0].strip()]
 if '--all' in args:
-    open('left-out.txt', 'w').write(HEAD)
+    # lines with a reason ('path  # why') stay: those files are out for good (e.g. Hilt writes them itself)
+    kept = [l for l in open(LIST) if '#' in l and l.split('#')[0].strip()]
+    open(LIST, 'w').write(HEAD + ''.join(kept))
 for it in range(60):
     r = subprocess.run(['mvn', '-B', 'compile', '-Dbuild.dir=' + d], capture_output=True, text=True)
     out = r.stdout + r.stderr
@@ -19,15 +22,55 @@ for it in range(60):
     if r.returncode == 0:
         print('build passes;', len(listed()), 'files left out'); break
     bad = set(re.findall(r'/src/([^:\s]+\.(?:kt|java))[:)]', out))
-    for s in set(re.findall(r'kaptStubs/compile/([^:\s]+)\.java:\d+: error', out)):
+    # (a missing Hilt_X base only follows from another error: Hilt generates it once kapt runs clean)
+    hilt_only = set(re.findall(r'kaptStubs/compile/([^:\s]+)\.java:\d+: error: cannot find symbol\n[^\n]*\n[^\n]*\n\s*symbol:\s+class Hilt_', out))
+    for s in set(re.findall(r'kaptStubs/compile/([^:\s]+)\.java:\d+: error', out)) - hilt_only:
         pkg, cls = os.path.dirname(s), os.path.basename(s)
         p = 'src/main/java/' + pkg
         for f in (os.listdir(p) if os.path.isdir(p) else []):
             if f.endswith('.kt') and re.search(r'\b(class|object|interface)\s+' + cls + r'\b', open(p + '/' + f).read()):
                 bad.add(pkg + '/' + f)
+    # a class of the first commit that a generator writes too
+    for cls in set(re.findall(r'error: duplicate class: ([\w.]+)', out)):
+        f = cls.replace('.', '/') + '.java'
+        if os.path.exists('src/main/java/' + f): bad.add(f)
+    # Hilt/Dagger name the class they could not process, or the one a missing binding is injected into:
+    # that file goes out, but only once no file fails on its own (what Dagger misses may come from a file
+    # that is going out anyway)
+    direct = {b for b in bad if os.path.exists('src/main/java/' + b) and b not in listed()}
+    names = set()
+    if not direct:
+        names = set(re.findall(r"unable to process '(?:[\w.]+\.)?(\w+)[(']", out))
+        # an @Inject member whose type can't be resolved: the class that holds it (a missing Hilt_ base
+        # only follows from other errors)
+        for block in out.split('unable to process')[1:]:
+            block = block.split('[ERROR] error:')[0].split('\nerror:')[0]
+            if '(ERROR superclass)' not in block:
+                names |= {c.split('.')[-1] for c in re.findall(r'element \(CLASS\): ([\w.]+)', block)}
+    declared = lambda c: subprocess.run(['grep', '-rlqE', r'(class|object) ' + c + r'\b', 'src/main/java']).returncode == 0
+    names = {c for c in names if declared(c)}
+    if not direct and not names:
+        # at last, the classes whose Hilt_ base Hilt could not write
+        names = {c.split('.')[-1] for c in re.findall(r'element \(CLASS\): ([\w.]+)', out)}
+    if not direct and not names:
+        for block in re.findall(r'is injected at\s*\n[^\n]*?([\w.]+)\(', out):
+            names |= {p for p in block.split('.') if p[:1].isupper()}
+    for cls in names:
+        hit = subprocess.run(['grep', '-rlE', r'(class|object) ' + cls + r'\b', 'src/main/java'], capture_output=True, text=True).stdout.split()
+        bad |= {h[len('src/main/java/'):] for h in hit}
     bad = {b for b in bad if os.path.exists('src/main/java/' + b) and b not in listed()}
     if not bad:
+        # nothing else fails: the classes whose Hilt_ base is missing fail on their own (an unresolved
+        # type Hilt waits for), so they go out
+        for st in hilt_only:
+            pkg, cls = os.path.dirname(st), os.path.basename(st)
+            p = 'src/main/java/' + pkg
+            for f in (os.listdir(p) if os.path.isdir(p) else []):
+                if f.endswith('.kt') and re.search(r'\b(class|object)\s+' + cls + r'\b', open(p + '/' + f).read()):
+                    bad.add(pkg + '/' + f)
+        bad = {b for b in bad if b not in listed()}
+    if not bad:
         print(out[-4000:]); print('failed: errors outside src/main/java (see', d + '.log)'); sys.exit(1)
-    with open('left-out.txt', 'a') as f:
+    with open(LIST, 'a') as f:
         f.writelines(b + '\n' for b in sorted(bad))
     print('pass', it, ': left out', len(bad), 'more', flush=True)

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import events.tracx.cyclehartstichting.R;
 
-import navigationbar.NavigationBarItemView;
+import com.google.android.material.navigation.NavigationBarItemView;
 
 /**
  * Bottom navigation item that only supplies its own layout and default margin resources to the

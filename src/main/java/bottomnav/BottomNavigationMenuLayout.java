@@ -9,15 +9,14 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 
-import coreview.ViewCompat;
-import coreview.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewCompat;
 
 import events.tracx.cyclehartstichting.R;
 
 import java.util.WeakHashMap;
 
-import navigationbar.NavigationBarItemView;
-import navigationbar.NavigationBarMenuView;
+import com.google.android.material.navigation.NavigationBarItemView;
+import com.google.android.material.navigation.NavigationBarMenuView;
 
 /**
  * Menu view that lays out {@link BottomNavigationItemView}s side by side.
@@ -72,10 +71,9 @@ public final class BottomNavigationMenuLayout extends NavigationBarMenuView {
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
             if (child.getVisibility() != View.GONE) {
-                WeakHashMap<View, ViewPropertyAnimatorCompat> animatorMap = ViewCompat.sViewPropertyAnimatorMap;
                 // In right-to-left layout, children are placed from the right edge inward, so the
                 // first child sits rightmost.
-                if (ViewCompat.Api17Impl.getLayoutDirection(this) == View.LAYOUT_DIRECTION_RTL) {
+                if (ViewCompat.getLayoutDirection(this) == View.LAYOUT_DIRECTION_RTL) {
                     child.layout(
                             width - used - child.getMeasuredWidth(),
                             0,

@@ -16,7 +16,7 @@ import java.util.Random;
 
 import pieces.BitmapConfettiPiece;
 import pieces.ConfettiPiece;
-import source.BitmapSource;
+import confetti.BitmapSource;
 
 /**
  * Spawns confetti pieces into a full-size overlay view and recycles finished pieces through a

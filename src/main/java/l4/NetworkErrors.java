@@ -5,7 +5,7 @@ import events.tracx.cyclehartstichting.R;
 import nu.veldezo.shared.data.model.NetworkError;
 
 public final class NetworkErrors {
-    public static com.squareup.moshi.p_2 moshi;
+    public static com.squareup.moshi.Moshi moshi;
     public static final NetworkErrors instance = new NetworkErrors();
 
     public NetworkError toNetworkError(int statusCode) {

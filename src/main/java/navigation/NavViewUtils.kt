@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.View
 import events.tracx.cyclehartstichting.R
 import java.lang.reflect.Field
-import kotlinx.coroutines.internal.Symbol
+import androidx.navigation.NavController
 
 open class NavViewUtils {
 
@@ -42,10 +42,10 @@ open class NavViewUtils {
 
         // Sentinel value marking a failed condition
         @JvmField
-        internal val CONDITION_FALSE = Symbol("CONDITION_FALSE")
+        internal val CONDITION_FALSE = Any()
 
         @JvmStatic
-        fun findNavController(view: View): NavigationController {
+        fun findNavController(view: View): NavController {
             // Walks from the view up through its parents and returns the first controller found.
             // If no view in the chain has one, it throws.
             return generateSequence(view, ParentViewFinder)
@@ -55,7 +55,7 @@ open class NavViewUtils {
         }
 
         @JvmStatic
-        fun setNavController(view: View, controller: NavigationController?) {
+        fun setNavController(view: View, controller: NavController?) {
             // Stores a strong reference. Passing null clears the tag.
             view.setTag(R.id.nav_controller_view_tag, controller)
         }

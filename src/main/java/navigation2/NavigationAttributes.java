@@ -2,16 +2,10 @@ package navigation2;
 
 import events.tracx.cyclehartstichting.R;
 
-import l4.lb_2;
-
-import s4.j1_2;
-import s4.k1_2;
-import s4.l1_2;
-
 /**
  * Attribute arrays used when reading navigation resources.
  */
-public final class NavigationAttributes implements j1_2 {
+public final class NavigationAttributes {
 
     /**
      * Attribute ids in declaration order, so a styled-attribute read indexes each value by its
@@ -41,13 +35,4 @@ public final class NavigationAttributes implements j1_2 {
     };
 
     public static final NavigationAttributes instance = new NavigationAttributes();
-
-    /**
-     * The key read into a local is never used; only the chained call's result is returned.
-     */
-    @Override
-    public Object zza() {
-        k1_2<Long> key = l1_2.b;
-        return lb_2.o.n.zza().zza();
-    }
 }

@@ -2,8 +2,8 @@ package participantdetail
 
 import androidx.lifecycle.Observer
 import events.tracx.cyclehartstichting.R
-import feature.bind
-import formatting.formatTime
+import app.features.bindFeature as bind
+import app.util.formatTime
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.RaceStartType
 import nu.veldezo.event_core.feature.participant_detail.during.ParticipantDetailDuringFragment

@@ -9,7 +9,7 @@ import display.RankingItem
 import app.event2.ActiveEventManager
 import events.tracx.cyclehartstichting.R
 import nu.veldezo.event_core.data.model.Ranking
-import util.themeColor
+import nu.veldezo.event_core.theme.themeColor
 
 /**
  * Each row shows a ranking name, tinted with the event's primary color when selected and with the

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import appcompat.ContextThemeWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import events.tracx.cyclehartstichting.R;
 
@@ -35,7 +35,7 @@ public final class ThemeOverlayUtils {
         // repeated calls on a wrapped context do not stack wrappers.
         final boolean isContextWrapped =
                 context instanceof ContextThemeWrapper
-                        && ((ContextThemeWrapper) context).mThemeResource == themeOverlayResId;
+                        && ((ContextThemeWrapper) context).getThemeResId() == themeOverlayResId;
 
         if (themeOverlayResId == 0 || isContextWrapped) {
             // Return the unwrapped context if themeOverlayResId does not exist or the supplied context is

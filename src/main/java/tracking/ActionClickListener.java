@@ -35,7 +35,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 {
                     VeldezoImageFragment fragment = (VeldezoImageFragment) this.target;
-                    fragment.getViewModel().buttonClicked.m(Boolean.TRUE);
+                    fragment.getViewModel().buttonClicked.setValue(Boolean.TRUE);
                     return;
                 }
             case 2:

@@ -6,11 +6,11 @@ import androidx.activity.result.ActivityResultCallback;
 
 import events.tracx.cyclehartstichting.R;
 
-import app.event.AnalyticsEvent;
-import app.event.AnalyticsParams;
-import coroutines.CoroutineLauncher;
-import menu.MenuBar;
-import navigation.NavigationController;
+import app.analytics.AnalyticsEvent;
+import app.analytics.AnalyticsParams;
+import app.coroutines.CoroutineLauncher;
+import androidx.appcompat.widget.Toolbar;
+import androidx.navigation.NavController;
 import nu.veldezo.event_core.data.model.Race;
 import nu.veldezo.event_core.feature.tracking.TrackingMapFragment;
 import permissions.PermissionUtils;
@@ -18,7 +18,7 @@ import permissions.PermissionUtils;
 /**
  * Receives the permission result and handles toolbar menu clicks for the tracking map.
  */
-public final class TrackingMapCallbacks implements ActivityResultCallback, MenuBar.OnMenuItemClickListener {
+public final class TrackingMapCallbacks implements ActivityResultCallback, Toolbar.OnMenuItemClickListener {
     public final TrackingMapFragment fragment;
 
     public TrackingMapCallbacks(TrackingMapFragment trackingMapFragment) {
@@ -49,7 +49,7 @@ public final class TrackingMapCallbacks implements ActivityResultCallback, MenuB
             if (itemId == R.id.race_select) {
                 fragment.getViewModel().analytics.tracker.log(
                         new AnalyticsEvent("live_tracking_click_select_race", new AnalyticsParams.Basic(0L, 3)));
-                NavigationController navController = fragment.getNavController();
+                NavController navController = fragment.getNavController();
                 Race race = (Race) fragment.getViewModel().race.getValue();
                 // When no race is loaded, -1 is passed as the race id.
                 long raceId = race != null ? race.id : noRaceId;
@@ -57,7 +57,7 @@ public final class TrackingMapCallbacks implements ActivityResultCallback, MenuB
             } else if (itemId == R.id.race_detail) {
                 fragment.getViewModel().analytics.tracker.log(
                         new AnalyticsEvent("live_tracking_click_race_info", new AnalyticsParams.Basic(0L, 3)));
-                NavigationController navController = fragment.getNavController();
+                NavController navController = fragment.getNavController();
                 Race race = (Race) fragment.getViewModel().race.getValue();
                 long raceId = race != null ? race.id : noRaceId;
                 CoroutineLauncher.navigate(navController, new RaceDetailDirections(raceId));

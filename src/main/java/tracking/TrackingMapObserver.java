@@ -8,17 +8,17 @@ import androidx.lifecycle.Observer;
 
 import events.tracx.cyclehartstichting.R;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import app.event2.ActiveEventManager;
 import app.event.ImageOverlayAction;
 import app.ui.TrackingSnackbar;
 import app.ui.dispatch.ExtensionsKt;
 import app.util.DateTimeUtilsKt;
-import contentcompat.ColorResources;
-import coroutines.CoroutineLauncher;
+import androidx.core.content.ContextCompat;
+import app.coroutines.CoroutineLauncher;
 import kotlin.jvm.internal.Intrinsics;
-import navigation.NavigationController;
+import androidx.navigation.NavController;
 import nu.veldezo.event_core.feature.image_overlay.ImageOverlayType;
 import nu.veldezo.event_core.feature.tracking.TrackingMapFragment;
 import pager.ParticipantPagerAdapter;
@@ -42,7 +42,7 @@ public final class TrackingMapObserver implements Observer {
             case 0:
                 {
                     TrackingMapFragment fragment = this.fragment;
-                    NavigationController navController = fragment.getNavController();
+                    NavController navController = fragment.getNavController();
                     ImageOverlayType overlayType = ImageOverlayType.TRACKING;
                     CoroutineLauncher.navigate(navController, new ImageOverlayAction(overlayType));
                     return;
@@ -77,7 +77,7 @@ public final class TrackingMapObserver implements Observer {
                     // must be set before them.
                     startButton.setEnabled(started);
                     startButton.setBackgroundTintList(startButton.isEnabled() ? ActiveEventManager.INSTANCE.primaryTint()
-                            : ColorResources.getColorStateList(fragment.requireContext(), R.color.color_on_background_60));
+                            : ContextCompat.getColorStateList(fragment.requireContext(), R.color.color_on_background_60));
                     ViewGroup.LayoutParams layoutParams = startButton.getLayoutParams();
                     int width;
                     if (startButton.isEnabled()) {
@@ -93,7 +93,7 @@ public final class TrackingMapObserver implements Observer {
                         layoutParams.width = width;
                     }
                     startButton.setText(startButton.isEnabled() ? fragment.getString(R.string.gps_tracking_start_button)
-                            : DateTimeUtilsKt.formatDuration(state.timeUntilStart, false, null, 31));
+                            : DateTimeUtilsKt.formatComponents(state.timeUntilStart, true, true, true, false, null));
                     // Unit 0 sets the size in pixels.
                     startButton.setTextSize(0,
                             startButton.isEnabled() ? startButton.getResources().getDimension(R.dimen.text)

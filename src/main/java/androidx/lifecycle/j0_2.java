@@ -7,12 +7,11 @@ import android.net.Uri;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.oned.EAN13Writer;
 
-import e7.BarcodeWriter;
-import fd.ConfigBridge;
-import k7.BitMatrix;
-import ma.Intrinsics;
-import oc.IndentText;
-import oc.LineSeparatorHolder;
+import com.google.zxing.Writer;
+import app.config.ConfigBridge;
+import com.google.zxing.common.BitMatrix;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import events.tracx.cyclehartstichting.R;
 
@@ -20,18 +19,14 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import l4.Component;
-import c4.Client;
-import ab.Holder;
-
-public final class j0_2 implements BarcodeWriter {
+public final class j0_2 implements Writer {
    // Selects which of the combined behaviours this instance provides.
    public final int kind;
    public Object delegate;
 
    public j0_2(ConfigBridge configBridge) {
       this.kind = 6;
-      Intrinsics.f(configBridge, "configBridge");
+      Intrinsics.checkNotNullParameter(configBridge, "configBridge");
       this.delegate = configBridge;
    }
 
@@ -40,16 +35,21 @@ public final class j0_2 implements BarcodeWriter {
     * ClassCastException. Each call adds one key=value line ended by the line separator.
     */
    public final void append2(String key, Object value) {
-      Intrinsics.g(value, "value");
-      ((StringBuilder)this.delegate).append(key + "=" + value).append(LineSeparatorHolder.LINE_SEPARATOR);
+      Intrinsics.checkNotNullParameter(value, "value");
+      ((StringBuilder)this.delegate).append(key + "=" + value).append(System.lineSeparator());
    }
 
    @Override
-   public final BitMatrix encode(String contents, BarcodeFormat format, Map map) {
+   public final BitMatrix encode(String contents, BarcodeFormat format, int width, int height) {
+      return encode(contents, format, width, height, null);
+   }
+
+   @Override
+   public final BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map map) {
       BitMatrix matrix;
       if (format == BarcodeFormat.UPC_A) {
          // A UPC-A code is an EAN-13 code with a leading zero.
-         matrix = ((EAN13Writer)this.delegate).b("0" + contents, BarcodeFormat.EAN_13, map);
+         matrix = ((EAN13Writer)this.delegate).encode("0" + contents, BarcodeFormat.EAN_13, width, height, map);
       } else {
          // Every format other than UPC_A is rejected, with no fallback to other writers.
          throw new IllegalArgumentException("Can only encode UPC-A, but got " + format);
@@ -67,36 +67,20 @@ public final class j0_2 implements BarcodeWriter {
    }
 
    public final void sendFeedback(Context context) {
-      Intrinsics.f(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       String appName = context.getString(R.string.app_name);
-      Intrinsics.e(appName, "context.getString(R.string.app_name)");
+      Intrinsics.checkNotNullExpressionValue(appName, "context.getString(R.string.app_name)");
       Intent feedbackIntent = this.createFeedbackIntent();
       String text = context.getString(R.string.feedback_suggestion_subject, appName);
       feedbackIntent.putExtra("android.intent.extra.SUBJECT", text);
       text = context.getString(R.string.feedback_suggestion_content);
       // trimMargin strips everything up to each "|" and drops the blank first and last lines, so
       // the body is the text followed by two empty lines.
-      feedbackIntent.putExtra("android.intent.extra.TEXT", IndentText.trimMargin("\n            |" + text + "\n            |\n            |\n        "));
+      feedbackIntent.putExtra("android.intent.extra.TEXT", StringsKt.trimMargin("\n            |" + text + "\n            |\n            |\n        ", "|"));
       // The chooser lets the user pick the mail app; startActivity needs a Context that can launch
       // activities.
       Intent chooser = Intent.createChooser(feedbackIntent, context.getString(R.string.general_select_app));
       context.startActivity(chooser);
-   }
-
-   public j0_2(Component component) {
-      this.kind = 3;
-      this.delegate = component;
-   }
-
-   public j0_2(Client client) {
-      this.kind = 2;
-      Objects.requireNonNull(client, "null reference");
-      this.delegate = client;
-   }
-
-   public j0_2(Holder holder) {
-      this.kind = 5;
-      this.delegate = holder;
    }
 
    /**
@@ -123,7 +107,7 @@ public final class j0_2 implements BarcodeWriter {
       switch (this.kind) {
          case 1:
             result = ((StringBuilder)this.delegate).toString();
-            Intrinsics.b(result, "sb.toString()");
+            Intrinsics.checkNotNullExpressionValue(result, "sb.toString()");
             break;
          default:
             result = super.toString();

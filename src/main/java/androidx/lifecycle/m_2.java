@@ -6,22 +6,22 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
-import androidx.recyclerview.widget.y_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import callbacks.ValueCallback;
-import dialog.CoroutineLauncher;
-import participant.detail.ProfileToStartNumberDirections;
+import app.coroutines.CoroutineLauncher;
+import app.profile.ActionProfileToProfileStartNumberBottomSheetFragment;
 import app.events.list.EventListAdapter;
-import features.FeatureFlags;
+import app.features.FeatureFlags;
 import ui.layout.CountryItemBinding;
 import layout.ProfileSetupNotificationsBinding;
-import navigation.NavigationController;
+import androidx.navigation.NavController;
 import app.participants.ParticipantAdapter;
 import app.profile.setup.NotificationsToggleBinder;
 import app.splits.SplitsAdapter;
 import tasks.SplitsRunnable;
 import app.event2.ActiveEventManager;
-import viewutils.FeatureUtils;
+import app.features.FeatureGate;
 
 import events.tracx.cyclehartstichting.R;
 
@@ -73,7 +73,7 @@ import nu.veldezo.event_core.feature.share_result.ShareResultFragment;
 import nu.veldezo.event_core.feature.timetable.TimetableFragment;
 import nu.veldezo.event_core.global.Feature;
 
-public final class m_2 implements l0_2 {
+public final class m_2 implements Observer {
     public final int a;
     public final Object b;
 
@@ -88,7 +88,7 @@ public final class m_2 implements l0_2 {
 
     // The index picks which screen's observer body runs for the receiver in b.
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         // a picks which screen's handler runs, and b must be the receiver that handler casts it
         // to. An index without its own case falls to the timetable handler, so b must then be a
         // TimetableFragment.
@@ -99,7 +99,7 @@ public final class m_2 implements l0_2 {
             case 1:
                 KProperty<Object>[] eventFilterProperties = EventFilterBottomSheetFragment.bindingDelegates;
                 Intrinsics.checkNotNullParameter((EventFilterBottomSheetFragment) this.b, "this$0");
-                ((NavigationController) ((EventFilterBottomSheetFragment) this.b).navController$delegate.getValue()).navigateUp();
+                ((NavController) ((EventFilterBottomSheetFragment) this.b).navController$delegate.getValue()).navigateUp();
                 return;
             case 2:
                 KProperty<Object>[] searchEventsProperties = SearchEventsFragment.bindingProperties;
@@ -130,11 +130,11 @@ public final class m_2 implements l0_2 {
             case 4:
                 KProperty<Object>[] participantDetailProperties = ParticipantDetailBottomSheetFragment.bindingDelegates;
                 Intrinsics.checkNotNullParameter((ParticipantDetailBottomSheetFragment) this.b, "this$0");
-                NavigationController navController = ((ParticipantDetailBottomSheetFragment) this.b).getNavController();
-                Participant participant = (Participant) ((ParticipantDetailBottomSheetFragment) this.b).getViewModel().selectedParticipant.d();
+                NavController navController = ((ParticipantDetailBottomSheetFragment) this.b).getNavController();
+                Participant participant = (Participant) ((ParticipantDetailBottomSheetFragment) this.b).getViewModel().selectedParticipant.getValue();
                 // A missing selected participant passes a null start number to the start-number
                 // destination instead of cancelling navigation.
-                CoroutineLauncher.navigate(navController, new ProfileToStartNumberDirections(participant != null ? participant.startNumber : null));
+                CoroutineLauncher.navigate(navController, new ActionProfileToProfileStartNumberBottomSheetFragment(participant != null ? participant.startNumber : null));
                 return;
             case 5:
                 ParticipantDetailAfterFragment participantDetailAfterFragment = (ParticipantDetailAfterFragment) this.b;
@@ -193,11 +193,11 @@ public final class m_2 implements l0_2 {
                 // The recycler and the empty card are toggled in opposite ways, so exactly one of
                 // them is visible: the list when it has events, the card when it is empty.
                 eventsRecycler.setVisibility(!profileEvents.isEmpty() ? 0 : 8);
-                y_2 eventsAdapter = ((GlobalProfileFragment) this.b).adapter;
+                ListAdapter eventsAdapter = ((GlobalProfileFragment) this.b).adapter;
                 Objects.requireNonNull(eventsAdapter);
                 // The list goes to the adapter even when it is empty, so any previous items are
                 // cleared.
-                eventsAdapter.t(profileEvents);
+                eventsAdapter.submitList(profileEvents);
                 View root = (CardView) ((GlobalProfileFragment) this.b).getBinding().eventsEmpty.root;
                 Intrinsics.checkNotNullExpressionValue(root, "binding.eventsEmpty.root");
                 root.setVisibility(!profileEvents.isEmpty() ? 8 : 0);
@@ -220,7 +220,7 @@ public final class m_2 implements l0_2 {
                 ((ProfileSetupNotificationsFragment) this.b).bindToggle(countryItemBinding, R.string.settings_general_updates, isEnabled, bool != null ? bool.booleanValue() : true);
                 // The updates toggle is bound through observeFeatures for LIVE_TRACKING, not
                 // directly, so it follows that feature's state.
-                FeatureUtils.observeFeatures(((CountryItemBinding) binding.updates).getRoot(), new Feature[]{Feature.LIVE_TRACKING}, true, new NotificationsToggleBinder((ProfileSetupNotificationsFragment) this.b, binding, map));
+                FeatureGate.bind(((CountryItemBinding) binding.updates).getRoot(), new Feature[]{Feature.LIVE_TRACKING}, true, new NotificationsToggleBinder((ProfileSetupNotificationsFragment) this.b, binding, map));
                 View notificationsRoot = binding.getRoot();
                 Intrinsics.checkNotNullExpressionValue(notificationsRoot, "root");
                 // An empty map hides the whole notifications block, though the toggles above are
@@ -258,15 +258,15 @@ public final class m_2 implements l0_2 {
                 // A null filter is ignored. A reload happens only while the current ranking exists
                 // and is enabled.
                 if (rankingFilter != null) {
-                    Ranking ranking = (Ranking) rankingViewModel.rankingLiveData.d();
+                    Ranking ranking = (Ranking) rankingViewModel.rankingLiveData.getValue();
                     boolean rankingEnabled = ranking != null && ranking.enabled;
                     if (rankingEnabled) {
-                        Race race = (Race) rankingViewModel.raceLiveData.d();
+                        Race race = (Race) rankingViewModel.raceLiveData.getValue();
                         // -1 stands in for a race or ranking that has no value yet, so load()
                         // still receives both ids.
                         long rankingId = -1;
                         long raceId = race != null ? race.id : -1;
-                        Ranking currentRanking = (Ranking) rankingViewModel.rankingLiveData.d();
+                        Ranking currentRanking = (Ranking) rankingViewModel.rankingLiveData.getValue();
                         if (currentRanking != null) {
                             rankingId = currentRanking.id;
                         }
@@ -305,26 +305,26 @@ public final class m_2 implements l0_2 {
                 Event event = (Event) obj;
                 Intrinsics.checkNotNullExpressionValue(event, "event");
                 Objects.requireNonNull(viewModel);
-                k0_2<Integer> countLiveData = viewModel.count;
+                MutableLiveData<Integer> countLiveData = viewModel.count;
                 int newCount;
                 // Each favorite change moves the saved count by one: plus one when the event
                 // became a favorite, minus one when it was removed. A count that has no value yet
                 // counts as 0, so an unfavorite on an empty count stores -1. The count is never
                 // bounded below at zero.
                 if (event.isFavorite) {
-                    Integer value = countLiveData.d();
+                    Integer value = countLiveData.getValue();
                     if (value == null) {
                         value = 0;
                     }
                     newCount = value.intValue() + 1;
                 } else {
-                    Integer currentCount = countLiveData.d();
+                    Integer currentCount = countLiveData.getValue();
                     if (currentCount == null) {
                         currentCount = 0;
                     }
                     newCount = currentCount.intValue() - 1;
                 }
-                countLiveData.m(Integer.valueOf(newCount));
+                countLiveData.setValue(Integer.valueOf(newCount));
                 return;
             case 19:
                 KProperty<Object>[] settingsProperties = SettingsFragment.bindingProperties;
@@ -337,7 +337,7 @@ public final class m_2 implements l0_2 {
             case 20:
                 KProperty<Object>[] countryProperties = SettingsEditProfileCountryFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter((SettingsEditProfileCountryFragment) this.b, "this$0");
-                ((NavigationController) ((SettingsEditProfileCountryFragment) this.b).navController$delegate.getValue()).navigateUp();
+                ((NavController) ((SettingsEditProfileCountryFragment) this.b).navController$delegate.getValue()).navigateUp();
                 return;
             case 21:
                 KProperty<Object>[] dateOfBirthProperties = SettingsEditProfileDateOfBirthFragment.bindingProperties;
@@ -370,7 +370,7 @@ public final class m_2 implements l0_2 {
             case 24:
                 KProperty<Object>[] passwordProperties = SettingsEditProfilePasswordFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter((SettingsEditProfilePasswordFragment) this.b, "this$0");
-                ((NavigationController) ((SettingsEditProfilePasswordFragment) this.b).navController$delegate.getValue()).navigateUp();
+                ((NavController) ((SettingsEditProfilePasswordFragment) this.b).navController$delegate.getValue()).navigateUp();
                 return;
             case 25:
                 KProperty<Object>[] roleProperties = SettingsEditProfileRoleFragment.bindingProperties;
@@ -454,7 +454,7 @@ public final class m_2 implements l0_2 {
                     // Publishing the connected participant on the shared main view model makes
                     // other screens that observe followedParticipantMutable see it as followed.
                     // This happens only for Connected, after the texts and icon are set.
-                    mainViewModel.followedParticipantMutable.m(connectedParticipant);
+                    mainViewModel.followedParticipantMutable.setValue(connectedParticipant);
                     return;
                 }
                 return;

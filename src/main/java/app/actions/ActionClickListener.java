@@ -12,11 +12,11 @@ import app.image.upload.ToggleHandler;
 import app.preferences.AppPreferences;
 import app.profile.LoadProfileAction;
 import app.settings2.SettingsUpdateAction;
-import app.util.PreferenceEditorKt;
+import app.ui.dispatch.ExtensionsKt;
 import events.tracx.cyclehartstichting.R;
 import ma.h_2;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailBottomSheetFragment;
 import nu.veldezo.event_core.feature.profile.ProfileFragment;
@@ -62,8 +62,8 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 }
                 SharedPreferences.Editor editMe = sharedPreferences.edit();
                 h_2.e(editMe, "editMe");
-                Long remindLaterTime = DateTimeUtilsKt.toTimestamp(plusDays);
-                PreferenceEditorKt.put(editMe, new aa.g_2<>("review_remind_later_time", remindLaterTime));
+                Long remindLaterTime = DateTimeUtilsKt.toEpochMillis(plusDays);
+                ExtensionsKt.putPreferenceValue(editMe, new kotlin.Pair<>("review_remind_later_time", remindLaterTime));
                 // apply writes asynchronously, so a read straight after this click may still see
                 // the old reminder time in storage, though the in-memory editor state is already
                 // updated.

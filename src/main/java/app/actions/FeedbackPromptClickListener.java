@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import app.dialog.AlertBuilder;
 import app.preferences.AppPreferences;
-import app.util.PreferenceEditorKt;
+import app.ui.dispatch.ExtensionsKt;
 import events.tracx.cyclehartstichting.R;
 import ma.h_2;
 
@@ -53,7 +53,7 @@ public final class FeedbackPromptClickListener implements DialogInterface.OnClic
                 SharedPreferences.Editor editMe = sharedPreferences.edit();
                 h_2.e(editMe, "editMe");
                 Boolean shown = true;
-                PreferenceEditorKt.put(editMe, new aa.g_2<>("review_dialog_shown", shown));
+                ExtensionsKt.putPreferenceValue(editMe, new kotlin.Pair<>("review_dialog_shown", shown));
                 editMe.apply();
                 // Resetting the in-memory flag matches the stored one and allows the owner to show
                 // prompts again later.

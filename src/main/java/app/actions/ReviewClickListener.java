@@ -13,7 +13,7 @@ import androidx.activity.l_2;
 
 import app.preferences.AppPreferences;
 import app.text.UrlUtils;
-import app.util.PreferenceEditorKt;
+import app.ui.dispatch.ExtensionsKt;
 import events.tracx.cyclehartstichting.R;
 import ma.h_2;
 
@@ -61,7 +61,7 @@ public final class ReviewClickListener implements DialogInterface.OnClickListene
                 // The flag is stored before the store is opened, so the prompt stays dismissed
                 // even if no app can open the link.
                 Boolean shown = true;
-                PreferenceEditorKt.put(editMe, new aa.g_2<>("review_dialog_shown", shown));
+                ExtensionsKt.putPreferenceValue(editMe, new kotlin.Pair<>("review_dialog_shown", shown));
                 editMe.apply();
                 reviewDialogPrompt.reviewDialogShown = false;
                 Context context = reviewDialogPrompt.activity;
@@ -81,9 +81,9 @@ public final class ReviewClickListener implements DialogInterface.OnClickListene
                 break;
             }
             case 1: {
-                la.a_2 callback = (la.a_2) target;
+                kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) target;
                 if (callback != null) {
-                    callback.c();
+                    callback.invoke();
                 }
                 break;
             }

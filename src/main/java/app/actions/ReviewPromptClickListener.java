@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import app.dialog.AlertBuilder;
 import app.preferences.AppPreferences;
-import app.util.PreferenceEditorKt;
+import app.ui.dispatch.ExtensionsKt;
 import events.tracx.cyclehartstichting.R;
 import ma.h_2;
 
@@ -58,7 +58,7 @@ public final class ReviewPromptClickListener implements DialogInterface.OnClickL
                 // Marking the review as shown before opening feedback keeps the prompt from
                 // reappearing after the user chose feedback.
                 Boolean shown = true;
-                PreferenceEditorKt.put(editMe, new aa.g_2<>("review_dialog_shown", shown));
+                ExtensionsKt.putPreferenceValue(editMe, new kotlin.Pair<>("review_dialog_shown", shown));
                 editMe.apply();
                 reviewPrompt.reviewDialogShown = false;
                 reviewPrompt.lifecycleObserver.openFeedback(reviewPrompt.activity);

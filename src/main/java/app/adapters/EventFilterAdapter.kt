@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.clicks2.ClickDispatcher
-import colors.ThemeColors
+import nu.veldezo.event_core.theme.ThemeColors
 import com.google.android.material.datepicker.MaterialDatePicker
 import app.race.display.EventFilterState
 import app.ui.dispatch.EditTextBinder
@@ -239,7 +239,7 @@ class EventFilterAdapter(
             holder.binding.editText.apply {
                 // The text is set before the watcher is bound, so filling it from the current
                 // state is not treated as user input.
-                setText(value.value?.a() ?: "")
+                setText(value.value?.name ?: "")
                 EditTextBinder.bind(this, CountryTextWatcher(holder))
             }
             // As for the date, the clear icon replaces the default icon only while a country is

@@ -3,14 +3,9 @@ package app.auth
 import android.content.SharedPreferences
 import com.squareup.moshi.Moshi
 import events.tracx.cyclehartstichting.R
-import l4.f9_2
 import nu.veldezo.sportid.data.model.AuthToken
-import p2.g1_2
-import s4.j1_2
-import s4.k1_2
-import s4.l1_2
 
-class AuthStore : g1_2, j1_2 {
+class AuthStore {
 
     companion object {
         val instance = AuthStore()
@@ -76,25 +71,20 @@ class AuthStore : g1_2, j1_2 {
         fun hasAuthToken(): Boolean = getAuthToken() != null
     }
 
-    override fun zza(): Any? {
-        val flag: k1_2<Long> = l1_2.b
-        return f9_2.o.zza().F()
-    }
-
     /**
      * The log methods below do nothing, so messages sent through this class are dropped.
      */
-    override fun a(msg: String) {}
+    fun a(msg: String) {}
 
-    override fun b(msg: String) {}
+    fun b(msg: String) {}
 
-    override fun c(msg: String?, throwable: Throwable?) {}
+    fun c(msg: String?, throwable: Throwable?) {}
 
-    override fun d(msg: String, throwable: Throwable) {}
+    fun d(msg: String, throwable: Throwable) {}
 
-    override fun e(msg: String) {}
+    fun e(msg: String) {}
 
-    override fun f(msg: String, throwable: Throwable?) {}
+    fun f(msg: String, throwable: Throwable?) {}
 
-    override fun g(msg: String) {}
+    fun g(msg: String) {}
 }

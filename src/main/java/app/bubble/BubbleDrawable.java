@@ -9,7 +9,7 @@ import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-import compat.ColorResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import events.tracx.cyclehartstichting.R;
 
@@ -25,8 +25,8 @@ public final class BubbleDrawable extends Drawable {
 
     public BubbleDrawable(Context context) {
         fillColor = Color.WHITE;
-        maskDrawable = ColorResources.DrawableLoader.getDrawable(context, R.drawable.amu_bubble_mask);
-        shadowDrawable = ColorResources.DrawableLoader.getDrawable(context, R.drawable.amu_bubble_shadow);
+        maskDrawable = AppCompatResources.getDrawable(context, R.drawable.amu_bubble_mask);
+        shadowDrawable = AppCompatResources.getDrawable(context, R.drawable.amu_bubble_shadow);
     }
 
     @Override

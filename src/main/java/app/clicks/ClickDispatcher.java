@@ -17,27 +17,27 @@ import app.ui.DatePickers;
 import app.ui.Snackbar;
 import app.ui.dispatch.ExtensionsKt;
 
-import navigation.NavigationController;
+import androidx.navigation.NavController;
 
-import analytics.AnalyticsEvent;
-import analytics.AnalyticsParams;
+import app.analytics.AnalyticsEvent;
+import app.analytics.AnalyticsParams;
 
-import preferences.AppPreferences;
+import app.preferences.AppPreferences;
 
 import editprofile.ChangePasswordCoroutine;
 import editprofile.SaveCountryCoroutine;
 
 import events.tracx.cyclehartstichting.R;
 
-import collections.CollectionUtils;
+import app.collections.CollectionUtils;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
-import la.a_2;
+import kotlin.jvm.functions.Function0;
 
 import ma.h_2;
 
-import launcher.CoroutineLauncher;
+import app.coroutines.CoroutineLauncher;
 
 import ranking.ActionRankingListToRankingFilterFragment;
 
@@ -94,7 +94,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 			case 0: {
 				CountryListFragment target = (CountryListFragment)this.target;
 
-				((NavigationController) target.resolver.getValue()).navigateUp();
+				((NavController) target.resolver.getValue()).navigateUp();
 				return;
 			}
 
@@ -138,14 +138,14 @@ public final class ClickDispatcher implements View.OnClickListener {
 				// and the shared shortcut.
 				model.analytics.tracker.track(new AnalyticsEvent("participant_detail_click_share_profile", new AnalyticsParams.ParticipantParams(participantId)));
 				ShortcutNavigation.ParticipantShortcut params = new ShortcutNavigation.ParticipantShortcut(target.getArgs().participantId);
-				ShareHelper.shareEvent(target.h0(), params);
+				ShareHelper.shareEvent(target.requireActivity(), params);
 				return;
 			}
 
 			case 6: {
 				FindParticipantsFragment target = (FindParticipantsFragment)this.target;
 
-				RecyclerView.SmoothScroller scroller = new TopSmoothScroller(target.j0());
+				RecyclerView.SmoothScroller scroller = new TopSmoothScroller(target.requireContext());
 				// Position 0 with the top-aligning scroller brings the first list item to the top
 				// of the list.
 				scroller.setTargetPosition(0);
@@ -177,7 +177,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 				CyviRexBottomSheetFragment target = (CyviRexBottomSheetFragment)this.target;
 
 				target.getViewModel().analytics.tracker.track(new AnalyticsEvent("show_qr_click_scan_qr", new AnalyticsParams.RankingsParams(0L, 3)));
-				n_2.a(R.id.action_cyviRexBottomSheetFragment_to_scanQrFragment, (NavigationController) target.argsProvider.getValue());
+				n_2.a(R.id.action_cyviRexBottomSheetFragment_to_scanQrFragment, (NavController) target.argsProvider.getValue());
 				return;
 			}
 
@@ -186,7 +186,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
 				// Only PARTICIPANT passes false; every other role, including no selection (null),
 				// passes true.
-				boolean isParticipant = target.getViewModel().selectedRole.d() == ProfileRole.PARTICIPANT;
+				boolean isParticipant = target.getViewModel().selectedRole.getValue() == ProfileRole.PARTICIPANT;
 				((ProfileSetupViewModel) target.setupViewModel.getValue()).onRoleChosen(!isParticipant);
 				return;
 			}
@@ -195,7 +195,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 				RankingListFragment target = (RankingListFragment)this.target;
 
 				target.getRankingViewModel().analytics.tracker.track(new AnalyticsEvent("rankings_click_filter", new AnalyticsParams.RankingsParams(0L, 3)));
-				NavigationController navController = target.getNavController();
+				NavController navController = target.getNavController();
 				Long id = null;
 				long lng;
 				SharedPreferences defaultPreferences = AppPreferences.defaultPreferences;
@@ -236,12 +236,12 @@ public final class ClickDispatcher implements View.OnClickListener {
 				// A null country shows the required error and stops the save; any chosen country
 				// clears the error first, so an old message never stays visible after a valid
 				// submit.
-				boolean valid2 = model.country.d() == null;
+				boolean valid2 = model.country.getValue() == null;
 				if (valid2) {
-					model.countryError.m(R.string.settings_edit_profile_country_required);
+					model.countryError.setValue(R.string.settings_edit_profile_country_required);
 					valid=false;
 				} else {
-					model.countryError.m(null);
+					model.countryError.setValue(null);
 				}
 				if (valid) {
 					CoroutineLauncher.launch(androidx.activity.l_2.e(model), null, new SaveCountryCoroutine(model, null), 3);
@@ -253,8 +253,8 @@ public final class ClickDispatcher implements View.OnClickListener {
 			case 14: {
 				SettingsEditProfileDateOfBirthFragment target = (SettingsEditProfileDateOfBirthFragment)this.target;
 
-				Context context = target.j0();
-				LocalDate date = (LocalDate) target.getViewModel().dateOfBirth.d();
+				Context context = target.requireContext();
+				LocalDate date = (LocalDate) target.getViewModel().dateOfBirth.getValue();
 				DatePickers.show(context,
 						target,
 						date == null ? LocalDate.now() : date,
@@ -265,7 +265,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 			case 15: {
 				SettingsEditProfileGenderFragment target = (SettingsEditProfileGenderFragment)this.target;
 
-				((NavigationController)target.navArgs.getValue()).navigateUp();
+				((NavController)target.navArgs.getValue()).navigateUp();
 				return;
 			}
 
@@ -275,42 +275,42 @@ public final class ClickDispatcher implements View.OnClickListener {
 				SettingsEditProfileViewModel model = target.getViewModel();
 				Boolean[] valids = new Boolean[2];
 
-				CharSequence current = model.currentPassword.d();
+				CharSequence current = model.currentPassword.getValue();
 				// Null and empty text both count as missing and show the "required" error; only
 				// non-empty text goes on to the length check.
 				boolean succeeded = current != null && current.length() != 0;
 				if(succeeded){
-					Object o = model.currentPassword.d();
+					Object o = model.currentPassword.getValue();
 					h_2.c(o);
 					// The length is measured after trimming, so "  abc  " counts as 3 characters
 					// and fails the minimum of 6.
 					if(TextUtils.getTrimmedLength((CharSequence)o) >= 6) {
-						model.currentPasswordError.m(null);
+						model.currentPasswordError.setValue(null);
 					}else {
-						model.currentPasswordError.m(R.string.change_password_current_error_min_6_chars);
+						model.currentPasswordError.setValue(R.string.change_password_current_error_min_6_chars);
 						succeeded = false;
 					}
 				}else{
-					model.currentPasswordError.m(R.string.change_password_current_error_required);
+					model.currentPasswordError.setValue(R.string.change_password_current_error_required);
 				}
 
 				// Each field's result is stored before the next check reuses succeeded, so both
 				// error messages are updated on every click, even when the first field fails.
 				valids[0]=succeeded;
-				CharSequence next = model.newPassword.d();
+				CharSequence next = model.newPassword.getValue();
 				succeeded = next != null && next.length() != 0;
 				if (succeeded) {
-					Object o = model.newPassword.d();
+					Object o = model.newPassword.getValue();
 					h_2.c(o);
 					if (TextUtils.getTrimmedLength((CharSequence) o) >= 6) {
-						model.newPasswordError.m(null);
+						model.newPasswordError.setValue(null);
 						succeeded = true;
 					} else {
-						model.newPasswordError.m(R.string.change_password_new_error_min_6_chars);
+						model.newPasswordError.setValue(R.string.change_password_new_error_min_6_chars);
 						succeeded = false;
 					}
 				}else{
-					model.newPasswordError.m(R.string.change_password_new_error_required);
+					model.newPasswordError.setValue(R.string.change_password_new_error_required);
 				}
 
 				valids[1]=succeeded;
@@ -337,7 +337,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 			case 18: {
 				SettingsEditProfileStartNumberFragment target = (SettingsEditProfileStartNumberFragment)this.target;
 
-				((NavigationController)target.navController.getValue()).navigateUp();
+				((NavController)target.navController.getValue()).navigateUp();
 				return;
 			}
 
@@ -351,7 +351,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 			case 20: {
 				ShortcutListFragment target = (ShortcutListFragment)this.target;
 
-				((NavigationController)target.args.getValue()).navigateUp();
+				((NavController)target.args.getValue()).navigateUp();
 				return;
 			}
 
@@ -378,21 +378,21 @@ public final class ClickDispatcher implements View.OnClickListener {
 			}
 
 			case 24: {
-				a_2 target = (a_2)this.target;
+				Function0 target = (Function0)this.target;
 
-				target.c();
+				target.invoke();
 				return;
 			}
 			case 25: {
 				MaterialImageFragment target = (MaterialImageFragment)this.target;
 
-				target.getViewModel().imageClicked.m(Boolean.TRUE);
+				target.getViewModel().imageClicked.setValue(Boolean.TRUE);
 				return;
 			}
 			case 26: {
 				VeldezoImageFragment target = (VeldezoImageFragment)this.target;
 
-				target.getViewModel().imageClicked.m(Boolean.TRUE);
+				target.getViewModel().imageClicked.setValue(Boolean.TRUE);
 				return;
 			}
 			case 27: {

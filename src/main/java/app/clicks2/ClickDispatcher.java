@@ -8,11 +8,11 @@ import android.view.View;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bitmap.BitmapSource;
+import confetti.BitmapSource;
 
-import coroutines.CoroutineLauncher;
+import app.coroutines.CoroutineLauncher;
 
-import dialog.TopSmoothScroller;
+import app.dialog.TopSmoothScroller;
 
 import directions.GlobalProfileDirections;
 
@@ -22,7 +22,7 @@ import events.tracx.cyclehartstichting.R;
 
 import feed.FeedFragment;
 
-import filter.RankingFilterArgs;
+import nu.veldezo.event_core.feature.ranking.filter.RankingFilterFragmentArgs;
 import filter.RankingFilterEntry;
 import filter.SaveRankingFilterAction;
 
@@ -44,9 +44,9 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 
-import navigation.NavigationController;
+import androidx.navigation.NavController;
 
 import nu.veldezo.event_core.data.model.AppAppearance;
 import nu.veldezo.event_core.data.model.ProfileRole;
@@ -126,7 +126,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 4: ((FollowingFragment)this.target).getNavController().popBackStack();
                 return;
-            case 5: ((NewsletterBottomSheetFragment)this.target).getViewModel().submitted.m(Boolean.TRUE);
+            case 5: ((NewsletterBottomSheetFragment)this.target).getViewModel().submitted.setValue(Boolean.TRUE);
                 return;
             case 6: {
                 ParticipantDetailViewModel model = ((ParticipantDetailBottomSheetFragment)this.target).getViewModel();
@@ -158,11 +158,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 11: ((EventProfileFragment)this.target).getViewModel().onButtonClicked();
                 return;
-            case 12: CoroutineLauncher.navigate((NavigationController)((GlobalProfileFragment)this.target).navController.getValue(),
+            case 12: CoroutineLauncher.navigate((NavController)((GlobalProfileFragment)this.target).navController.getValue(),
                         new GlobalProfileDirections(null, -1L));
                 return;
             case 13: androidx.lifecycle.n_2.a(R.id.action_profileSetupFragment_to_startNumberInfoBottomSheetFragment,
-                        (NavigationController)((ProfileSetupFragment)this.target).navController.getValue());
+                        (NavController)((ProfileSetupFragment)this.target).navController.getValue());
                 return;
             case 14: ((ProfileSetupRoleFragment)this.target).getViewModel().selectRole(ProfileRole.VOLUNTEER);
                 return;
@@ -187,7 +187,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The keyboard is hidden before popping, while this fragment's back view still has
                 // its window token.
                 ExtensionsKt.hideKeyboard(fragment, windowToken);
-                ((NavigationController)fragment.navController.getValue()).popBackStack();
+                ((NavController)fragment.navController.getValue()).popBackStack();
                 return;
             }
             case 18: {
@@ -195,7 +195,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 RankingFilterViewModel model = fragment.getViewModel();
                 // The race comes from the navigation args, while the event is the one active at
                 // save time.
-                long raceId = ((RankingFilterArgs)fragment.args.getValue()).raceId;
+                long raceId = ((RankingFilterFragmentArgs)fragment.args.getValue()).raceId;
                 long eventId = ActiveEventManager.INSTANCE.getEventId();
                 // A null list means the filters never loaded; the saved filter then holds an empty
                 // map.
@@ -211,7 +211,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     // The map is sized for the number of selected entries, with a floor of 16
                     // below.
-                    int capacity = r4.c_2.C(CollectionsKt.collectionSizeOrDefault(selected, 10));
+                    int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(selected, 10));
                     // Insertion order follows the order of the entries, so the saved keys keep the
                     // list order.
                     values = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
@@ -221,7 +221,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         values.put(entry.option.key, entry.value);
                     }
                 } else {
-                    values = EmptyMap.INSTANCE;
+                    values = MapsKt.emptyMap();
                 }
                 // The filter is always saved under the name "default", so every save replaces that
                 // single slot.
@@ -229,7 +229,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The save is only launched and not awaited; the pop below happens straight away,
                 // so the save runs on the view model's scope after this screen has closed.
                 CoroutineLauncher.launch(androidx.activity.l_2.e(model), null, new SaveRankingFilterAction(model, filter, null), 3);
-                ((NavigationController)fragment.navController.getValue()).popBackStack();
+                ((NavController)fragment.navController.getValue()).popBackStack();
                 return;
             }
             case 19: {
@@ -253,9 +253,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 menu.show();
                 return;
             }
-            case 20: ((NavigationController)((SettingsEditProfileFragment)this.target).navController.getValue()).popBackStack();
+            case 20: ((NavController)((SettingsEditProfileFragment)this.target).navController.getValue()).popBackStack();
                 return;
-            case 21: ((NavigationController)((SettingsEditProfileCountryFragment)this.target).navController.getValue()).popBackStack();
+            case 21: ((NavController)((SettingsEditProfileCountryFragment)this.target).navController.getValue()).popBackStack();
                 return;
             case 22: {
                 SettingsEditProfileViewModel model = ((SettingsEditProfileDateOfBirthFragment)this.target).getViewModel();
@@ -263,10 +263,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // A missing date sets the required error and blocks the save; a present date
                 // clears any earlier error.
                 if (model.dateOfBirth.getValue() == null) {
-                    model.dateOfBirthError.m(R.string.register_date_of_birth_error_required);
+                    model.dateOfBirthError.setValue(R.string.register_date_of_birth_error_required);
                     valid = false;
                 } else {
-                    model.dateOfBirthError.m(null);
+                    model.dateOfBirthError.setValue(null);
                     valid = true;
                 }
                 if (valid) {
@@ -284,38 +284,38 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // An empty or null first name is rejected; whitespace-only input still counts as
                 // filled in.
                 if (firstName == null || firstName.length() == 0) {
-                    model.firstNameError.m(R.string.register_first_name_error_required);
+                    model.firstNameError.setValue(R.string.register_first_name_error_required);
                     firstNameValid = false;
                 } else {
-                    model.firstNameError.m(null);
+                    model.firstNameError.setValue(null);
                     firstNameValid = true;
                 }
                 checks[0] = firstNameValid;
                 CharSequence lastName = model.lastName.getValue();
                 boolean lastNameValid = false;
                 if (lastName == null || lastName.length() == 0) {
-                    model.lastNameError.m(R.string.register_last_name_error_required);
+                    model.lastNameError.setValue(R.string.register_last_name_error_required);
                 } else {
-                    model.lastNameError.m(null);
+                    model.lastNameError.setValue(null);
                     lastNameValid = true;
                 }
                 checks[1] = lastNameValid;
                 // Saves only when no check is FALSE, which means both names must be present.
-                if (!h4.e_2.u(checks).contains(Boolean.FALSE)) {
+                if (!CollectionsKt.listOf(checks).contains(Boolean.FALSE)) {
                     CoroutineLauncher.launch(androidx.activity.l_2.e(model), null, new SaveNameAction(model, null), 3);
                 }
                 return;
             }
-            case 24: ((NavigationController)((SettingsEditProfilePasswordFragment)this.target).navController.getValue()).popBackStack();
+            case 24: ((NavController)((SettingsEditProfilePasswordFragment)this.target).navController.getValue()).popBackStack();
                 return;
             case 25: ((SettingsEditProfileRoleFragment)this.target).getViewModel().selectRole(ProfileRole.SUPPORTER);
                 return;
-            case 26: ((NavigationController)((SettingsFeaturesFragment)this.target).navController.getValue()).popBackStack();
+            case 26: ((NavController)((SettingsFeaturesFragment)this.target).navController.getValue()).popBackStack();
                 return;
             case 27: androidx.lifecycle.n_2.a(R.id.action_followPinCodeFragment_to_scanQrFragment,
                         ((SettingsPinCodeFragment)this.target).getNavController());
                 return;
-            case 28: ((NavigationController)((SettingsUnitsFragment)this.target).navController.getValue()).popBackStack();
+            case 28: ((NavController)((SettingsUnitsFragment)this.target).navController.getValue()).popBackStack();
                 return;
             // Any kind outside 0 to 28 falls here, so an unknown kind fails with a
             // ClassCastException unless the target is a FeedFragment.

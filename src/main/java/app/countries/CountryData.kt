@@ -5,7 +5,6 @@ import events.tracx.cyclehartstichting.R
 import nl.quanoro.country_data.exception.CountryDataException
 import nl.quanoro.country_data.model.Continent
 import nl.quanoro.country_data.model.Currency
-import oc.k_2
 
 /**
  * Both fields must be set before any lookup; until then every lookup throws CountryDataException.
@@ -31,7 +30,7 @@ object CountryData {
 			throw CountryDataException()
 
 		return countryList!!.find {
-			k_2.u(it.alpha2Code, code) || k_2.u(it.alpha3Code, code)
+			it.alpha2Code.equals(code, ignoreCase = true) || it.alpha3Code.equals(code, ignoreCase = true)
 		} ?: WORLD
 
 	}

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 
-import analytics.AnalyticsEvent;
-import analytics.AnalyticsParams;
+import app.analytics.AnalyticsEvent;
+import app.analytics.AnalyticsParams;
 
 import core.EventCore;
 
@@ -18,13 +18,12 @@ import eventfilter.DateRangeViewHolder;
 
 import events.tracx.cyclehartstichting.R;
 
-import extensions.FragmentExtensions;
+import app.ui.dispatch.ExtensionsKt;
 
 import app.adapters.FilterItem;
 
-import links.LinkExtensions;
 
-import navigation.NavControllerExtensions;
+import app.coroutines.CoroutineLauncher;
 
 import nu.veldezo.event_core.data.model.Application;
 import nu.veldezo.event_core.data.model.Article;
@@ -68,13 +67,13 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1: {
                 GeneralArticleFragment fragment = (GeneralArticleFragment) this.target;
                 Article article = (Article) this.arg;
-                LinkExtensions.openUrl(fragment, article.url);
+                ExtensionsKt.openUrl(fragment, article.url);
                 return;
             }
             case 2: {
                 ContactBottomSheetFragment fragment = (ContactBottomSheetFragment) this.target;
                 ContactInfo info = (ContactInfo) this.arg;
-                LinkExtensions.openUrl(fragment, info.supportUrl);
+                ExtensionsKt.openUrl(fragment, info.supportUrl);
                 return;
             }
             case 3: {
@@ -86,7 +85,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         new AnalyticsParams.EventParams(event.id, event.name)));
                 Application application = event.application;
                 // A null URL is passed when the event has no application.
-                FragmentExtensions.openExternalUrl(fragment, application != null ? application.storeUrl : null);
+                ExtensionsKt.openUrl(fragment, application != null ? application.storeUrl : null);
                 return;
             }
             case 4: {
@@ -111,7 +110,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The social link name is logged before the URL is opened.
                 model.exploreAnalytics.tracker.track(new AnalyticsEvent("explore_click_social",
                         new AnalyticsParams.SocialParams(name)));
-                LinkExtensions.openUrl(fragment, link.url);
+                ExtensionsKt.openUrl(fragment, link.url);
                 return;
             }
             case 6: {
@@ -129,7 +128,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         new AnalyticsParams.ParticipantParams(participantId)));
                 // The share destination comes from EventCore.config for this participant after the
                 // analytics event is sent.
-                NavControllerExtensions.safeNavigate((d1.l_2) fragment.navControllerLazy.getValue(),
+                CoroutineLauncher.safeNavigate((androidx.navigation.NavController) fragment.navControllerLazy.getValue(),
                         EventCore.config.getParticipantShare().getNavDirections(participant));
                 return;
             }
@@ -148,7 +147,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 PopupMenu countryPopup = (PopupMenu) this.arg;
                 // The keyboard is hidden before the country popup is shown, so the popup is not
                 // partly covered.
-                FragmentExtensions.hideKeyboard(fragment, v);
+                ExtensionsKt.hideKeyboard(fragment, v);
                 countryPopup.show();
                 return;
             }

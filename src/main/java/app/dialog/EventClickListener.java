@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.AnalyticsEvent;
-import analytics.AnalyticsParams;
+import app.analytics.AnalyticsEvent;
+import app.analytics.AnalyticsParams;
 
 import ui.layout.ItemEventFilterSportBinding;
 
@@ -26,9 +26,9 @@ import app.helpers.ShareHelper;
 
 import kotlin.jvm.functions.Function1;
 
-import links.LinkExtensions;
+import app.ui.dispatch.ExtensionsKt;
 
-import navigation.NavControllerExtensions;
+import app.coroutines.CoroutineLauncher;
 
 import nu.veldezo.event_core.data.model.Article;
 import nu.veldezo.event_core.data.model.Event;
@@ -66,7 +66,7 @@ public final class EventClickListener implements View.OnClickListener {
             case 1: {
                 RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) this.target;
                 Function1 onClick = (Function1) this.arg;
-                int position = holder.i();
+                int position = holder.getBindingAdapterPosition();
                 if (position != RecyclerView.NO_POSITION) {
                     onClick.invoke(position);
                 }
@@ -78,13 +78,13 @@ public final class EventClickListener implements View.OnClickListener {
                 Article article = (Article) this.target;
                 Fragment fragment = (FeaturedArticleFragment) this.arg;
                 ShareContent.ArticleContent content = new ShareContent.ArticleContent(article.id);
-                ShareHelper.share(fragment.h0(), content);
+                ShareHelper.share(fragment.requireActivity(), content);
                 return;
             }
             case 3: {
                 ContactBottomSheetFragment fragment = (ContactBottomSheetFragment) this.target;
                 SocialLink link = (SocialLink) this.arg;
-                LinkExtensions.openUrl(fragment, link.url);
+                ExtensionsKt.openUrl(fragment, link.url);
                 return;
             }
             case 4: {
@@ -95,10 +95,10 @@ public final class EventClickListener implements View.OnClickListener {
                 // navigation is skipped.
                 model.eventDetailAnalytics.tracker.track(new AnalyticsEvent("event_detail_click_participate",
                         new AnalyticsParams.EventParams(event.id, event.name)));
-                d1.l_2 navController = (d1.l_2) fragment.navControllerLazy.getValue();
+                androidx.navigation.NavController navController = (androidx.navigation.NavController) fragment.navControllerLazy.getValue();
                 long eventId = event.id;
                 // safeNavigate is used for the participate destination with the event id.
-                NavControllerExtensions.safeNavigate(navController, new EventParticipateDirections(eventId));
+                CoroutineLauncher.safeNavigate(navController, new EventParticipateDirections(eventId));
                 return;
             }
             case 5: {

@@ -11,13 +11,12 @@ import country.CountryViewHolder;
 
 import events.tracx.cyclehartstichting.R;
 
-import extensions.FragmentExtensions;
+import app.ui.dispatch.ExtensionsKt;
 
 import app.filter.ui.TextFilterViewHolder;
 
 import kotlin.jvm.functions.Function1;
 
-import links.LinkExtensions;
 
 import nu.veldezo.event_core.data.model.Article;
 import nu.veldezo.event_core.data.model.CountryCount;
@@ -57,7 +56,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 Function1 onClick = (Function1) this.arg;
                 // NO_POSITION means the holder has no current adapter position, so the click is
                 // dropped.
-                int position = holder.i();
+                int position = holder.getBindingAdapterPosition();
                 if (position != RecyclerView.NO_POSITION) {
                     onClick.invoke(position);
                 }
@@ -66,13 +65,13 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 2: {
                 FeaturedArticleFragment fragment = (FeaturedArticleFragment) this.target;
                 Article article = (Article) this.arg;
-                LinkExtensions.openUrl(fragment, article.url);
+                ExtensionsKt.openUrl(fragment, article.url);
                 return;
             }
             case 3: {
                 EventDetailBottomSheetFragment fragment = (EventDetailBottomSheetFragment) this.target;
                 Event event = (Event) this.arg;
-                FragmentExtensions.openExternalUrl(fragment, event.scheduleUrl);
+                ExtensionsKt.openUrl(fragment, event.scheduleUrl);
                 return;
             }
             case 4: {
@@ -89,7 +88,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // with it already set.
                 fragment.getViewModel().selectRankingParticipant(participantId);
                 androidx.lifecycle.n_2.a(R.id.action_participantDetailBottomSheetFragment_to_ranking_list,
-                        (d1.l_2) fragment.navControllerLazy.getValue());
+                        (androidx.navigation.NavController) fragment.navControllerLazy.getValue());
                 return;
             }
             case 6: {

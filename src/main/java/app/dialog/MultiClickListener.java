@@ -23,7 +23,7 @@ import app.filter.ui.DatePickerViewHolder;
 import app.filter.ui.ImageOverlayViewHolder;
 import app.filter.ui.TextInputViewHolder;
 import app.helpers.ShareHelper;
-import navigation.NavigationController;
+import androidx.navigation.NavController;
 import app.race.display.ShortcutNavigation;
 import app.text.StringUtils;
 import nu.veldezo.event_core.data.model.Article;
@@ -78,7 +78,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 GeneralArticleFragment generalArticleFragment = (GeneralArticleFragment) this.second;
                 // Only the article id goes into the shortcut that is shared.
                 ShortcutNavigation.ArticleShortcut articleShortcut = new ShortcutNavigation.ArticleShortcut(article.id);
-                ShareHelper.share(generalArticleFragment.h0(), articleShortcut);
+                ShareHelper.share(generalArticleFragment.requireActivity(), articleShortcut);
                 return;
             case 2:
                 DateRangeViewHolder2 dateRangeViewHolder2 = (DateRangeViewHolder2) this.first;
@@ -98,7 +98,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // The participant is selected in the view model before navigating, so the ranking
                 // list can use it when it opens.
                 participantDetailAfterFragment.getViewModel().selectParticipant(j);
-                androidx.lifecycle.n_2.a(R.id.action_participantDetailBottomSheetFragment_to_ranking_list, (NavigationController) participantDetailAfterFragment.navController.getValue());
+                androidx.lifecycle.n_2.a(R.id.action_participantDetailBottomSheetFragment_to_ranking_list, (NavController) participantDetailAfterFragment.navController.getValue());
                 return;
             case 5:
                 ProfileSetupGpsViewModel.ViewState viewState = (ProfileSetupGpsViewModel.ViewState) this.first;

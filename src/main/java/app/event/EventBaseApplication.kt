@@ -21,7 +21,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.instacart.library.truetime.TrueTime
 import com.squareup.moshi.Moshi
-import config.ConfigBridge
+import app.config.ConfigBridge
 import database.coroutines.RoomCoroutineUtils
 import l4.NetworkErrors
 import events.tracx.cyclehartstichting.R
@@ -31,12 +31,13 @@ import java.util.UUID
 import javax.net.ssl.SSLContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import lifecycle.LifecycleHelper
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import locator.ServiceLocator
-import logging.LogTree
+import timber.log.Timber.DebugTree as LogTree
 import network.NetworkManager
 import nu.veldezo.event_core.data.model.AppAppearance
-import preferences.AppPreferences
+import app.preferences.AppPreferences
 import settings.CoreSettings
 import setup.CoreSetup
 import setup.CoreSetupState
@@ -89,7 +90,7 @@ abstract class EventBaseApplication : Application() {
 
         // AuthStore must receive its preferences and moshi here, before the login check further
         // down reads them.
-        AuthStore.preferences = getSharedPreferences(packageName + "_preferences", Context.MODE_PRIVATE)
+        AuthStore.defaultPreferences = getSharedPreferences(packageName + "_preferences", Context.MODE_PRIVATE)
         AuthStore.shouldBackupPreferences = getSharedPreferences("should_backup", Context.MODE_PRIVATE)
         AuthStore.moshi = ServiceLocator.moshi
         RoomCoroutineUtils.adapter = ServiceLocator.moshi
@@ -115,7 +116,7 @@ abstract class EventBaseApplication : Application() {
 
         // TrueTime initialization does network I/O, so it runs off the main thread; on failure
         // only a debug log is written and startup does not wait for it.
-        LifecycleHelper.get().launch(Dispatchers.IO) {
+        ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {
             // Set up TrueTime manager
             try {
                 TrueTime.build()
@@ -166,12 +167,12 @@ abstract class EventBaseApplication : Application() {
 
         // A logged-out device gets one random identifier, written only when none exists yet, so
         // restarts reuse the same value.
-        if (!AuthStore.isLoggedIn()) {
+        if (!AuthStore.hasAuthToken()) {
             // Create a device identifier once and keep it in the backed up preferences
             if (AuthStore.shouldBackupPreferences.getString("unique_identifier", null) == null) {
                 val uniqueIdentifier = UUID.randomUUID().toString()
                 val editor = AuthStore.shouldBackupPreferences.edit()
-                putPreferenceValue(editor, "unique_identifier" to uniqueIdentifier)
+                editor.putPreferenceValue("unique_identifier" to uniqueIdentifier)
                 editor.apply()
             }
             Timber.d("UUID: %s", AuthStore.shouldBackupPreferences.getString("unique_identifier", null))

@@ -2,7 +2,7 @@ package app.event
 
 import android.os.Bundle
 import events.tracx.cyclehartstichting.R
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Navigation arguments for the shortcut detail sheet; the id is stored under the key "id", so the
@@ -12,7 +12,7 @@ class ShortcutDetailSheetArgs(val id: Long) : NavDirections {
     override val actionId: Int
         get() = R.id.action_global_shortcutDetailBottomSheetFragment
 
-    override fun toBundle(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putLong("id", this.id)
         return result

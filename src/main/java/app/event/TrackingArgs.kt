@@ -2,7 +2,7 @@ package app.event
 
 import android.os.Bundle
 import events.tracx.cyclehartstichting.R
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Both ids default to -1, so a bundle built without arguments still carries both keys with -1

@@ -6,13 +6,14 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
-import app.features.FeatureManager
+import app.features.FeatureFlags as FeatureManager
 import app.preferences.AppPreferences
 import app.util.formatDayMonthYear
 import com.bugsnag.android.Bugsnag
 import events.tracx.cyclehartstichting.R
 import nu.veldezo.event_core.data.model.DynamicOverlayData
 import nu.veldezo.event_core.data.model.Event
+import nu.veldezo.event_core.data.model.data
 
 /**
  * Holds the selected event for the whole process; the fallbacks on the getters below let screens
@@ -102,7 +103,7 @@ object ActiveEventManager {
             FeatureManager.setFeatures(event.features)
 
             AppPreferences.setSelectedEventId(event.id)
-            currentEvent.m(event)
+            currentEvent.value = event
 
             // Cleared first so fields from the previous event cannot linger in error reports.
             Bugsnag.clearMetadata("Event")
@@ -115,6 +116,14 @@ object ActiveEventManager {
                 "app_id" to appId.toString(),
             ))
         }
+    }
+
+    /**
+     * Called once by the application, before any screen reads the context or the app id.
+     */
+    fun configure(context: Application, appId: Long?) {
+        this.context = context
+        this.appId = appId
     }
 
     /**

@@ -16,30 +16,30 @@ import events.tracx.cyclehartstichting.R;
 
 import java.util.ArrayList;
 
-import analytics.AnalyticsEvent;
-import analytics.AnalyticsParams;
+import app.analytics.AnalyticsEvent;
+import app.analytics.AnalyticsParams;
 
 import app.article.ui.AnalyticsTracker;
 import app.dialog.AlertBuilder;
-import app.dialog.AppSmoothScroller;
+import app.dialog.TopSmoothScroller;
 import app.event.ParticipantDetailBottomSheetAction;
 import app.event.TrackingArgs;
 import app.event2.ActiveEventManager;
 import app.filter.CountryMenuItemClickListener;
 import app.filter.CountryViewHolder;
 import app.profile.setup.DialogActionListener;
-import app.ixlavia.IxlaViaArgs;
+import nu.veldezo.event_core.feature.race_finish.IxlaViaDialogFragmentArgs;
 import app.ui.dispatch.ExtensionsKt;
 
 import country.CountryItem;
 
 import feed.ui.PlaceholderViewHolder;
 
-import jvm.Intrinsics;
-import navigation.NavController;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavController;
 import newsletterjobs.NewsletterLaunchBlock;
 import rankingfilter.RankingFilterDialogListener;
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 import shareresultjobs.ShareResultLaunchBlock;
 
 import nu.veldezo.event_core.data.model.ProfileRole;
@@ -97,7 +97,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     KProperty<Object>[] properties = EventDetailBottomSheetFragment.bindingProperties;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     NavController value = (NavController) target.navController.getValue();
-                    long eventId = ((EventDetailArgs) target.args.getValue()).eventId;
+                    long eventId = ((nu.veldezo.event_core.feature.event_detail.EventDetailBottomSheetFragmentArgs) target.args.getValue()).eventId;
                     // Opens the events filter map for the event whose id comes from the fragment's
                     // navigation arguments.
                     oa.a_2.A(value, new ActionToEventsFilterMap(eventId));
@@ -129,7 +129,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     SearchEventsFragment target = (SearchEventsFragment) this.target;
                     KProperty<Object>[] properties = SearchEventsFragment.delegatedProperties;
                     Intrinsics.checkNotNullParameter(target, "this$0");
-                    RecyclerView.SmoothScroller scroller = new AppSmoothScroller(target.requireContext());
+                    RecyclerView.SmoothScroller scroller = new TopSmoothScroller(target.requireContext());
                     // Position 0 makes the smooth scroll go back to the top of the list.
                     scroller.mTargetPosition = 0;
                     RecyclerView.LayoutManager layoutManager = target.getBinding().recyclerView.getLayoutManager();
@@ -163,7 +163,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     FindParticipantsFragment target = (FindParticipantsFragment) this.target;
                     KProperty<Object>[] properties = FindParticipantsFragment.delegatedProperties;
                     Intrinsics.checkNotNullParameter(target, "this$0");
-                    target.getNavigationHost().p();
+                    target.getNavigationHost().popBackStack();
                     return;
                 }
             case 6:
@@ -171,7 +171,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     SearchParticipantsFragment target = (SearchParticipantsFragment) this.target;
                     KProperty<Object>[] properties = SearchParticipantsFragment.delegatedProperties;
                     Intrinsics.checkNotNullParameter(target, "this$0");
-                    ((NavController) target.navigationHost.getValue()).p();
+                    ((NavController) target.navigationHost.getValue()).popBackStack();
                     return;
                 }
             case 7:
@@ -248,7 +248,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     ScanQrFragment target = (ScanQrFragment) this.target;
                     KProperty<Object>[] properties = ScanQrFragment.delegatedProperties;
                     Intrinsics.checkNotNullParameter(target, "this$0");
-                    target.getNavigator().p();
+                    target.getNavigator().popBackStack();
                     return;
                 }
             case 14:
@@ -258,11 +258,11 @@ public final class FragmentClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     // The dialog is popped before navigating, so the participant detail screen
                     // replaces it instead of stacking on top.
-                    target.getNavigator().p();
+                    target.getNavigator().popBackStack();
                     NavController navigator = target.getNavigator();
                     // Read after the pop; the arguments are held by the fragment, which still
                     // exists at this point.
-                    long raceId = ((IxlaViaArgs) target.navArgs.getValue()).raceId;
+                    long raceId = ((IxlaViaDialogFragmentArgs) target.navArgs.getValue()).raceId;
                     oa.a_2.A(navigator, new ParticipantDetailBottomSheetAction(raceId));
                     return;
                 }
@@ -273,7 +273,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     // Analytics event is sent before navigation so the click is recorded even if
                     // navigation fails.
-                    target.s0();
+                    target.dismiss();
                     return;
                 }
             case 16:
@@ -312,7 +312,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     SettingsAppearanceFragment target = (SettingsAppearanceFragment) this.target;
                     KProperty<Object>[] properties = SettingsAppearanceFragment.delegatedProperties;
                     Intrinsics.checkNotNullParameter(target, "this$0");
-                    ((NavController) target.navController.getValue()).p();
+                    ((NavController) target.navController.getValue()).popBackStack();
                     return;
                 }
             case 20:
@@ -320,7 +320,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     SettingsEditProfileDateOfBirthFragment target = (SettingsEditProfileDateOfBirthFragment) this.target;
                     KProperty<Object>[] properties = SettingsEditProfileDateOfBirthFragment.bindingProperties;
                     Intrinsics.checkNotNullParameter(target, "this$0");
-                    ((NavController) target.navController.getValue()).p();
+                    ((NavController) target.navController.getValue()).popBackStack();
                     return;
                 }
             case 21:
@@ -328,7 +328,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     SettingsEditProfileNameFragment target = (SettingsEditProfileNameFragment) this.target;
                     KProperty<Object>[] properties = SettingsEditProfileNameFragment.delegatedProperties;
                     Intrinsics.checkNotNullParameter(target, "this$0");
-                    ((NavController) target.navArgs.getValue()).p();
+                    ((NavController) target.navArgs.getValue()).popBackStack();
                     return;
                 }
             case 22:
@@ -344,7 +344,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     SettingsPinCodeFragment target = (SettingsPinCodeFragment) this.target;
                     KProperty<Object>[] properties = SettingsPinCodeFragment.propertyDelegates;
                     Intrinsics.checkNotNullParameter(target, "this$0");
-                    target.getNavigator().p();
+                    target.getNavigator().popBackStack();
                     return;
                 }
             case 24:

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.p0_2;
+import androidx.core.graphics.drawable.DrawableKt;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.ListAdapter;
@@ -78,21 +78,19 @@ import nu.veldezo.shared.data.model.Gender;
 
 import ui.layout.FragmentProfileSetupGpsBinding;
 
-import share.ShareIntentBuilder;
+import androidx.core.app.ShareCompat;
 
-import camera.CameraUpdates;
-import remote.RemoteObject;
-import maps.MapController;
-import markers.MarkerConfig;
-import drawables.DrawableResources;
-import icons.BitmapDescriptors;
-import compat.ColorResources;
-import refresh.RefreshLayout;
-import pair.ValuePair;
-import listutil.CollectionUtils;
-import listbuilder.GrowableList;
-import navigation.NavigationController;
-import permission.PermissionUtils;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.MarkerOptions;
+import androidx.core.content.ContextCompat;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import kotlin.Pair;
+import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
+import androidx.navigation.NavController;
+import permissions.PermissionUtils;
 import tracking.GpsTrackingData;
 import app.helpers.MapMarkerHelper;
 import app.helpers.LocationChecker;
@@ -140,75 +138,71 @@ public final class FragmentStateObserver implements Observer<Object> {
                     for (Race race : races) {
                         // A race for which V returns null adds neither a point nor markers, and
                         // leaves points empty if every race does so.
-                        LatLng lng = kotlin.collections.p_2.V(race.getCoordinates());
+                        LatLng lng = CollectionsKt.firstOrNull(race.getCoordinates());
                         if (lng != null) {
                             points.add(lng);
                             // Each marker re-reads map and is skipped when it is null, but the
                             // point is still added and later used for the camera bounds.
-                            MapController splitMap = detailFragment.map;
+                            GoogleMap splitMap = detailFragment.map;
                             if (splitMap != null) {
-                                MarkerConfig splitMarker = new MarkerConfig();
+                                MarkerOptions splitMarker = new MarkerOptions();
                                 splitMarker.position(lng);
-                                Drawable drawable = DrawableResources.getDrawable(detailFragment.j0(), R.drawable.ic_marker_split);
+                                Drawable drawable = ContextCompat.getDrawable(detailFragment.requireContext(), R.drawable.ic_marker_split);
                                 Bitmap bitmap;
                                 if (drawable != null) {
-                                    bitmap = p0_2.d(drawable, 0, 0, 7);
+                                    bitmap = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
                                 } else {
                                     bitmap = null;
                                 }
-                                splitMarker.icon = bitmap != null ? BitmapDescriptors.fromBitmap(bitmap) : null;
+                                splitMarker.icon(bitmap != null ? BitmapDescriptorFactory.fromBitmap(bitmap) : null);
                                 // The split icon is centred on the point (0.5, 0.5), while the
                                 // sport marker below is anchored bottom-centre (0.5, 1.0) so its
                                 // tip sits on the same point.
-                                splitMarker.anchorU = 0.5F;
-                                splitMarker.anchorV = 0.5F;
+                                splitMarker.anchor(0.5F, 0.5F);
                                 splitMap.addMarker(splitMarker);
                             }
-                            MapController raceMap = detailFragment.map;
+                            GoogleMap raceMap = detailFragment.map;
                             if (raceMap != null) {
-                                MarkerConfig raceMarker = new MarkerConfig();
+                                MarkerOptions raceMarker = new MarkerOptions();
                                 raceMarker.position(lng);
-                                raceMarker.icon = MapMarkerHelper.instance.createSportMarker(detailFragment.j0(), race.sport, true);
-                                raceMarker.anchorU = 0.5F;
-                                raceMarker.anchorV = 1.0F;
+                                raceMarker.icon(MapMarkerHelper.instance.createSportMarker(detailFragment.requireContext(), race.sport, true));
+                                raceMarker.anchor(0.5F, 1.0F);
                                 raceMap.addMarker(raceMarker);
                             }
                         }
                     }
                     // Without race coordinates, mark the event location with the first race instead
                     if (points.isEmpty()) {
-                        Event event = (Event) detailFragment.getViewModel().event.d();
+                        Event event = (Event) detailFragment.getViewModel().event.getValue();
                         if (event != null) {
                             LatLng lng = event.getLocation();
                             if (lng != null) {
                                 points.add(lng);
                                 // Only the first race's sport is shown at the event location; an
                                 // empty race list adds the point but no markers.
-                                Race race = (Race) kotlin.collections.p_2.V(races);
+                                Race race = (Race) CollectionsKt.firstOrNull(races);
                                 if (race != null) {
-                                    MapController splitMap = detailFragment.map;
+                                    GoogleMap splitMap = detailFragment.map;
                                     if (splitMap != null) {
-                                        MarkerConfig splitMarker = new MarkerConfig();
+                                        MarkerOptions splitMarker = new MarkerOptions();
                                         splitMarker.position(lng);
-                                        Drawable drawable = DrawableResources.getDrawable(detailFragment.j0(), R.drawable.ic_marker_split);
+                                        Drawable drawable = ContextCompat.getDrawable(detailFragment.requireContext(), R.drawable.ic_marker_split);
                                         Bitmap bitmap;
                                         if (drawable != null) {
-                                            bitmap = p0_2.d(drawable, 0, 0, 7);
+                                            bitmap = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
                                         } else {
                                             bitmap = null;
                                         }
-                                        splitMarker.icon = bitmap != null ? BitmapDescriptors.fromBitmap(bitmap) : null;
-                                        splitMarker.anchorU = 0.5F;
-                                        splitMarker.anchorV = 0.5F;
+                                        splitMarker.icon(bitmap != null ? BitmapDescriptorFactory.fromBitmap(bitmap) : null);
+                                        splitMarker.anchor(0.5F, 0.5F);
                                         splitMap.addMarker(splitMarker);
                                     }
-                                    MapController raceMap = detailFragment.map;
+                                    GoogleMap raceMap = detailFragment.map;
                                     if (raceMap != null) {
-                                        MarkerConfig raceMarker = new MarkerConfig();
+                                        MarkerOptions raceMarker = new MarkerOptions();
                                         raceMarker.position(lng);
-                                        raceMarker.icon = MapMarkerHelper.instance.createSportMarker(detailFragment.j0(), race.sport, true);
-                                        raceMarker.anchorU = 0.5F;
-                                        raceMarker.anchorV = 1.0F;
+                                        raceMarker.icon(MapMarkerHelper.instance.createSportMarker(detailFragment.requireContext(), race.sport, true));
+                                        raceMarker.anchor(0.5F, 1.0F);
                                         raceMap.addMarker(raceMarker);
                                     }
                                 }
@@ -222,46 +216,27 @@ public final class FragmentStateObserver implements Observer<Object> {
                             builder.include(point);
                         }
                         LatLngBounds bounds = builder.build();
-                        MapController boundsMap = detailFragment.map;
+                        GoogleMap boundsMap = detailFragment.map;
                         if (boundsMap != null) {
                             // Fits all collected points with 24 dp padding on each side; a single
                             // point gives zero-size bounds centred on it.
-                            boundsMap.moveCamera(CameraUpdates.newLatLngBounds(bounds, ExtensionsKt.dpToPx(24)));
+                            boundsMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, ExtensionsKt.dpToPx(24)));
                         }
-                        MapController positionMap = detailFragment.map;
+                        GoogleMap positionMap = detailFragment.map;
                         if (positionMap != null) {
                             CameraPosition position;
-                            try {
-                                // Reads the zoom the bounds fit produced, so this must run after
-                                // the moveCamera above.
-                                position = positionMap.delegate.getCameraPosition();
-                            } catch (RemoteException e) {
-                                // RemoteException from the map delegate is rethrown unchecked, so
-                                // it propagates out of onChanged.
-                                throw new RuntimeRemoteException(e);
-                            }
+                            // Reads the zoom the bounds fit produced, so this must run after
+                            // the moveCamera above.
+                            position = positionMap.getCameraPosition();
                             if (position != null) {
                                 // For example, a fitted zoom of 15 becomes 7, which shows a wide
                                 // area around the points.
                                 float zoom = position.zoom;
-                                MapController zoomMap = detailFragment.map;
+                                GoogleMap zoomMap = detailFragment.map;
                                 if (zoomMap != null) {
                                     // Zoom out eight levels from the fitted bounds
                                     float targetZoom = zoom - 8;
-                                    RemoteObject zoomUpdate;
-                                    try {
-                                        zoomUpdate = CameraUpdates.factoryDelegate().zoomTo(targetZoom);
-                                        // A null update throws NullPointerException here, before
-                                        // moveCamera is attempted.
-                                        Objects.requireNonNull(zoomUpdate, "null reference");
-                                    } catch (RemoteException e) {
-                                        throw new RuntimeRemoteException(e);
-                                    }
-                                    try {
-                                        zoomMap.delegate.moveCamera(zoomUpdate);
-                                    } catch (RemoteException e) {
-                                        throw new RuntimeRemoteException(e);
-                                    }
+                                    zoomMap.moveCamera(CameraUpdateFactory.zoomTo(targetZoom));
                                 }
                             }
                         }
@@ -283,7 +258,7 @@ public final class FragmentStateObserver implements Observer<Object> {
                 {
                     EventsOverviewFragment overviewFragment = (EventsOverviewFragment) fragment;
                     Boolean refreshing = (Boolean) o;
-                    RefreshLayout swipeRefresh = overviewFragment.getBinding().swipeRefresh;
+                    SwipeRefreshLayout swipeRefresh = overviewFragment.getBinding().swipeRefresh;
                     swipeRefresh.setRefreshing(refreshing);
                     return;
                 }
@@ -291,7 +266,7 @@ public final class FragmentStateObserver implements Observer<Object> {
                 {
                     SearchEventsFragment searchFragment = (SearchEventsFragment) fragment;
                     Boolean loading = (Boolean) o;
-                    RefreshLayout swipeRefresh = searchFragment.getBinding().swipeRefresh;
+                    SwipeRefreshLayout swipeRefresh = searchFragment.getBinding().swipeRefresh;
                     swipeRefresh.setRefreshing(loading);
                     return;
                 }
@@ -311,12 +286,12 @@ public final class FragmentStateObserver implements Observer<Object> {
                     // stay in one horizontal line.
                     if (size > 2) {
                         RecyclerView recycler = exploreFragment.getBinding().widgetRecycler;
-                        Context context = exploreFragment.j0();
+                        Context context = exploreFragment.requireContext();
                         recycler.setLayoutManager(new GridLayoutManager(context, 2, 0));
                         exploreFragment.itemDecoration = new GridItemDecoration(exploreFragment);
                     } else {
                         RecyclerView recycler = exploreFragment.getBinding().widgetRecycler;
-                        exploreFragment.j0();
+                        exploreFragment.requireContext();
                         recycler.setLayoutManager(new LinearLayoutManager(0));
                         exploreFragment.itemDecoration = new LinearItemDecoration(exploreFragment);
                     }
@@ -337,7 +312,7 @@ public final class FragmentStateObserver implements Observer<Object> {
             case 5:
                 {
                     Fragment detailFragment = (ParticipantDetailBottomSheetFragment) fragment;
-                    Context context = detailFragment.j0();
+                    Context context = detailFragment.requireContext();
                     AlertBuilder builder = new AlertBuilder(context, 0);
                     builder.setIcon(R.drawable.ic_profile, ActiveEventManager.INSTANCE.getPrimaryColor());
                     builder.setTitle(R.string.claim_participant_create_profile_dialog_title);
@@ -350,9 +325,9 @@ public final class FragmentStateObserver implements Observer<Object> {
             case 6:
                 {
                     ParticipantDetailAfterFragment afterFragment = (ParticipantDetailAfterFragment) fragment;
-                    ValuePair pair = (ValuePair) o;
-                    Participant participant = (Participant) pair.first;
-                    ParticipantStats stats = (ParticipantStats) pair.second;
+                    Pair pair = (Pair) o;
+                    Participant participant = (Participant) pair.getFirst();
+                    ParticipantStats stats = (ParticipantStats) pair.getSecond();
                     RecyclerView.Adapter adapter = afterFragment.getBinding().statsList.getAdapter();
                     ListAdapter statsAdapter;
                     // When the list's adapter isn't a ParticipantStatsAdapter, for example before
@@ -363,18 +338,18 @@ public final class FragmentStateObserver implements Observer<Object> {
                         statsAdapter = null;
                     }
                     if (statsAdapter != null) {
-                        GrowableList<StatItem> items = new GrowableList<>();
+                        ArrayList<StatItem> items = new ArrayList<>();
                         // Without stats the distance, pace and finish-time items are left out, but
                         // the rankings feature may still add its items.
                         if (stats != null) {
-                            String distance = stats.formatDistance(afterFragment.j0());
-                            String distanceLabel = afterFragment.B(R.string.participant_detail_statistics_distance);
+                            String distance = stats.formatDistance(afterFragment.requireContext());
+                            String distanceLabel = afterFragment.getString(R.string.participant_detail_statistics_distance);
                             items.add(new StatItem(distance, distanceLabel));
                             String averagePace = stats.formatAveragePace();
-                            String averagePaceLabel = afterFragment.B(R.string.participant_detail_statistics_average_pace);
+                            String averagePaceLabel = afterFragment.getString(R.string.participant_detail_statistics_average_pace);
                             items.add(new StatItem(averagePace, averagePaceLabel));
                             String finishTime = stats.formatFinishTime();
-                            String finishTimeLabel = afterFragment.B(R.string.participant_detail_statistics_finish_time);
+                            String finishTimeLabel = afterFragment.getString(R.string.participant_detail_statistics_finish_time);
                             items.add(new StatItem(finishTime, finishTimeLabel));
                         }
                         Feature.RANKINGS.applyIfEnabled(new ParticipantStatsBuilder(participant, afterFragment, items));
@@ -387,10 +362,10 @@ public final class FragmentStateObserver implements Observer<Object> {
                     FindParticipantsFragment findFragment = (FindParticipantsFragment) fragment;
                     Participant participant = (Participant) o;
                     FindParticipantsViewModel model = findFragment.getViewModel();
-                    List<Participant> current = model.participants.d();
+                    List<Participant> current = model.participants.getValue();
                     List participants;
                     if (current != null) {
-                        participants = kotlin.collections.p_2.x0(current);
+                        participants = CollectionsKt.toMutableList(current);
                     } else {
                         participants = new ArrayList<>();
                     }
@@ -411,7 +386,7 @@ public final class FragmentStateObserver implements Observer<Object> {
                     }
                     if (index != -1) {
                         participants.set(index, participant);
-                        model.participants.m(participants);
+                        model.participants.setValue(participants);
                     }
                     return;
                 }
@@ -419,7 +394,7 @@ public final class FragmentStateObserver implements Observer<Object> {
                 {
                     SearchParticipantsFragment searchFragment = (SearchParticipantsFragment) fragment;
                     Boolean loading = (Boolean) o;
-                    RefreshLayout swipeRefresh = searchFragment.getBinding().swipeRefresh;
+                    SwipeRefreshLayout swipeRefresh = searchFragment.getBinding().swipeRefresh;
                     swipeRefresh.setRefreshing(loading);
                     return;
                 }
@@ -427,7 +402,7 @@ public final class FragmentStateObserver implements Observer<Object> {
                 {
                     GlobalProfileFragment profileFragment = (GlobalProfileFragment) fragment;
                     Boolean refreshing = (Boolean) o;
-                    RefreshLayout swipeRefresh = profileFragment.getBinding().swipeRefresh;
+                    SwipeRefreshLayout swipeRefresh = profileFragment.getBinding().swipeRefresh;
                     swipeRefresh.setRefreshing(refreshing);
                     return;
                 }
@@ -449,7 +424,7 @@ public final class FragmentStateObserver implements Observer<Object> {
                 {
                     ProfileSetupFragment setupFragment = (ProfileSetupFragment) fragment;
                     ((MainViewModel) setupFragment.mainViewModel.getValue()).updatePushToken();
-                    ((NavigationController) setupFragment.navController.getValue()).popBackStack();
+                    ((NavController) setupFragment.navController.getValue()).popBackStack();
                     return;
                 }
             case 12:
@@ -460,9 +435,9 @@ public final class FragmentStateObserver implements Observer<Object> {
                     // Every field is set from the state on each emission, so no value from a
                     // previous state remains.
                     binding.title.setText(state.titleRes);
-                    Context context = gpsFragment.j0();
+                    Context context = gpsFragment.requireContext();
                     int colorRes = state.colorRes;
-                    ColorStateList tint = ColorStateList.valueOf(ColorResources.Compat.getColor(context, colorRes));
+                    ColorStateList tint = ColorStateList.valueOf(ContextCompat.getColor(context, colorRes));
                     binding.icon.setImageTintList(tint);
                     binding.iconCircle.setImageTintList(tint);
                     binding.description.setText(state.descriptionRes);
@@ -528,7 +503,7 @@ public final class FragmentStateObserver implements Observer<Object> {
                         Participant participant = connectedState.participant;
                         // Being connected also makes this participant the followed one in the main
                         // view model.
-                        model.followedParticipantMutable.m(participant);
+                        model.followedParticipantMutable.setValue(participant);
                     } else if (state instanceof ProfileStartNumberViewModel.State.NotValidated) {
                         startNumberFragment.getBinding().title.setText(R.string.profile_setup_start_number_not_validated_title);
                         startNumberFragment.getBinding().startNumberLayout.statusText.setText(R.string.profile_setup_start_number_not_validated_description);
@@ -570,17 +545,16 @@ public final class FragmentStateObserver implements Observer<Object> {
                 {
                     Fragment selfieFragment = (SelfieActionBottomSheetFragment) fragment;
                     Uri uri = (Uri) o;
-                    FragmentActivity activity = selfieFragment.h0();
-                    ShareIntentBuilder builder = new ShareIntentBuilder(activity);
+                    FragmentActivity activity = selfieFragment.requireActivity();
+                    ShareCompat.IntentBuilder builder = new ShareCompat.IntentBuilder(activity);
                     builder.addStream(uri);
-                    builder.prepareIntent();
                     // The MIME type is set on the builder's intent before the chooser is created
                     // from it.
-                    builder.intent.setType("image/*");
+                    builder.setType("image/*");
                     Intent chooserIntent = builder.createChooserIntent();
                     // Grant read access to the shared image
                     chooserIntent.addFlags(1);
-                    selfieFragment.r0(chooserIntent);
+                    selfieFragment.startActivity(chooserIntent);
                     return;
                 }
             case 16:
@@ -628,7 +602,7 @@ public final class FragmentStateObserver implements Observer<Object> {
             case 21:
                 {
                     SettingsEditProfileNameFragment nameFragment = (SettingsEditProfileNameFragment) fragment;
-                    ((NavigationController) nameFragment.navController.getValue()).popBackStack();
+                    ((NavController) nameFragment.navController.getValue()).popBackStack();
                     return;
                 }
             case 22:
@@ -657,7 +631,7 @@ public final class FragmentStateObserver implements Observer<Object> {
                     SettingsPinCodeFragment pinCodeFragment = (SettingsPinCodeFragment) fragment;
                     Integer messageRes = (Integer) o;
                     TextView message = pinCodeFragment.getBinding().message;
-                    message.setText(pinCodeFragment.B(messageRes.intValue()));
+                    message.setText(pinCodeFragment.getString(messageRes.intValue()));
                     return;
                 }
             case 26:
@@ -683,13 +657,13 @@ public final class FragmentStateObserver implements Observer<Object> {
             case 28:
                 {
                     TimetableFragment timetableFragment = (TimetableFragment) fragment;
-                    ValuePair pair = (ValuePair) o;
-                    List items = (List) pair.first;
-                    List points = (List) pair.second;
+                    Pair pair = (Pair) o;
+                    List items = (List) pair.getFirst();
+                    List points = (List) pair.getSecond();
                     // The route is drawn only when there are items, while the loading overlay is
                     // hidden in either case and the map card is shown only with items.
                     if (!items.isEmpty()) {
-                        MapMarkerHelper.drawRoute(timetableFragment.j0(), timetableFragment.map, points, items, timetableFragment.getBinding().mapCard, false, null, 976);
+                        MapMarkerHelper.drawRoute(timetableFragment.requireContext(), timetableFragment.map, points, items, timetableFragment.getBinding().mapCard, false, null, 976);
                     }
                     View mapLoadingOverlay = timetableFragment.getBinding().mapLoadingOverlay;
                     mapLoadingOverlay.setVisibility(8);
@@ -701,8 +675,8 @@ public final class FragmentStateObserver implements Observer<Object> {
                 {
                     TrackingMapFragment trackingFragment = (TrackingMapFragment) fragment;
                     GpsTrackingData data = (GpsTrackingData) o;
-                    boolean hasPermission = PermissionUtils.Companion.hasLocationPermission(trackingFragment.j0());
-                    boolean locationEnabled = ((LocationChecker) trackingFragment.locationChecker.getValue()).isLocationEnabled(trackingFragment.j0());
+                    boolean hasPermission = PermissionUtils.Companion.hasLocationPermission(trackingFragment.requireContext());
+                    boolean locationEnabled = ((LocationChecker) trackingFragment.locationChecker.getValue()).isLocationEnabled(trackingFragment.requireContext());
                     // The checks run in order: missing permission while tracking is wanted asks
                     // again; otherwise disabled location shows the enable dialog; tracking is
                     // handled only with permission. Missing permission with shouldTrack false and
@@ -710,7 +684,7 @@ public final class FragmentStateObserver implements Observer<Object> {
                     if (!hasPermission && data.shouldTrack) {
                         trackingFragment.requestLocationRetry();
                     } else if (!locationEnabled) {
-                        Context context = trackingFragment.j0();
+                        Context context = trackingFragment.requireContext();
                         AlertBuilder builder = new AlertBuilder(context, 0);
                         builder.setIcon(R.drawable.ic_signal, null);
                         builder.setTitle(R.string.profile_setup_gps_enable_gps);

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import events.tracx.cyclehartstichting.R;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import nu.veldezo.event_core.feature.event_detail.EventDetailBottomSheetFragment;
 

@@ -13,10 +13,10 @@ import events.tracx.cyclehartstichting.R
 import nu.veldezo.event_core.data.model.ExploreHeaderComponent
 import nu.veldezo.event_core.data.model.HeaderButtonColor
 import app.dialog.Recyclable
-import app.common.ErrorViewHolder
+import app.ui.error.ErrorViewHolder
 import app.map.ImageHolder
 import app.map.MapHolder
-import app.util.circleTransformations
+import nu.veldezo.event_core.util.circleTransformations
 
 /**
  * Shows a list of explore header components, each bound as either an image card or a map card, and
@@ -170,10 +170,10 @@ class ExploreHeaderAdapter(private val clickListener: (ExploreHeaderComponent) -
         if (holder is MapHolder) {
             // Both calls go through map, which is only set once the holder has a map, so a
             // recycled holder without one skips this cleanup.
-            holder.map?.d()
+            holder.map?.clear()
             holder.map?.let { map ->
                 try {
-                    map.a.w0()
+                    map.mapType = com.google.android.gms.maps.GoogleMap.MAP_TYPE_NONE
                 } catch (e: RemoteException) {
                     throw RuntimeRemoteException(e)
                 }

@@ -1,7 +1,7 @@
 package app.filter
 
 import androidx.recyclerview.widget.RecyclerView
-import app.theme.resolveColor
+import nu.veldezo.event_core.theme.resolveColor
 import events.tracx.cyclehartstichting.R
 import nu.veldezo.event_core.components.SwitchItem
 import nu.veldezo.event_core.data.model.RaceState

@@ -32,7 +32,7 @@ object ShareHelper {
                     // The event_id value comes from the active event manager, not from
                     // shortcut.eventId; the shortcut's id only decides whether the parameter is
                     // added.
-                    appendQueryParameter("event_id", ActiveEventManager.getSelectedEventId().toString())
+                    appendQueryParameter("event_id", ActiveEventManager.selectedEventId.toString())
                 }
             }
             .appendQueryParameter(shortcut.key, shortcut.value.toString())

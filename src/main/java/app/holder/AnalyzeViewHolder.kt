@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.event2.ActiveEventManager
 import app.extensions.bindClick
-import app.extensions.toColorStateList
+import app.ui.dispatch.toColorStateList
 import events.tracx.cyclehartstichting.R
 import ui.layout.ItemAnalyzeBinding
 

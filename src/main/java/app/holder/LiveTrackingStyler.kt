@@ -4,7 +4,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.RecyclerView
 import app.event2.ActiveEventManager
 import app.extensions.bindClick
-import app.extensions.toColorStateList
+import app.ui.dispatch.toColorStateList
 import events.tracx.cyclehartstichting.R
 
 class LiveTrackingStyler(

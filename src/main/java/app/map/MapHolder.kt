@@ -22,7 +22,7 @@ import nu.veldezo.event_core.data.model.TimingLoop
 import ui.layout.MapBinding
 import ui.layout.MarkerPoiBinding
 import ui.layout.MarkerStartBinding
-import utils.bindClick
+import app.extensions.bindClick
 
 class MapHolder(private val binding: MapBinding, onButtonClick: ((View) -> Unit)?) :
     RecyclerView.ViewHolder(binding.root), OnMapReadyCallback {

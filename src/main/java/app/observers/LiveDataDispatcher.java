@@ -18,14 +18,12 @@ import app.event2.ActiveEventManager;
 
 import callbacks.RaceListCommitCallback;
 
-import collections.ListBuilder;
 
-import collectionutils.CollectionUtils;
+import app.collections.CollectionUtils;
 
 import countries.Country;
 
-import coroutines.Job;
-import coroutines.LaunchedJob;
+import kotlinx.coroutines.Job;
 
 import app.race.display.EventFilterState;
 import app.race.display.ParticipantStats;
@@ -43,7 +41,7 @@ import app.adapters.FilterItem;
 
 import following.ParticipantClickHandler;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,14 +50,13 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptyList;
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 
 import lambdas.ParticipantsAction;
 
-import launcher.CoroutineBuilders;
+import app.coroutines.CoroutineLauncher;
 
-import navigation.NavigationController;
+import androidx.navigation.NavController;
 
 import nu.veldezo.event_core.components.SportChip;
 import nu.veldezo.event_core.data.model.Event;
@@ -120,7 +117,7 @@ import participantdetail.PositionStatsBuilder;
 import racedata.RaceGroups;
 
 import app.race.RaceListAdapter;
-import racelist.RaceListArgs;
+import nu.veldezo.event_core.feature.race_list.RaceListBottomSheetFragmentArgs;
 
 import ranking.ParticipantResultsAdapter;
 
@@ -131,9 +128,9 @@ import ui.stats.MultiSportStatsAdapter;
 
 import app.stats.ParticipantStatsAdapter;
 
-import swiperefresh.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 import viewutils.ViewUtils;
 
@@ -156,7 +153,7 @@ public final class LiveDataDispatcher implements Observer {
       switch (kind) {
       case 0: {
          EmailValidationFragment fragment = (EmailValidationFragment) target;
-         ((NavigationController) fragment.navigationController.getValue()).popBackStack();
+         ((NavController) fragment.navigationController.getValue()).popBackStack();
          return;
       }
       case 1: {
@@ -265,7 +262,7 @@ public final class LiveDataDispatcher implements Observer {
             if (searchJob != null) {
                searchJob.cancel(null);
             }
-            viewModel.searchJob = (LaunchedJob) CoroutineBuilders.launch(androidx.activity.l_2.e(viewModel), null,
+            viewModel.searchJob = (Job) CoroutineLauncher.launch(androidx.activity.l_2.e(viewModel), null,
                   new SearchEventsCoroutine(viewModel, query, null), 3);
          } else {
             Job searchJob = viewModel.searchJob;
@@ -299,8 +296,8 @@ public final class LiveDataDispatcher implements Observer {
       case 8: {
          ParticipantDetailAfterFragment fragment = (ParticipantDetailAfterFragment) target;
          Pair pair = (Pair) value;
-         List participants = (List) pair.first;
-         RaceState raceState = (RaceState) pair.second;
+         List participants = (List) pair.getFirst();
+         RaceState raceState = (RaceState) pair.getSecond();
          ((MultiSportStatsAdapter) fragment.statsAdapter.getValue()).submit(participants, raceState,
                new ParticipantsAction(fragment, participants, 4));
          return;
@@ -308,8 +305,8 @@ public final class LiveDataDispatcher implements Observer {
       case 9: {
          ParticipantDetailDuringFragment fragment = (ParticipantDetailDuringFragment) target;
          Pair pair = (Pair) value;
-         Participant participant = (Participant) pair.first;
-         ParticipantStats stats = (ParticipantStats) pair.second;
+         Participant participant = (Participant) pair.getFirst();
+         ParticipantStats stats = (ParticipantStats) pair.getSecond();
          RecyclerView.Adapter adapter = fragment.getBinding().statsRecycler.getAdapter();
          ListAdapter statsAdapter;
          // Any other adapter type, or none at all, skips the update entirely.
@@ -319,7 +316,7 @@ public final class LiveDataDispatcher implements Observer {
             statsAdapter = null;
          }
          if (statsAdapter != null) {
-            ListBuilder<StatItem> items = new ListBuilder<>();
+            ArrayList<StatItem> items = new ArrayList<>();
             // With null stats, only the position items added under the rankings feature can
             // appear.
             if (stats != null) {
@@ -359,7 +356,7 @@ public final class LiveDataDispatcher implements Observer {
          List races = (List) value;
          ListAdapter raceAdapter = fragment.raceAdapter;
          RaceListCommitCallback commitCallback = new RaceListCommitCallback(races, fragment, 3);
-         ListBuilder items = new ListBuilder<>();
+         ArrayList items = new ArrayList<>();
          boolean anySelected = false;
          // Labelled block that sets anySelected only when some item's selected flag is true.
          // Leaving the block early through the break keeps it false, which also covers an empty
@@ -377,10 +374,10 @@ public final class LiveDataDispatcher implements Observer {
          }
          // Placeholder entry that stands for all races; selected when no race is.
          ZonedDateTime now = ZonedDateTime.now();
-         RaceStats raceStats = new RaceStats(null, null, null, null, null, null, 63, null);
-         RaceGroups groups = new RaceGroups(EmptyList.INSTANCE);
+         RaceStats raceStats = new RaceStats();
+         RaceGroups groups = new RaceGroups(CollectionsKt.emptyList());
          Race allRaces = new Race(-1L, "", now, 0.0D, RaceState.BEFORE, Sport.UNKNOWN, RaceStartType.GUNTIME, raceStats,
-               groups, null, null, null, 0.0D, 7680, null);
+               groups, null, null, null, 0.0D);
          // The placeholder always comes first and is selected exactly when no real race is
          // selected, so the list always shows one selected entry.
          items.add(new RaceListItem(allRaces, !anySelected));
@@ -394,7 +391,7 @@ public final class LiveDataDispatcher implements Observer {
          // A null race id loads nothing and leaves the current participants as they are.
          if (raceId != null) {
             long id = raceId;
-            CoroutineBuilders.launch(androidx.activity.l_2.e(viewModel), null,
+            CoroutineLauncher.launch(androidx.activity.l_2.e(viewModel), null,
                   new LoadParticipantsCoroutine(viewModel, id, null), 3);
          }
          return;
@@ -430,7 +427,7 @@ public final class LiveDataDispatcher implements Observer {
          // was replaced, so the list never grows here.
          if (index != -1) {
             updated.set(index, participant);
-            viewModel.participants.m(updated);
+            viewModel.participants.setValue(updated);
          }
          return;
       }
@@ -517,7 +514,7 @@ public final class LiveDataDispatcher implements Observer {
          RaceListBottomSheetFragment fragment = (RaceListBottomSheetFragment) target;
          List races = (List) value;
          RaceListAdapter adapter = fragment.adapter;
-         long raceId = ((RaceListArgs) fragment.args.getValue()).raceId;
+         long raceId = ((RaceListBottomSheetFragmentArgs) fragment.args.getValue()).raceId;
          adapter.selectedRaceId = raceId;
          adapter.submitList(races);
          return;
@@ -536,9 +533,9 @@ public final class LiveDataDispatcher implements Observer {
                   filters = filter.filters;
                }
             } else {
-               filters = EmptyMap.INSTANCE;
+               filters = MapsKt.emptyMap();
             }
-            viewModel.loadRanking(ranking.raceId, ranking.id, filters == null ? EmptyMap.INSTANCE : filters);
+            viewModel.loadRanking(ranking.raceId, ranking.id, filters == null ? MapsKt.emptyMap() : filters);
          }
          return;
       }
@@ -575,16 +572,16 @@ public final class LiveDataDispatcher implements Observer {
       case 22: {
          SelfieFragment fragment = (SelfieFragment) target;
          Pair pair = (Pair) value;
-         List overlays = (List) pair.first;
-         Participant participant = (Participant) pair.second;
+         List overlays = (List) pair.getFirst();
+         Participant participant = (Participant) pair.getSecond();
          SelfieOverlayListAdapter listAdapter = fragment.overlayListAdapter;
          // Null overlays become an empty list for both adapters, and the participant is set before
          // submitting so rows bind with it.
-         List listItems = overlays == null ? EmptyList.INSTANCE : overlays;
+         List listItems = overlays == null ? CollectionsKt.emptyList() : overlays;
          listAdapter.participant = participant;
          listAdapter.submitList(listItems);
          SelfieOverlayAdapter overlayAdapter = fragment.overlayAdapter;
-         List overlayItems = overlays == null ? EmptyList.INSTANCE : overlays;
+         List overlayItems = overlays == null ? CollectionsKt.emptyList() : overlays;
          // This adapter is not diffed. Its items are replaced wholesale, and it is then fully
          // redrawn.
          overlayAdapter.items.clear();
@@ -617,7 +614,7 @@ public final class LiveDataDispatcher implements Observer {
       }
       case 26: {
          SettingsEditProfileGenderFragment fragment = (SettingsEditProfileGenderFragment) target;
-         ((NavigationController) fragment.navigationController.getValue()).popBackStack();
+         ((NavController) fragment.navigationController.getValue()).popBackStack();
          return;
       }
       case 27: {
@@ -652,7 +649,7 @@ public final class LiveDataDispatcher implements Observer {
          // Submission starts automatically once exactly four digits are entered.
          if (pinCode.length() == 4) {
             SettingsPinCodeViewModel viewModel = fragment.getViewModel();
-            CoroutineBuilders.launch(androidx.activity.l_2.e(viewModel), null,
+            CoroutineLauncher.launch(androidx.activity.l_2.e(viewModel), null,
                   new PinCodeSubmitCoroutine(viewModel, pinCode, null), 3);
          }
          return;

@@ -3,7 +3,7 @@ package app.observers;
 import android.content.Context;
 import android.view.View;
 
-import androidx.activity.ScopeProvider;
+import androidx.lifecycle.ViewModelKt;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.MenuItemClickAction;
@@ -11,21 +11,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import actions.ActionHolder;
 
-import analytics.AnalyticsEvent;
-import analytics.AnalyticsParams;
+import app.analytics.AnalyticsEvent;
+import app.analytics.AnalyticsParams;
 
 import callbacks.DateSelectedCallback;
 
-import collections.CollectionUtils;
+import app.collections.CollectionUtils;
 
 import com.journeyapps.barcodescanner.DialogClickAction;
 
 import country.CountryItem;
 
-import coroutines.CoroutineLauncher;
+import app.coroutines.CoroutineLauncher;
 
 import app.dialog.AlertBuilder;
-import dialog.ListSmoothScroller;
+import app.dialog.TopSmoothScroller;
 
 import app.race.display.ShortcutNavigation;
 
@@ -38,7 +38,7 @@ import app.helpers.ShareHelper;
 import java.util.Date;
 import java.util.Iterator;
 
-import navigation.NavigationController;
+import androidx.navigation.NavController;
 
 import nu.veldezo.event_core.data.model.Event;
 import nu.veldezo.event_core.data.model.Participant;
@@ -77,7 +77,7 @@ import nu.veldezo.sportid.register.VeldezoRegisterFragment;
 
 import app.ui.DatePickers;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import settingsprofile.SaveProfileCoroutine;
 
@@ -103,7 +103,7 @@ public final class ShortcutDetailActionListener implements View.OnClickListener 
         switch (actionType) {
             case 0:
                 EmailValidationFragment emailValidationFragment = (EmailValidationFragment) this.target;
-                ((NavigationController) emailValidationFragment.navController.getValue()).navigateUp();
+                ((NavController) emailValidationFragment.navController.getValue()).navigateUp();
                 return;
             case 1:
                 EventDetailBottomSheetFragment eventDetailFragment = (EventDetailBottomSheetFragment) this.target;
@@ -179,7 +179,7 @@ public final class ShortcutDetailActionListener implements View.OnClickListener 
                 }
             case 10:
                 SearchRankingFragment searchRankingFragment = (SearchRankingFragment) this.target;
-                RecyclerView.SmoothScroller smoothScroller = new ListSmoothScroller(searchRankingFragment.requireContext());
+                RecyclerView.SmoothScroller smoothScroller = new TopSmoothScroller(searchRankingFragment.requireContext());
                 // Scrolls smoothly back to the first row. If the list has no layout manager yet,
                 // the click does nothing.
                 smoothScroller.mTargetPosition = 0;
@@ -215,7 +215,7 @@ public final class ShortcutDetailActionListener implements View.OnClickListener 
                 return;
             case 12:
                 SettingsEditProfileEmailFragment emailFragment = (SettingsEditProfileEmailFragment) this.target;
-                ((NavigationController) emailFragment.navController.getValue()).navigateUp();
+                ((NavController) emailFragment.navController.getValue()).navigateUp();
                 return;
             case 13:
                 SettingsEditProfileGenderFragment genderFragment = (SettingsEditProfileGenderFragment) this.target;
@@ -229,7 +229,7 @@ public final class ShortcutDetailActionListener implements View.OnClickListener 
                     valid = true;
                 }
                 if (valid) {
-                    CoroutineLauncher.launch(ScopeProvider.viewModelScope(profileViewModel), null, new SaveProfileCoroutine(profileViewModel, null), 3);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(profileViewModel), null, new SaveProfileCoroutine(profileViewModel, null), 3);
                     return;
                 }
                 return;
@@ -242,7 +242,7 @@ public final class ShortcutDetailActionListener implements View.OnClickListener 
                 // Once the start number is saved, the same button navigates up. Otherwise focus is
                 // cleared from the field before saving.
                 if (Intrinsics.areEqual(startNumberFragment.getViewModel().isSaved.getValue(), Boolean.TRUE)) {
-                    ((NavigationController) startNumberFragment.navController.getValue()).navigateUp();
+                    ((NavController) startNumberFragment.navController.getValue()).navigateUp();
                     return;
                 }
                 AppCompatEditText etStartNumber = (AppCompatEditText) startNumberFragment.getBinding().startNumberField.etStartNumber;
@@ -261,7 +261,7 @@ public final class ShortcutDetailActionListener implements View.OnClickListener 
                 return;
             case 18:
                 TimelineFragment timelineFragment = (TimelineFragment) this.target;
-                RecyclerView.SmoothScroller timelineScroller = new ListSmoothScroller(timelineFragment.requireContext());
+                RecyclerView.SmoothScroller timelineScroller = new TopSmoothScroller(timelineFragment.requireContext());
                 timelineScroller.mTargetPosition = 0;
                 RecyclerView.LayoutManager timelineLayoutManager = timelineFragment.binding().recyclerView.getLayoutManager();
                 if (timelineLayoutManager != null) {
@@ -272,7 +272,7 @@ public final class ShortcutDetailActionListener implements View.OnClickListener 
                 return;
             case 19:
                 TimetableFragment timetableFragment = (TimetableFragment) this.target;
-                ((NavigationController) timetableFragment.navigator.getValue()).navigateUp();
+                ((NavController) timetableFragment.navigator.getValue()).navigateUp();
                 return;
             case 20:
                 MaterialImageFragment materialImageFragment = (MaterialImageFragment) this.target;

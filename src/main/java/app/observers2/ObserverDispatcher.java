@@ -11,16 +11,16 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 
-import navigation.NavigationController;
+import androidx.navigation.NavController;
 
 import events.tracx.cyclehartstichting.R;
 
 import java.util.List;
 
-import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
-import util.CollectionUtils;
-import coroutines.CoroutineLauncher;
+import app.collections.CollectionUtils;
+import app.coroutines.CoroutineLauncher;
 import androidx.activity.l_2;
 
 import app.settings.features.FeatureAdapter;
@@ -30,14 +30,14 @@ import units.SettingsUnitsDiffCallback;
 import app.register.RegisterViewModel;
 import password.SubmitLoginCoroutine;
 import tracking.AnalyticsObservers;
-import analytics.AnalyticsEvent;
-import analytics.AnalyticsParams;
+import app.analytics.AnalyticsEvent;
+import app.analytics.AnalyticsParams;
 import registration.RegisterResult;
 import signup.RegisterAnalytics;
 import params.AnalyticsBuilder;
 import app.ui.dispatch.ExtensionsKt;
 import buildinfo.BuildInfo;
-import refresh.RefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import nu.veldezo.event_core.data.model.PoiCache;
 import nu.veldezo.event_core.feature.settings.editprofile.dateofbirth.SettingsEditProfileDateOfBirthFragment;
@@ -85,10 +85,10 @@ public final class ObserverDispatcher implements Observer {
         int i3 = 0;
         if (i == 0) {
             SettingsEditProfileDateOfBirthFragment settingsEditProfileDateOfBirthFragment = (SettingsEditProfileDateOfBirthFragment) this._target;
-            ((NavigationController) settingsEditProfileDateOfBirthFragment.navController.getValue()).navigateUp();
+            ((NavController) settingsEditProfileDateOfBirthFragment.navController.getValue()).navigateUp();
         } else if (i == 1) {
             SettingsEditProfileEmailFragment settingsEditProfileEmailFragment = (SettingsEditProfileEmailFragment) this._target;
-            ((NavigationController) settingsEditProfileEmailFragment.navController.getValue()).navigateUp();
+            ((NavController) settingsEditProfileEmailFragment.navController.getValue()).navigateUp();
         } else if (i == 2) {
             SettingsEditProfileNameFragment settingsEditProfileNameFragment = (SettingsEditProfileNameFragment) this._target;
             // The value is a resource id or null; null is expected to clear the field's error.
@@ -144,7 +144,7 @@ public final class ObserverDispatcher implements Observer {
             analyticsObservers.tracker.track(new AnalyticsEvent("custom_shortcut_view", new AnalyticsParams.CustomShortcut(j, str)));
         } else if (i == 9) {
             TimelineFragment timelineFragment = (TimelineFragment) this._target;
-            RefreshLayout refreshLayout = timelineFragment.binding().swipeRefresh;
+            SwipeRefreshLayout refreshLayout = timelineFragment.binding().swipeRefresh;
             Boolean bool2 = (Boolean) obj;
             // The spinner mirrors the emitted loading flag directly.
             refreshLayout.setRefreshing(bool2.booleanValue());
@@ -154,7 +154,7 @@ public final class ObserverDispatcher implements Observer {
             ListAdapter poiAdapter = raceDetailBottomSheetFragment.poiAdapter;
             // A null cache or a null list of points is shown as an empty list, so the adapter is
             // cleared instead of keeping stale entries.
-            List list3 = EmptyList.INSTANCE;
+            List list3 = CollectionsKt.emptyList();
             if (poiCache != null && poiCache.pois != null) {
                 list3 = poiCache.pois;
             }
@@ -165,7 +165,7 @@ public final class ObserverDispatcher implements Observer {
             View selectAndStartButton = materialImageFragment.getBinding().selectAndStartButton;
             // The button stays hidden while loading and also while no image is selected; only a
             // non-loading state with a selection shows it.
-            if (bool3.booleanValue() || materialImageFragment.getViewModel().selectedImage.d() == null) {
+            if (bool3.booleanValue() || materialImageFragment.getViewModel().selectedImage.getValue() == null) {
                 i3 = 1;
             }
             selectAndStartButton.setVisibility(i3 != 0 ? 8 : 0);
@@ -176,7 +176,7 @@ public final class ObserverDispatcher implements Observer {
             Boolean bool4 = (Boolean) obj;
             View selectAndStartButton2 = veldezoImageFragment.getBinding().selectAndStartButton;
             // Same rule as the other image screen: hidden while loading or with no selected image.
-            if (bool4.booleanValue() || veldezoImageFragment.getViewModel().selectedImage.d() == null) {
+            if (bool4.booleanValue() || veldezoImageFragment.getViewModel().selectedImage.getValue() == null) {
                 i3 = 1;
             }
             selectAndStartButton2.setVisibility(i3 != 0 ? 8 : 0);
@@ -193,23 +193,23 @@ public final class ObserverDispatcher implements Observer {
             // Both fields are always validated, so each error is set or cleared even when the
             // other field already failed.
             if (viewModel2.getCurrentPassword().length() == 0) {
-                viewModel2.currentPasswordErrorLive.m(R.string.change_password_current_error_required);
+                viewModel2.currentPasswordErrorLive.setValue(R.string.change_password_current_error_required);
                 currentValid = false;
             } else if (TextUtils.getTrimmedLength(viewModel2.getCurrentPassword()) < 6) {
-                viewModel2.currentPasswordErrorLive.m(R.string.change_password_current_error_min_6_chars);
+                viewModel2.currentPasswordErrorLive.setValue(R.string.change_password_current_error_min_6_chars);
                 currentValid = false;
             } else {
-                viewModel2.currentPasswordErrorLive.m(null);
+                viewModel2.currentPasswordErrorLive.setValue(null);
                 currentValid = true;
             }
             boolArr[0] = currentValid;
             boolean newValid = false;
             if (viewModel2.getNewPassword().length() == 0) {
-                viewModel2.newPasswordErrorLive.m(R.string.change_password_new_error_required);
+                viewModel2.newPasswordErrorLive.setValue(R.string.change_password_new_error_required);
             } else if (TextUtils.getTrimmedLength(viewModel2.getNewPassword()) < 6) {
-                viewModel2.newPasswordErrorLive.m(R.string.change_password_new_error_min_6_chars);
+                viewModel2.newPasswordErrorLive.setValue(R.string.change_password_new_error_min_6_chars);
             } else {
-                viewModel2.newPasswordErrorLive.m(null);
+                viewModel2.newPasswordErrorLive.setValue(null);
                 newValid = true;
             }
             boolArr[1] = newValid;
@@ -264,7 +264,7 @@ public final class ObserverDispatcher implements Observer {
             Number number = (Integer) obj;
             CharSequence charSequence = null;
             if (number != null) {
-                charSequence = materialRegisterFragment.B(number.intValue());
+                charSequence = materialRegisterFragment.getString(number.intValue());
             }
             materialRegisterFragment.getBinding().inputLayout.setError(charSequence);
         }

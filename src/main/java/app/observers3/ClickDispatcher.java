@@ -15,11 +15,11 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.lifecycle.n_2;
 
 import app.nav.actions.SavedEventsToEventsFilterMapAction;
-import analytics.AnalyticsEvent;
-import analytics.AnalyticsParams;
+import app.analytics.AnalyticsEvent;
+import app.analytics.AnalyticsParams;
 import databinding.SwitchRowBinding;
 import app.dialog.AlertBuilder;
-import app.observers.EmailState;
+import nu.veldezo.event_core.feature.email_validation.EmailValidationFragmentArgs;
 import app.observers.EmailValidationCoroutine;
 import app.adapters.EventFilterCoroutine;
 import app.event2.ActiveEventManager;
@@ -113,18 +113,18 @@ public final class ClickDispatcher implements View.OnClickListener {
                 EmailValidationViewModel viewModel = emailValidationFragment.getViewModel();
                 // The email comes from the fragment's navigation arguments, not from any field the
                 // user can edit on this screen.
-                String str = ((EmailState) emailValidationFragment.args.getValue()).email;
+                String str = ((EmailValidationFragmentArgs) emailValidationFragment.args.getValue()).email;
                 oa.a_2.z(l_2.e(viewModel), null, new EmailValidationCoroutine(viewModel, str, null), 3);
                 return;
             case 2:
                 EventDetailBottomSheetFragment eventDetailBottomSheetFragment = (EventDetailBottomSheetFragment) this.target;
-                Event event = (Event) eventDetailBottomSheetFragment.getViewModel().event.d();
+                Event event = (Event) eventDetailBottomSheetFragment.getViewModel().event.getValue();
                 // The event LiveData may not have loaded yet; a click before then does nothing
                 // instead of toggling a null event.
                 if (event == null) {
                     return;
                 }
-                ((MainViewModel) eventDetailBottomSheetFragment.mainViewModel.getValue()).toggleFavourite(eventDetailBottomSheetFragment.j0(), event);
+                ((MainViewModel) eventDetailBottomSheetFragment.mainViewModel.getValue()).toggleFavourite(eventDetailBottomSheetFragment.requireContext(), event);
                 return;
             case 3:
                 EventFilterBottomSheetFragment eventFilterBottomSheetFragment = (EventFilterBottomSheetFragment) this.target;
@@ -133,7 +133,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 4:
                 SearchEventsFragment searchEventsFragment = (SearchEventsFragment) this.target;
-                ((d1.l_2) searchEventsFragment.navigator.getValue()).p();
+                ((androidx.navigation.NavController) searchEventsFragment.navigator.getValue()).popBackStack();
                 // The window token is taken after navigating back, from the back button's view, so
                 // the keyboard opened by the search field is hidden.
                 IBinder windowToken = searchEventsFragment.getBinding().back.getWindowToken();
@@ -145,19 +145,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 6:
                 ImageOverlayFragment imageOverlayFragment = (ImageOverlayFragment) this.target;
-                ((d1.l_2) imageOverlayFragment.session.getValue()).p();
+                ((androidx.navigation.NavController) imageOverlayFragment.session.getValue()).popBackStack();
                 return;
             case 7:
                 NotificationsFragment notificationsFragment = (NotificationsFragment) this.target;
-                ((d1.l_2) notificationsFragment.navigationHelper.getValue()).p();
+                ((androidx.navigation.NavController) notificationsFragment.navigationHelper.getValue()).popBackStack();
                 return;
             case 8:
                 NotificationsEmptyViewHolder notificationsEmptyViewHolder = (NotificationsEmptyViewHolder) this.target;
-                notificationsEmptyViewHolder.onEnableClick.c();
+                notificationsEmptyViewHolder.onEnableClick.invoke();
                 return;
             case 9:
                 FollowPinCodeFragment followPinCodeFragment = (FollowPinCodeFragment) this.target;
-                followPinCodeFragment.getNavController().p();
+                followPinCodeFragment.getNavController().popBackStack();
                 return;
             case 10:
                 GlobalProfileFragment globalProfileFragment = (GlobalProfileFragment) this.target;
@@ -168,10 +168,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ProfileSetupImageViewModel imageViewModel = profileSetupImageFragment.getViewModel();
                 // One button serves two steps: with no image chosen it asks to pick one, and once
                 // an image URI exists the same click saves it.
-                if (imageViewModel.imageUri.d() == null) {
-                    imageViewModel.pickImage.m(Boolean.TRUE);
+                if (imageViewModel.imageUri.getValue() == null) {
+                    imageViewModel.pickImage.setValue(Boolean.TRUE);
                 } else {
-                    imageViewModel.saveImage.m(Boolean.TRUE);
+                    imageViewModel.saveImage.setValue(Boolean.TRUE);
                 }
                 return;
             case 12:
@@ -180,7 +180,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Only the two switch states are taken from the UI; the remaining settings are
                 // fixed at null or false, and 32 is the default-argument mask passed to the
                 // generated constructor.
-                EventSettings eventSettings = new EventSettings(null, null, false, ((SwitchMaterial) ((SwitchRowBinding) profileSetupNotificationsFragment.getBinding().switches.firstSwitch).switchView).isChecked(), ((SwitchMaterial) ((SwitchRowBinding) profileSetupNotificationsFragment.getBinding().switches.secondSwitch).switchView).isChecked(), false, 32, null);
+                EventSettings eventSettings = new EventSettings(null, null, false, ((SwitchMaterial) ((SwitchRowBinding) profileSetupNotificationsFragment.getBinding().switches.firstSwitch).switchView).isChecked(), ((SwitchMaterial) ((SwitchRowBinding) profileSetupNotificationsFragment.getBinding().switches.secondSwitch).switchView).isChecked(), false, null);
                 oa.a_2.z(l_2.e(value), null, new ProfileSetupCoroutine(value, eventSettings, null), 3);
                 return;
             case 13:
@@ -191,8 +191,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ProfileStartNumberBottomSheetFragment profileStartNumberBottomSheetFragment = (ProfileStartNumberBottomSheetFragment) this.target;
                 // After a successful save the same button closes the sheet; before that it saves,
                 // so a second tap after saving never saves twice.
-                if (h_2.a(profileStartNumberBottomSheetFragment.getStartNumberViewModel().isSaved.d(), Boolean.TRUE)) {
-                    ((d1.l_2) profileStartNumberBottomSheetFragment.argsProvider.getValue()).p();
+                if (h_2.a(profileStartNumberBottomSheetFragment.getStartNumberViewModel().isSaved.getValue(), Boolean.TRUE)) {
+                    ((androidx.navigation.NavController) profileStartNumberBottomSheetFragment.argsProvider.getValue()).popBackStack();
                     return;
                 }
                 ((AppCompatEditText) profileStartNumberBottomSheetFragment.getBinding().startNumberField.editText).clearFocus();
@@ -200,7 +200,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 15:
                 IxlaViaDialogFragment ixlaViaDialogFragment = (IxlaViaDialogFragment) this.target;
-                ixlaViaDialogFragment.getNavigator().p();
+                ixlaViaDialogFragment.getNavigator().popBackStack();
                 return;
             case 16:
                 RankingListFragment rankingListFragment = (RankingListFragment) this.target;
@@ -211,17 +211,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 17:
                 RankingFilterFragment rankingFilterFragment = (RankingFilterFragment) this.target;
-                ((d1.l_2) rankingFilterFragment.eventProvider.getValue()).p();
+                ((androidx.navigation.NavController) rankingFilterFragment.eventProvider.getValue()).popBackStack();
                 return;
             case 18:
                 RankingsEmptyViewHolder rankingsEmptyViewHolder = (RankingsEmptyViewHolder) this.target;
-                rankingsEmptyViewHolder.listener.c();
+                rankingsEmptyViewHolder.listener.invoke();
                 return;
             case 19:
                 SavedEventsFragment savedEventsFragment = (SavedEventsFragment) this.target;
                 // -1 is passed as the id, and the argument before it is null, for the map screen
                 // reached from saved events.
-                oa.a_2.A((d1.l_2) savedEventsFragment.entryPoint.getValue(), new SavedEventsToEventsFilterMapAction(null, -1L));
+                oa.a_2.A((androidx.navigation.NavController) savedEventsFragment.entryPoint.getValue(), new SavedEventsToEventsFilterMapAction(null, -1L));
                 return;
             case 20:
                 SelfieFragment selfieFragment = (SelfieFragment) this.target;
@@ -232,13 +232,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (h_2.a(lensPosition, lensPosition2)) {
                     lensPosition2 = LensPosition.LensPositionFront.INSTANCE;
                 }
-                z8.h_2 controller = selfieFragment.getController();
-                la.l_2 lensSelector = lensPosition2.lensPosition;
-                e9.a_2 configuration = lensPosition2.cameraConfiguration;
+                io.fotoapparat.Fotoapparat controller = selfieFragment.getController();
+                kotlin.jvm.functions.Function1 lensSelector = lensPosition2.lensPosition;
+                io.fotoapparat.configuration.CameraConfiguration configuration = lensPosition2.cameraConfiguration;
                 // The pending camera work is cleared before the rebind is queued, so an older lens
                 // request cannot run after this one.
-                controller.e.b();
-                controller.d.a(new d9.a_2.a_3<>(true, new z8.f_2(controller, lensSelector, configuration)));
+                controller.switchTo(lensSelector, configuration);
                 // cameraState is updated after queuing, so it records the lens just requested, not
                 // one confirmed by the camera.
                 selfieFragment.cameraState = lensPosition2;
@@ -250,11 +249,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // error and stops; otherwise the address must match the platform email pattern.
                 boolean hasEmail;
                 boolean isValid = false;
-                String email = viewModel3.email.d();
+                String email = viewModel3.email.getValue();
                 if (email != null && email.length() != 0) {
                     hasEmail = true;
                 } else {
-                    viewModel3.emailError.m(Integer.valueOf(R.string.register_email_error_required));
+                    viewModel3.emailError.setValue(Integer.valueOf(R.string.register_email_error_required));
                     hasEmail = false;
                 }
                 if (!hasEmail) {
@@ -262,15 +261,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 // The value is read again rather than reusing email; both reads return the same
                 // LiveData value on the main thread.
-                String currentEmail = viewModel3.email.d();
+                String currentEmail = viewModel3.email.getValue();
                 if (currentEmail != null && Patterns.EMAIL_ADDRESS.matcher(currentEmail).matches()) {
                     isValid = true;
                 }
                 if (isValid) {
                     // A valid address clears any earlier error before the save coroutine starts.
-                    viewModel3.emailError.m(null);
+                    viewModel3.emailError.setValue(null);
                 } else {
-                    viewModel3.emailError.m(Integer.valueOf(R.string.register_email_error_invalid));
+                    viewModel3.emailError.setValue(Integer.valueOf(R.string.register_email_error_invalid));
                     isValid = false;
                 }
                 if (!isValid) {
@@ -280,7 +279,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 22:
                 SettingsEditProfileGenderFragment settingsEditProfileGenderFragment = (SettingsEditProfileGenderFragment) this.target;
-                PopupMenu popupMenu = new PopupMenu(settingsEditProfileGenderFragment.j0(), view);
+                PopupMenu popupMenu = new PopupMenu(settingsEditProfileGenderFragment.requireContext(), view);
                 Iterator<Gender> iterator = settingsEditProfileGenderFragment.genders.iterator();
                 // Each gender's position in the list becomes both its menu item id and its order,
                 // so the item click handler maps the id back to the list index.
@@ -291,12 +290,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // Guards against the index overflowing past Int.MAX_VALUE; the helper throws
                     // before any menu item is added for such an index.
                     if (i < 0) {
-                        h4.e_2.B();
+                        kotlin.collections.CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     Menu menu = popupMenu.getMenu();
-                    Context context = settingsEditProfileGenderFragment.j0();
-                    String name = settingsEditProfileGenderFragment.B(gender.getTranslatedName());
+                    Context context = settingsEditProfileGenderFragment.requireContext();
+                    String name = settingsEditProfileGenderFragment.getString(gender.getTranslatedName());
                     menu.add(0, i, i, ExtensionsKt.createFontSpannable(context, name));
                     i = next;
                 }
@@ -310,7 +309,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 24:
                 SettingsEditProfileStartNumberFragment settingsEditProfileStartNumberFragment = (SettingsEditProfileStartNumberFragment) this.target;
-                AlertBuilder alertBuilder = new AlertBuilder(settingsEditProfileStartNumberFragment.j0(), 0);
+                AlertBuilder alertBuilder = new AlertBuilder(settingsEditProfileStartNumberFragment.requireContext(), 0);
                 alertBuilder.setIcon(R.drawable.ic_link_broken, ActiveEventManager.INSTANCE.getPrimaryColor());
                 alertBuilder.setSubtitle(R.string.profile_start_number_disconnect_dialog_title);
                 // The subtitle and title are set from resources whose names suggest the opposite
@@ -324,11 +323,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 25:
                 ShareResultFragment shareResultFragment = (ShareResultFragment) this.target;
-                Participant participant = (Participant) shareResultFragment.getViewModel().participant.d();
+                Participant participant = (Participant) shareResultFragment.getViewModel().participant.getValue();
                 // Sharing needs both a loaded participant and a ready map; if either is missing
                 // the click is silently ignored.
                 if (participant != null) {
-                    o4.a_2 map = shareResultFragment.map;
+                    com.google.android.gms.maps.GoogleMap map = shareResultFragment.map;
                     if (map != null) {
                         ShareResultAction shareResultAction = new ShareResultAction(shareResultFragment, participant);
                         try {
@@ -337,7 +336,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             }
                             // The map call goes through a remote interface, so its RemoteException
                             // is rethrown unchecked as the maps library's RuntimeRemoteException.
-                            map.a.K(new o4.n_2(shareResultAction), null);
+                            map.snapshot(shareResultAction);
                         } catch (RemoteException e) {
                             throw new RuntimeRemoteException(e);
                         }
@@ -348,11 +347,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ShortcutDetailBottomSheetFragment shortcutDetailBottomSheetFragment = (ShortcutDetailBottomSheetFragment) this.target;
                 // Shares a link built from the shortcut held by the view model.
                 ShortcutNavigation.ShortcutDetailNavigation shortcutDetailNavigation = new ShortcutNavigation.ShortcutDetailNavigation(shortcutDetailBottomSheetFragment.getViewModel().shortcut);
-                ShareHelper.shareEvent(shortcutDetailBottomSheetFragment.h0(), shortcutDetailNavigation);
+                ShareHelper.shareEvent(shortcutDetailBottomSheetFragment.requireActivity(), shortcutDetailNavigation);
                 return;
             case 27:
                 AddParticipantViewHolder addParticipantViewHolder = (AddParticipantViewHolder) this.target;
-                addParticipantViewHolder.onAddClick.c();
+                addParticipantViewHolder.onAddClick.invoke();
                 return;
             case 28:
                 TimetableFragment timetableFragment = (TimetableFragment) this.target;
@@ -361,10 +360,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 AnalyticsTracker analyticsTracker = viewModel5.analyticsTracker;
                 // The share is logged with the event id and the current title, which may be null
                 // if the title has not loaded.
-                analyticsTracker.logger.log(new AnalyticsEvent("timetable_click_share", new AnalyticsParams.TimetableShareParams(eventId, (String) viewModel5.title.d())));
+                analyticsTracker.logger.log(new AnalyticsEvent("timetable_click_share", new AnalyticsParams.TimetableShareParams(eventId, (String) viewModel5.title.getValue())));
                 // The share link uses the same event id from the arguments as the analytics entry.
                 ShortcutNavigation.TimetableNavigation timetableNavigation = new ShortcutNavigation.TimetableNavigation(timetableFragment.getArgs().eventId);
-                ShareHelper.shareEvent(timetableFragment.h0(), timetableNavigation);
+                ShareHelper.shareEvent(timetableFragment.requireActivity(), timetableNavigation);
                 return;
             default:
                 // Any type outside 0 to 28 is treated as the password visibility toggle of a

@@ -21,8 +21,9 @@ import app.participants.ParticipantAdapter;
 import app.pincode.VerifyPinCodeJob;
 import app.profile.setup.ProfileSetupPagerAdapter;
 import app.race.display.EventFilterState;
+import app.race.display.ParticipantStatsKt;
 import app.splits.SplitsAdapter;
-import app.util.CollectionUtils;
+import app.collections.CollectionUtils;
 
 import events.tracx.cyclehartstichting.R;
 
@@ -81,14 +82,13 @@ import nu.veldezo.shared.data.model.Pagination;
 
 import oa.a_2;
 
-import aa.g_2;
+import kotlin.Pair;
 
-import qc.n1_2;
-import qc.y1_2;
+import kotlinx.coroutines.Job;
 
 import ranking.RankingUpdateJob;
 
-import ta.i_2;
+import kotlin.reflect.KProperty;
 
 /**
  * One Observer class serving many screens: observerType selects which branch of onChanged runs,
@@ -111,14 +111,14 @@ public final class ViewStateObserver implements Observer {
             case 0:
                 CircuitBreakerDialogFragment this$0 = (CircuitBreakerDialogFragment) this.target;
                 String str = (String) value;
-                i_2<Object>[] kPropertyArr0 = CircuitBreakerDialogFragment.bindingProperties;
+                KProperty<Object>[] kPropertyArr0 = CircuitBreakerDialogFragment.bindingProperties;
                 h_2.f(this$0, "this$0");
                 this$0.getBinding().messageText.setText(str);
                 return;
             case 1:
                 EmailValidationFragment this$02 = (EmailValidationFragment) this.target;
                 Boolean bool = (Boolean) value;
-                i_2<Object>[] kPropertyArr = EmailValidationFragment.delegatedProperties;
+                KProperty<Object>[] kPropertyArr = EmailValidationFragment.delegatedProperties;
                 h_2.f(this$02, "this$0");
                 View loader = this$02.getBinding().loader;
                 h_2.e(loader, "binding.loader");
@@ -137,7 +137,7 @@ public final class ViewStateObserver implements Observer {
             case 2:
                 EventDetailBottomSheetFragment this$03 = (EventDetailBottomSheetFragment) this.target;
                 List<Participant> list = (List) value;
-                i_2<Object>[] kPropertyArr2 = EventDetailBottomSheetFragment.bindingProperties;
+                KProperty<Object>[] kPropertyArr2 = EventDetailBottomSheetFragment.bindingProperties;
                 h_2.f(this$03, "this$0");
                 h_2.e(list, "participants");
                 View followingHeader = this$03.getBinding().followingHeader;
@@ -164,14 +164,14 @@ public final class ViewStateObserver implements Observer {
             case 3:
                 EventsFilterMapFragment this$04 = (EventsFilterMapFragment) this.target;
                 Event event = (Event) value;
-                i_2<Object>[] kPropertyArr3 = EventsFilterMapFragment.bindingProperties;
+                KProperty<Object>[] kPropertyArr3 = EventsFilterMapFragment.bindingProperties;
                 h_2.f(this$04, "this$0");
                 EventsFilterMapViewModel filterViewModel = this$04.getFilterViewModel();
                 h_2.e(event, "it");
                 Objects.requireNonNull(filterViewModel);
                 // The current list is copied before editing, so the LiveData's old list is not
                 // mutated in place and observers receive a new instance.
-                List<Event> currentEvents = filterViewModel.events.d();
+                List<Event> currentEvents = filterViewModel.events.getValue();
                 List<Event> value2 = currentEvents != null ? CollectionsKt.toMutableList(currentEvents) : new ArrayList<>();
                 Iterator<Event> it = value2.iterator();
                 int i2 = 0;
@@ -193,7 +193,7 @@ public final class ViewStateObserver implements Observer {
                 value2.set(i2, event);
                 // Only the first match by id is replaced; duplicates with the same id after it
                 // keep their old value.
-                filterViewModel.events.m(value2);
+                filterViewModel.events.setValue(value2);
                 return;
             case 4:
                 // The filter state is applied in a coroutine on the view model's scope, so the
@@ -203,23 +203,23 @@ public final class ViewStateObserver implements Observer {
             case 5:
                 EventFilterBottomSheetFragment this$05 = (EventFilterBottomSheetFragment) this.target;
                 Boolean bool2 = (Boolean) value;
-                i_2<Object>[] kPropertyArr4 = EventFilterBottomSheetFragment.delegatedProperties;
+                KProperty<Object>[] kPropertyArr4 = EventFilterBottomSheetFragment.delegatedProperties;
                 h_2.f(this$05, "this$0");
-                ((d1.l_2) this$05.dependencies.getValue()).p();
+                ((androidx.navigation.NavController) this$05.dependencies.getValue()).popBackStack();
                 return;
             case 6:
                 EventsListFragment this$06 = (EventsListFragment) this.target;
                 Boolean bool3 = (Boolean) value;
-                i_2<Object>[] kPropertyArr5 = EventsListFragment.delegatedProperties;
+                KProperty<Object>[] kPropertyArr5 = EventsListFragment.delegatedProperties;
                 h_2.f(this$06, "this$0");
-                q1.e_2 swipeRefreshLayout = this$06.getBinder().swipeRefresh;
+                androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout = this$06.getBinder().swipeRefresh;
                 h_2.e(bool3, "it");
                 swipeRefreshLayout.setRefreshing(bool3.booleanValue());
                 return;
             case 7:
                 ExploreFragment this$07 = (ExploreFragment) this.target;
                 ExploreHeaderComponent exploreHeaderComponent = (ExploreHeaderComponent) value;
-                i_2<Object>[] kPropertyArr6 = ExploreFragment.bindingProperties;
+                KProperty<Object>[] kPropertyArr6 = ExploreFragment.bindingProperties;
                 h_2.f(this$07, "this$0");
                 ListAdapter listAdapter = this$07.headerAdapter;
                 if (listAdapter != null) {
@@ -232,7 +232,7 @@ public final class ViewStateObserver implements Observer {
             case 8:
                 FollowingFragment this$08 = (FollowingFragment) this.target;
                 Boolean bool4 = (Boolean) value;
-                i_2<Object>[] kPropertyArr7 = FollowingFragment.bindingProperties;
+                KProperty<Object>[] kPropertyArr7 = FollowingFragment.bindingProperties;
                 h_2.f(this$08, "this$0");
                 View scrollContainer = this$08.getBinding().scrollContainer;
                 h_2.e(scrollContainer, "binding.scrollContainer");
@@ -243,7 +243,7 @@ public final class ViewStateObserver implements Observer {
             case 9:
                 NewsletterBottomSheetFragment this$09 = (NewsletterBottomSheetFragment) this.target;
                 Boolean bool5 = (Boolean) value;
-                i_2<Object>[] kPropertyArr8 = NewsletterBottomSheetFragment.bindingProperties;
+                KProperty<Object>[] kPropertyArr8 = NewsletterBottomSheetFragment.bindingProperties;
                 h_2.f(this$09, "this$0");
                 View loader2 = this$09.getBinding().loader;
                 h_2.e(loader2, "binding.loader");
@@ -259,14 +259,14 @@ public final class ViewStateObserver implements Observer {
             case 10:
                 NotificationsFragment this$010 = (NotificationsFragment) this.target;
                 Boolean bool6 = (Boolean) value;
-                i_2<Object>[] kPropertyArr9 = NotificationsFragment.bindingProperties;
+                KProperty<Object>[] kPropertyArr9 = NotificationsFragment.bindingProperties;
                 h_2.f(this$010, "this$0");
                 this$010.getBinding().swipeRefresh.setRefreshing(bool6.booleanValue());
                 return;
             case 11:
                 ParticipantDetailBottomSheetFragment this$011 = (ParticipantDetailBottomSheetFragment) this.target;
                 Boolean newState = (Boolean) value;
-                i_2<Object>[] kPropertyArr10 = ParticipantDetailBottomSheetFragment.bindingDelegates;
+                KProperty<Object>[] kPropertyArr10 = ParticipantDetailBottomSheetFragment.bindingDelegates;
                 h_2.f(this$011, "this$0");
                 EventProfileStateButton eventProfileStateButton = this$011.getBinding().stateButton;
                 h_2.e(newState, "loading");
@@ -284,7 +284,7 @@ public final class ViewStateObserver implements Observer {
             case 13:
                 FindParticipantsFragment this$013 = (FindParticipantsFragment) this.target;
                 List<Participant> list2 = (List) value;
-                i_2<Object>[] kPropertyArr11 = FindParticipantsFragment.bindingProperties;
+                KProperty<Object>[] kPropertyArr11 = FindParticipantsFragment.bindingProperties;
                 h_2.f(this$013, "this$0");
                 ParticipantAdapter participantAdapter2 = this$013.participantsAdapter;
                 if (participantAdapter2 != null) {
@@ -321,7 +321,7 @@ public final class ViewStateObserver implements Observer {
             case 15:
                 FollowPinCodeFragment this$015 = (FollowPinCodeFragment) this.target;
                 String pinCode = (String) value;
-                i_2<Object>[] kPropertyArr12 = FollowPinCodeFragment.bindingProperties;
+                KProperty<Object>[] kPropertyArr12 = FollowPinCodeFragment.bindingProperties;
                 h_2.f(this$015, "this$0");
                 int length = pinCode.length();
                 LinearLayout root = (LinearLayout) this$015.getBinding().pinInput.pinDots;
@@ -348,8 +348,8 @@ public final class ViewStateObserver implements Observer {
                 if (pinCode.length() == 4) {
                     FollowPinCodeViewModel viewModel = this$015.getViewModel();
                     Objects.requireNonNull(viewModel);
-                    if (viewModel.pinState.d() != null) {
-                        String value3 = (String) viewModel.pinCode.d();
+                    if (viewModel.pinState.getValue() != null) {
+                        String value3 = (String) viewModel.pinCode.getValue();
                         // The job is not launched when the view model's own pin code already holds
                         // four characters; only a different stored pin lets verification run.
                         if (value3 != null && value3.length() == 4) {
@@ -367,7 +367,7 @@ public final class ViewStateObserver implements Observer {
             case 16:
                 ProfileSetupFragment this$016 = (ProfileSetupFragment) this.target;
                 Profile profile = (Profile) value;
-                i_2<Object>[] kPropertyArr13 = ProfileSetupFragment.bindingProperties;
+                KProperty<Object>[] kPropertyArr13 = ProfileSetupFragment.bindingProperties;
                 h_2.f(this$016, "this$0");
                 ViewPager2 viewPager2 = this$016.getBinding().viewPager;
                 // A new pager adapter is built on every profile emission, and the indicator count
@@ -412,7 +412,7 @@ public final class ViewStateObserver implements Observer {
             case 19:
                 ProfileStartNumberBottomSheetFragment this$019 = (ProfileStartNumberBottomSheetFragment) this.target;
                 String str5 = (String) value;
-                i_2<Object>[] kPropertyArr14 = ProfileStartNumberBottomSheetFragment.bindingDelegates;
+                KProperty<Object>[] kPropertyArr14 = ProfileStartNumberBottomSheetFragment.bindingDelegates;
                 h_2.f(this$019, "this$0");
                 // The text size starts at 80 and drops by 10 per character beyond four; for seven
                 // characters it is 80 minus 30, giving 50. Very long numbers can make the size
@@ -426,7 +426,7 @@ public final class ViewStateObserver implements Observer {
                 View statusIcon = this$019.getBinding().startNumberLayout.statusIcon;
                 h_2.e(statusIcon, "binding.startNumberLayout.statusIcon");
                 statusIcon.setVisibility(8);
-                Profile value4 = (Profile) this$019.getMainViewModel().profile.d();
+                Profile value4 = (Profile) this$019.getMainViewModel().profile.getValue();
                 EventSettings eventSettings = value4 == null ? null : value4.eventSettings;
                 String str6 = eventSettings != null ? eventSettings.startNumber : null;
                 // The disconnect button is shown only when the profile already holds a start
@@ -446,7 +446,7 @@ public final class ViewStateObserver implements Observer {
             case 20:
                 ProgramBottomSheetFragment this$020 = (ProgramBottomSheetFragment) this.target;
                 List list3 = (List) value;
-                i_2<Object>[] kPropertyArr15 = ProgramBottomSheetFragment.bindingProperties;
+                KProperty<Object>[] kPropertyArr15 = ProgramBottomSheetFragment.bindingProperties;
                 h_2.f(this$020, "this$0");
                 ListAdapter listAdapter2 = this$020.adapter;
                 if (listAdapter2 != null) {
@@ -467,7 +467,7 @@ public final class ViewStateObserver implements Observer {
             case 21:
                 ScanQrFragment this$021 = (ScanQrFragment) this.target;
                 Boolean bool8 = (Boolean) value;
-                i_2<Object>[] kPropertyArr16 = ScanQrFragment.bindingProperties;
+                KProperty<Object>[] kPropertyArr16 = ScanQrFragment.bindingProperties;
                 h_2.f(this$021, "this$0");
                 View loadingOverlay = this$021.getBinding().loadingOverlay;
                 h_2.e(loadingOverlay, "binding.loadingOverlay");
@@ -476,15 +476,15 @@ public final class ViewStateObserver implements Observer {
                 return;
             case 22:
                 RankingViewModel rankingViewModel = (RankingViewModel) this.target;
-                g_2 dstr$nullable$participant$race = (g_2) value;
+                Pair dstr$nullable$participant$race = (Pair) value;
                 h_2.f(rankingViewModel, "this$0");
-                Participant participant = (Participant) dstr$nullable$participant$race.n;
-                Race race = (Race) dstr$nullable$participant$race.o;
+                Participant participant = (Participant) dstr$nullable$participant$race.getFirst();
+                Race race = (Race) dstr$nullable$participant$race.getSecond();
                 // Any running ranking job is cancelled first, so a new participant and race pair
                 // never leaves a stale job updating stats.
-                n1_2 cancellableJob = rankingViewModel.rankingJob;
+                Job cancellableJob = rankingViewModel.rankingJob;
                 if (cancellableJob != null) {
-                    cancellableJob.k0(null);
+                    cancellableJob.cancel(null);
                 }
                 // Nothing is shown when either is missing or the participant belongs to another
                 // race; the previous job is still cancelled in that case.
@@ -497,10 +497,10 @@ public final class ViewStateObserver implements Observer {
                 switch (raceState) {
                     case BEFORE:
                     case AFTER:
-                        rankingViewModel.statsLiveData.m(new g_2<>(Participant.toStats$default(participant, null, 3), race.state));
+                        rankingViewModel.statsLiveData.setValue(new Pair<>(ParticipantStatsKt.toStats(participant), race.state));
                         return;
                     case DURING:
-                        rankingViewModel.rankingJob = (y1_2) a_2.z(l_2.e(rankingViewModel), null, new RankingUpdateJob(rankingViewModel, participant, race, null), 3);
+                        rankingViewModel.rankingJob = a_2.z(l_2.e(rankingViewModel), null, new RankingUpdateJob(rankingViewModel, participant, race, null), 3);
                         return;
                     default:
                         return;
@@ -508,12 +508,12 @@ public final class ViewStateObserver implements Observer {
             case 23:
                 SearchRankingFragment this$022 = (SearchRankingFragment) this.target;
                 Participant updatedParticipant = (Participant) value;
-                i_2<Object>[] kPropertyArr17 = SearchRankingFragment.bindingProperties;
+                KProperty<Object>[] kPropertyArr17 = SearchRankingFragment.bindingProperties;
                 h_2.f(this$022, "this$0");
                 SearchRankingViewModel viewModel2 = this$022.getViewModel();
                 h_2.e(updatedParticipant, "it");
                 Objects.requireNonNull(viewModel2);
-                List<Participant> currentParticipants = viewModel2.participants.d();
+                List<Participant> currentParticipants = viewModel2.participants.getValue();
                 List<Participant> value5 = currentParticipants != null ? CollectionsKt.toMutableList(currentParticipants) : new ArrayList<>();
                 Iterator<Participant> it2 = value5.iterator();
                 int i4 = 0;
@@ -531,12 +531,12 @@ public final class ViewStateObserver implements Observer {
                     return;
                 }
                 value5.set(i4, updatedParticipant);
-                viewModel2.participants.m(value5);
+                viewModel2.participants.setValue(value5);
                 return;
             case 24:
                 RankingFilterFragment this$023 = (RankingFilterFragment) this.target;
                 Boolean loading2 = (Boolean) value;
-                i_2<Object>[] kPropertyArr18 = RankingFilterFragment.bindingProperties;
+                KProperty<Object>[] kPropertyArr18 = RankingFilterFragment.bindingProperties;
                 h_2.f(this$023, "this$0");
                 View recycler = this$023.getBinding().recycler;
                 h_2.e(recycler, "binding.recycler");
@@ -548,7 +548,7 @@ public final class ViewStateObserver implements Observer {
             case 25:
                 SavedEventsFragment this$024 = (SavedEventsFragment) this.target;
                 Integer num3 = (Integer) value;
-                i_2<Object>[] kPropertyArr19 = SavedEventsFragment.bindingProperties;
+                KProperty<Object>[] kPropertyArr19 = SavedEventsFragment.bindingProperties;
                 h_2.f(this$024, "this$0");
                 TextView textView2 = this$024.getBinding().savedCount;
                 Resources resources = this$024.getResources();
@@ -559,7 +559,7 @@ public final class ViewStateObserver implements Observer {
             case 26:
                 SelfieFragment this$025 = (SelfieFragment) this.target;
                 Bitmap bitmap = (Bitmap) value;
-                i_2<Object>[] kPropertyArr20 = SelfieFragment.delegatedProperties;
+                KProperty<Object>[] kPropertyArr20 = SelfieFragment.delegatedProperties;
                 h_2.f(this$025, "this$0");
                 // A captured bitmap stops the camera and shows the confirmation; a null bitmap
                 // means retake, restarting the camera and hiding the confirmation.
@@ -579,7 +579,7 @@ public final class ViewStateObserver implements Observer {
             case 27:
                 SettingsFragment this$026 = (SettingsFragment) this.target;
                 Boolean bool9 = (Boolean) value;
-                i_2<Object>[] kPropertyArr21 = SettingsFragment.bindingProperties;
+                KProperty<Object>[] kPropertyArr21 = SettingsFragment.bindingProperties;
                 h_2.f(this$026, "this$0");
                 // Navigation runs on every emission regardless of the Boolean's value.
                 n_2.a(R.id.action_global_profileSetupFragment, this$026.getNavController());
@@ -587,7 +587,7 @@ public final class ViewStateObserver implements Observer {
             case 28:
                 SettingsEditProfileFragment this$027 = (SettingsEditProfileFragment) this.target;
                 Boolean bool10 = (Boolean) value;
-                i_2<Object>[] kPropertyArr22 = SettingsEditProfileFragment.bindingProperties;
+                KProperty<Object>[] kPropertyArr22 = SettingsEditProfileFragment.bindingProperties;
                 h_2.f(this$027, "this$0");
                 View loadingOverlay2 = this$027.getBinding().loadingOverlay;
                 h_2.e(loadingOverlay2, "binding.loadingOverlay");
@@ -602,7 +602,7 @@ public final class ViewStateObserver implements Observer {
             default:
                 SettingsEditProfileCountryFragment this$028 = (SettingsEditProfileCountryFragment) this.target;
                 Boolean bool11 = (Boolean) value;
-                i_2<Object>[] kPropertyArr23 = SettingsEditProfileCountryFragment.bindingProperties;
+                KProperty<Object>[] kPropertyArr23 = SettingsEditProfileCountryFragment.bindingProperties;
                 h_2.f(this$028, "this$0");
                 View saveButton = this$028.getBinding().saveButton;
                 h_2.e(saveButton, "binding.saveButton");

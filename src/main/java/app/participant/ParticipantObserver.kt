@@ -2,7 +2,7 @@ package app.participant
 
 import androidx.lifecycle.Observer
 import app.dialog.ActionClickListener
-import app.feature.showFeature
+import app.features.bindFeature as showFeature
 import app.util.formatTime
 import events.tracx.cyclehartstichting.R
 import nu.veldezo.event_core.data.model.Participant

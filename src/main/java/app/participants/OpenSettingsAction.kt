@@ -1,6 +1,6 @@
 package app.participants
 
-import navigation.l_2
+import androidx.navigation.NavController
 import events.tracx.cyclehartstichting.R
 import nu.veldezo.event_core.feature.participants.SearchParticipantsFragment
 
@@ -8,10 +8,10 @@ internal class OpenSettingsAction(
     private val fragment: SearchParticipantsFragment,
 ) : () -> Unit {
     /**
-     * navigationHost.value must be an l_2; any other value makes the cast throw.
+     * navigationHost.value must be a NavController; any other value makes the cast throw.
      */
     override fun invoke() {
-        (fragment.navigationHost.value as l_2).navigateSafe(
+        (fragment.navigationHost.value as NavController).navigateSafe(
             R.id.action_searchParticipantsFragment_to_settingsFragment)
     }
 }

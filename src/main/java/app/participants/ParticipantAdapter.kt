@@ -5,24 +5,25 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import androidx.lifecycle.w
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.common.ErrorViewHolder
+import app.ui.error.ErrorViewHolder
 import app.rankings.RankingsEmptyViewHolder
 import coil.load
+import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Participant
+import app.race.display.calculateStats
 import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.data.model.Sport
 import nu.veldezo.event_core.global.Feature
-import qc.j1_2
-import qc.y1_2
+import kotlinx.coroutines.Job
 import ui.layout.ItemParticipantBinding
 import ui.layout.ItemParticipantGlobalBinding
 
 class ParticipantAdapter(
-    private val lifecycleOwner: w,
+    private val lifecycleOwner: LifecycleCoroutineScope,
     private val isDetailed: Boolean = false,
     private val showEmptyState: Boolean = false,
     private val onItemClick: (Any) -> Unit = {},
@@ -30,7 +31,7 @@ class ParticipantAdapter(
     private val onLoadNext: () -> Unit = {},
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
 
-    private val activeJobs = mutableListOf<j1_2>()
+    private val activeJobs = mutableListOf<Job>()
 
     // Participants map to 1 only when isDetailed, otherwise to 0; the two string sentinels get
     // their own types.
@@ -75,7 +76,7 @@ class ParticipantAdapter(
                 item as Participant
                 // The holder's previous job goes to k0 before clear and rebinding, so a reused
                 // holder does not keep work tied to its old participant.
-                holder.job?.k0(null)
+                holder.job?.cancel(null)
                 holder.clear()
                 holder.binding.followButton.bindFollowingButton(arrayOf(Feature.LIVE_TRACKING), true) { item }
                 holder.binding.startNumber.text = item.name ?: ""
@@ -93,16 +94,16 @@ class ParticipantAdapter(
                     RaceState.DURING -> {
                         // Only DURING participants start a job; every job is also kept in
                         // activeJobs so clearJobs can reach it after the holder is gone.
-                        holder.job = holder.scope.c {
+                        holder.job = holder.scope.launch {
                             participantUpdates(holder, item)
-                        }.also { activeJobs += it } as y1_2
+                        }.also { activeJobs += it }
                     }
                     else -> Unit
                 }
             }
             is GlobalParticipantViewHolder -> {
                 item as Participant
-                holder.job?.k0(null)
+                holder.job?.cancel(null)
                 holder.clear()
                 holder.binding.followButton.setProfileState(item)
                 holder.binding.followButton.isLoading = false
@@ -127,9 +128,9 @@ class ParticipantAdapter(
                         holder.binding.progress.progress = item.calculateStats().progressRatio
                     }
                     RaceState.DURING -> {
-                        holder.job = holder.scope.c {
+                        holder.job = holder.scope.launch {
                             globalUpdates(holder, item)
-                        }.also { activeJobs += it } as y1_2
+                        }.also { activeJobs += it }
                     }
                     else -> { Unit }
                 }
@@ -145,8 +146,8 @@ class ParticipantAdapter(
     // Only job-owning holders need handling here; the other holders own no job.
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         when (holder) {
-            is ParticipantViewHolder -> holder.job?.k0(null)
-            is GlobalParticipantViewHolder -> holder.job?.k0(null)
+            is ParticipantViewHolder -> holder.job?.cancel(null)
+            is GlobalParticipantViewHolder -> holder.job?.cancel(null)
         }
     }
 
@@ -156,7 +157,7 @@ class ParticipantAdapter(
 
     // activeJobs only grows during binding, so this is the one place it shrinks.
     fun clearJobs() {
-        activeJobs.forEach { it.k0(null) }
+        activeJobs.forEach { it.cancel(null) }
         activeJobs.clear()
     }
 

@@ -15,10 +15,10 @@ suspend fun submitPinCode(viewModel: SettingsPinCodeViewModel, enteredCode: Stri
         viewModel.pinCode = enteredCode
         viewModel.refreshState()
         // The first entry only stores the pin and asks for it again; nothing is verified yet.
-        viewModel.mutableStatus.m(R.string.settings_pin_code_status_second_entry)
+        viewModel.mutableStatus.value = R.string.settings_pin_code_status_second_entry
     } else if (savedPin != enteredCode) {
-        viewModel.mutableStatus.m(R.string.settings_pin_code_status_no_match)
-        viewModel.mutableMismatch.m(true)
+        viewModel.mutableStatus.value = R.string.settings_pin_code_status_no_match
+        viewModel.mutableMismatch.value = true
         // A mismatch clears the stored pin, so the next entry starts over as a first entry.
         viewModel.pinCode = null
         viewModel.refreshState()

@@ -41,15 +41,15 @@ public final class ProfileContentObserver implements Observer {
                 // signed-in user gets the event profile when an event is selected, and the global
                 // profile otherwise.
                 Fragment globalProfileFragment = profile == null ? new AnonymousProfileFragment() : ActiveEventManager.INSTANCE.hasSelectedEvent() ? new EventProfileFragment() : new GlobalProfileFragment();
-                FragmentManager m = profileFragment2.m();
-                androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(m);
-                transaction.f(R.animator.nav_default_enter_anim, R.animator.nav_default_exit_anim, R.animator.nav_default_pop_enter_anim, R.animator.nav_default_pop_exit_anim);
+                FragmentManager m = profileFragment2.getChildFragmentManager();
+                androidx.fragment.app.FragmentTransaction transaction = m.beginTransaction();
+                transaction.setCustomAnimations(R.animator.nav_default_enter_anim, R.animator.nav_default_exit_anim, R.animator.nav_default_pop_enter_anim, R.animator.nav_default_pop_exit_anim);
                 // The content container is replaced, not added to, so only one profile view is
                 // ever present.
-                transaction.e(R.id.fragmentContainer, globalProfileFragment);
+                transaction.replace(R.id.fragmentContainer, globalProfileFragment);
                 // The transaction is committed without being added to the back stack, so Back does
                 // not return to the previous profile view.
-                transaction.i();
+                transaction.commit();
                 return;
             default:
                 ProfileFragment profileFragment3 = this.fragment;

@@ -9,11 +9,11 @@ import events.tracx.cyclehartstichting.R;
 
 import java.util.List;
 
-import app.core.KeyValue;
+import kotlin.Pair;
 import app.databinding.FragmentProfileBinding;
 import app.event2.ActiveEventManager;
 import app.preferences.AppPreferences;
-import app.storage.EditorExtensions;
+import app.ui.dispatch.ExtensionsKt;
 import nu.veldezo.event_core.data.model.EventSettings;
 import nu.veldezo.event_core.data.model.Profile;
 import nu.veldezo.event_core.feature.profile.ProfileFragment;
@@ -46,7 +46,7 @@ public final class ProfileLoadingObserver implements Observer {
                 Boolean bool2 = (Boolean) obj;
                 Profile profile = (Profile) profileFragment2.getViewModel().profile.getValue();
                 // Mutable copy of the stored ids, so the current event can be added before saving.
-                List askedEventIds = kotlin.collections.p_2.x0(AppPreferences.getNewsletterAskedEventIds());
+                List askedEventIds = kotlin.collections.CollectionsKt.toMutableList(AppPreferences.getNewsletterAskedEventIds());
                 List storedEventIds = AppPreferences.getNewsletterAskedEventIds();
                 ActiveEventManager activeEventManager = ActiveEventManager.INSTANCE;
                 // Prompts at most once per event: an id already stored blocks any further prompt.
@@ -69,8 +69,8 @@ public final class ProfileLoadingObserver implements Observer {
                         SharedPreferences.Editor edit = sharedPreferences.edit();
                         // The ids are stored as one ";"-joined string, for example ids 12 and 40
                         // become "12;40".
-                        String joined = kotlin.collections.p_2.b0(askedEventIds, ";", null, null, null, 62);
-                        EditorExtensions.put(edit, new KeyValue<>("newsletter_asked", joined));
+                        String joined = kotlin.collections.CollectionsKt.joinToString(askedEventIds, ";", "", "", -1, "...", null);
+                        ExtensionsKt.putPreferenceValue(edit, new Pair<>("newsletter_asked", joined));
                         // apply() writes in the background; the in-memory preferences update at
                         // once, so the next check already sees the id.
                         edit.apply();

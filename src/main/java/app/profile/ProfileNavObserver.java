@@ -35,7 +35,7 @@ public final class ProfileNavObserver implements Observer {
                 Boolean bool2 = (Boolean) obj;
                 // In the logout dialog the "yes" answer sits on the negative button and runs the
                 // logout action; "no" is the positive button and only closes the dialog.
-                AlertBuilder alertBuilder = new AlertBuilder(fragment.j0(), 0);
+                AlertBuilder alertBuilder = new AlertBuilder(fragment.requireContext(), 0);
                 alertBuilder.setIcon(R.drawable.ic_logout, ActiveEventManager.INSTANCE.getPrimaryColor());
                 alertBuilder.setSubtitle(R.string.profile_logout_dialog_title);
                 // The title is set from the message string and the subtitle from the title string,

@@ -8,8 +8,8 @@ import androidx.lifecycle.viewModelScope
 import app.race.display.ProfileStateIcon
 import app.dialog.ParticipantRaceClickListener
 import app.event2.ActiveEventManager
-import app.features.FeatureManager
-import app.features.updateWithFeatures
+import app.features.FeatureFlags as FeatureManager
+import app.features.bindFeature as updateWithFeatures
 import coil.dispose
 import coil.load
 import events.tracx.cyclehartstichting.R
@@ -225,7 +225,7 @@ class ProfileObserver<T>(
                 }
             }
             else -> {
-                fragment.viewModel.nearbyParticipants.m(emptyList())
+                fragment.viewModel.nearbyParticipants.value = emptyList()
             }
         }
     }

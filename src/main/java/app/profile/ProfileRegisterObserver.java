@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 import events.tracx.cyclehartstichting.R;
 
 import app.event2.ActiveEventManager;
-import app.navigate.SafeNavigation;
+import app.coroutines.CoroutineLauncher;
 import app.register.Customization;
 import nu.veldezo.event_core.feature.profile.ProfileFragment;
 import nu.veldezo.sportid.register.RegisterActivity;
@@ -33,13 +33,13 @@ public final class ProfileRegisterObserver implements Observer {
                 ProfileFragment profileFragment = this.fragment;
                 Boolean bool = (Boolean) obj;
                 // SafeNavigation is used here, while the other cases navigate directly.
-                SafeNavigation.navigate(profileFragment.getNavController(), new ProfileToStartNumberAction(null));
+                CoroutineLauncher.navigate(profileFragment.getNavController(), new ActionProfileToProfileStartNumberBottomSheetFragment(null));
                 return;
             case 1:
                 ProfileFragment profileFragment2 = this.fragment;
                 Boolean bool2 = (Boolean) obj;
-                androidx.fragment.app.o_2 launcher = profileFragment2.registerLauncher;
-                FragmentActivity h0 = profileFragment2.h0();
+                androidx.activity.result.ActivityResultLauncher launcher = profileFragment2.registerLauncher;
+                FragmentActivity h0 = profileFragment2.requireActivity();
                 ActiveEventManager activeEventManager = ActiveEventManager.INSTANCE;
                 Customization customization = new Customization(Integer.valueOf(activeEventManager.getPrimaryColor()), new int[]{R.anim.activity_bounce_enter, R.anim.activity_bounce_exit});
                 Intent intent = new Intent(h0, RegisterActivity.class);

@@ -35,8 +35,8 @@ public final class ProfileSettingsObserver implements Observer {
             default:
                 ProfileFragment profileFragment2 = this.fragment;
                 Boolean bool2 = (Boolean) obj;
-                androidx.fragment.app.o_2 launcher = profileFragment2.loginLauncher;
-                FragmentActivity h0 = profileFragment2.h0();
+                androidx.activity.result.ActivityResultLauncher launcher = profileFragment2.loginLauncher;
+                FragmentActivity h0 = profileFragment2.requireActivity();
                 ActiveEventManager activeEventManager = ActiveEventManager.INSTANCE;
                 // The event's primary color and the bounce enter and exit animations are handed to
                 // the login screen, so it matches the current event.

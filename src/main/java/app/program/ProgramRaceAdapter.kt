@@ -10,10 +10,10 @@ import events.tracx.cyclehartstichting.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Icon
 import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.data.model.RaceState
-import oc.p_2
 import kotlin.time.Duration.Companion.seconds
 
 class ProgramRaceAdapter(
@@ -62,12 +62,12 @@ class ProgramRaceAdapter(
             RaceState.BEFORE -> {
                 // The unit labels are read once per bind, outside the loop, rather than every
                 // second.
-                val days = p_2.i0(context.getString(R.string.timeline_counter_unit_days))
-                val hours = p_2.i0(context.getString(R.string.timeline_counter_unit_hours))
-                val minutes = p_2.i0(context.getString(R.string.timeline_counter_unit_minutes))
-                val seconds = p_2.i0(context.getString(R.string.timeline_counter_unit_seconds))
+                val days = context.getString(R.string.timeline_counter_unit_days).first()
+                val hours = context.getString(R.string.timeline_counter_unit_hours).first()
+                val minutes = context.getString(R.string.timeline_counter_unit_minutes).first()
+                val seconds = context.getString(R.string.timeline_counter_unit_seconds).first()
 
-                holder.countdownJob = holder.scope.c {
+                holder.countdownJob = holder.scope.launch {
                     // Refreshes every second while the race is still before its start and the job
                     // is active; once it starts, the text stops changing until the row is bound
                     // again.

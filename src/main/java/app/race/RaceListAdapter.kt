@@ -31,19 +31,19 @@ class RaceListAdapter(val onRaceClick: (Race) -> Unit) :
         // missingId tracks the view being looked up at each step, so the exception names the first
         // required child that is absent from the inflated layout.
         var missingId = R.id.check
-        val check: ImageView? = e.d_2.d(view, R.id.check)
+        val check: ImageView? = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.check)
         if (check != null) {
             missingId = R.id.divider
-            val divider: View? = e.d_2.d(view, R.id.divider)
+            val divider: View? = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.divider)
             if (divider != null) {
                 missingId = R.id.icon
-                val icon: ImageView? = e.d_2.d(view, R.id.icon)
+                val icon: ImageView? = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.icon)
                 if (icon != null) {
                     missingId = R.id.info
-                    val info: TextView? = e.d_2.d(view, R.id.info)
+                    val info: TextView? = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.info)
                     if (info != null) {
                         missingId = R.id.name_and_distance
-                        val nameAndDistance: TextView? = e.d_2.d(view, R.id.name_and_distance)
+                        val nameAndDistance: TextView? = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.name_and_distance)
                         if (nameAndDistance != null) {
                             val layout = view as ConstraintLayout
                             val binding = RaceItemBinding(
@@ -79,7 +79,7 @@ class RaceListAdapter(val onRaceClick: (Race) -> Unit) :
         // event's primary colour.
         if (!isSelected) {
             icon.imageTintList =
-                ColorStateList.valueOf(r4.c_2.q(icon, R.attr.colorOnBackground))
+                ColorStateList.valueOf(com.google.android.material.color.MaterialColors.getColor(icon, R.attr.colorOnBackground))
             icon.setImageResource(
                 when (race.state) {
                     RaceState.BEFORE, RaceState.DURING -> R.drawable.ic_start
@@ -94,7 +94,7 @@ class RaceListAdapter(val onRaceClick: (Race) -> Unit) :
         val textColor = if (isSelected) {
             ActiveEventManager.primaryColor
         } else {
-            r4.c_2.q(holder.binding.root, R.attr.titleTextColor)
+            com.google.android.material.color.MaterialColors.getColor(holder.binding.root, R.attr.titleTextColor)
         }
         val nameAndDistance = holder.binding.nameAndDistance
         nameAndDistance.setTextColor(textColor)

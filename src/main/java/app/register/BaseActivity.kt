@@ -6,8 +6,8 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.common.LazyHolder
 import app.component.KoinScopeOwner
-import app.container.KoinScope
-import app.context.KoinGlobals
+import org.koin.core.scope.Scope as KoinScope
+import di.KoinGlobals
 import app.shared.AppEvents
 import app.ui.MessageBar
 import app.ui.dispatch.ResultDispatchObserver

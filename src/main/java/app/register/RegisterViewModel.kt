@@ -2,7 +2,7 @@ package app.register
 
 import android.text.TextUtils
 import android.util.Patterns
-import androidx.activity.l_2
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.map
@@ -11,7 +11,7 @@ import app.base.BaseViewModel
 import app.collections.CollectionUtils
 import app.coroutines.CoroutineLauncher
 import app.countries.CountryData
-import app.event.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import app.navigation.NavigationTarget
 import app.navigation.UserMessage
 import app.repository.SportIdRepository
@@ -142,7 +142,7 @@ class RegisterViewModel(
 
     fun onLoginClicked() {
         analytics.log("login_click_forgot_password")
-        loginSuccess.m(true)
+        loginSuccess.value = true
     }
 
     fun submitLogin() {
@@ -156,7 +156,7 @@ class RegisterViewModel(
         if (valid.contains(false)) {
             return
         }
-        CoroutineLauncher.launch(l_2.e(this), coroutine = LoginSubmitCoroutine(this, null))
+        CoroutineLauncher.launch(viewModelScope, coroutine = LoginSubmitCoroutine(this, null))
     }
 
     fun onRegisterClicked() {
@@ -166,47 +166,47 @@ class RegisterViewModel(
         // cleared on every attempt.
         val valid = CollectionUtils.listOf(
             if (firstName.isEmpty()) {
-                firstNameError.m(R.string.register_first_name_error_required)
+                firstNameError.value = R.string.register_first_name_error_required
                 analytics.log("register_failed_firstname")
                 false
             } else {
-                firstNameError.m(null)
+                firstNameError.value = null
                 true
             },
             if (lastName.isEmpty()) {
-                lastNameError.m(R.string.register_last_name_error_required)
+                lastNameError.value = R.string.register_last_name_error_required
                 analytics.log("register_failed_lastname")
                 false
             } else {
-                lastNameError.m(null)
+                lastNameError.value = null
                 true
             },
             if (dateOfBirth.value.isNullOrEmpty()) {
-                dateOfBirthError.m(R.string.register_date_of_birth_error_required)
+                dateOfBirthError.value = R.string.register_date_of_birth_error_required
                 analytics.log("register_failed_date_of_birth")
                 false
             } else {
-                dateOfBirthError.m(null)
+                dateOfBirthError.value = null
                 true
             },
             validateEmail(),
             validatePassword(),
             if (termsConditions) {
-                termsError.m(null)
+                termsError.value = null
                 true
             } else {
-                termsError.m(R.string.register_terms_and_conditions_error_required)
+                termsError.value = R.string.register_terms_and_conditions_error_required
                 analytics.log("register_failed_terms")
                 false
             },
             if (isOldEnough.value == true) {
                 if (!hasAgePermission) {
                     // The age error carries 1 instead of a string resource id.
-                    ageError.m(1)
+                    ageError.value = 1
                     analytics.log("register_failed_age")
                     false
                 } else {
-                    ageError.m(null)
+                    ageError.value = null
                     true
                 }
             } else {
@@ -219,7 +219,7 @@ class RegisterViewModel(
         }
 
         // Reached only when no entry in the list is false.
-        CoroutineLauncher.launch(l_2.e(this), coroutine = RegisterSubmitCoroutine(this, null))
+        CoroutineLauncher.launch(viewModelScope, coroutine = RegisterSubmitCoroutine(this, null))
     }
 
     fun onForgotPasswordClicked() {
@@ -230,7 +230,7 @@ class RegisterViewModel(
             return
         }
 
-        CoroutineLauncher.launch(l_2.e(this), coroutine = ForgotPasswordCoroutine(this, null))
+        CoroutineLauncher.launch(viewModelScope, coroutine = ForgotPasswordCoroutine(this, null))
     }
 
     fun setNewsletterChecked(checked: Boolean) {
@@ -246,18 +246,18 @@ class RegisterViewModel(
     fun validateEmail(): Boolean {
         val valid = when {
             email.isEmpty() -> {
-                emailError.m(R.string.register_email_error_required)
+                emailError.value = R.string.register_email_error_required
                 false
             }
 
             // A non-empty value must also match the platform email pattern.
             !Patterns.EMAIL_ADDRESS.matcher(email).matches() -> {
-                emailError.m(R.string.register_email_error_invalid)
+                emailError.value = R.string.register_email_error_invalid
                 false
             }
 
             else -> {
-                emailError.m(null)
+                emailError.value = null
                 true
             }
         }
@@ -273,19 +273,19 @@ class RegisterViewModel(
     fun validatePassword(): Boolean {
         val isValid = when {
             password.isEmpty() -> {
-                passwordError.m(R.string.register_password_error_required)
+                passwordError.value = R.string.register_password_error_required
                 false
             }
 
             // Surrounding whitespace does not count. Example: "  abc  " has trimmed length 3 and
             // is rejected, while "abcdef" passes.
             TextUtils.getTrimmedLength(password) < 6 -> {
-                passwordError.m(R.string.register_password_error_min_6_chars)
+                passwordError.value = R.string.register_password_error_min_6_chars
                 false
             }
 
             else -> {
-                passwordError.m(null)
+                passwordError.value = null
                 true
             }
         }

@@ -19,4 +19,24 @@ class DefaultSettings : ConfigBridge {
     override fun prepare() {}
     override fun configure() {}
     override fun refresh() {}
+
+    override var activeEventId: Long? = defaultEventId
+        private set
+    override val isMultiSport: Boolean
+        get() = sports.size > 1
+    override val googleAnalyticsEnabled: Boolean = true
+    override val name: String = "Cycle Hart Stichting"
+    override val versionName: String = "1.3.1"
+    override val versionCode: Int = 43526
+
+    override fun init() {}
+    override fun loadBuildCode(): Int = versionCode
+
+    override fun reset() {
+        activeEventId = defaultEventId
+    }
+
+    override fun currentValue(): String? = null
+
+    override fun applicationId(): String = "events.tracx.cyclehartstichting"
 }

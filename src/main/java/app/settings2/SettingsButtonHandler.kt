@@ -1,7 +1,7 @@
 package app.settings2
 
-import analytics.AnalyticsEvent
-import analytics.AnalyticsParams
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsParams
 import android.content.Intent
 import androidx.lifecycle.n_2
 import app.actions.ConfirmActionListener
@@ -10,7 +10,7 @@ import app.event2.ActiveEventManager
 import app.helpers.BugReportClickListener
 import app.register.Customization
 import app.ui.main.SuggestionClickListener
-import app.util.handleUri
+import app.ui.dispatch.openUrl as handleUri
 import events.tracx.cyclehartstichting.R
 import nu.veldezo.event_core.data.model.SettingsButtonAction
 import nu.veldezo.event_core.feature.settings.SettingsFragment

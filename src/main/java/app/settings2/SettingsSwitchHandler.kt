@@ -1,7 +1,7 @@
 package app.settings2
 
-import analytics.AnalyticsEvent
-import analytics.AnalyticsParams
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsParams
 import androidx.lifecycle.n_2
 import androidx.lifecycle.viewModelScope
 import events.tracx.cyclehartstichting.R

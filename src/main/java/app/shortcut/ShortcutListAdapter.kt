@@ -26,16 +26,16 @@ class ShortcutListAdapter(
         // missingId tracks the view being looked up at each step, so the exception names the first
         // required child that is absent from the inflated layout.
         var missingId = R.id.card
-        val card: CardView? = e.d_2.d(view, R.id.card)
+        val card: CardView? = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.card)
         if (card != null) {
             missingId = R.id.icon
-            val icon: ImageView? = e.d_2.d(view, R.id.icon)
+            val icon: ImageView? = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.icon)
             if (icon != null) {
                 missingId = R.id.subtitle
-                val subtitle: TextView? = e.d_2.d(view, R.id.subtitle)
+                val subtitle: TextView? = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.subtitle)
                 if (subtitle != null) {
                     missingId = R.id.title
-                    val title: TextView? = e.d_2.d(view, R.id.title)
+                    val title: TextView? = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.title)
                     if (title != null) {
                         val layout = view as ConstraintLayout
                         val binding = ItemInfoBinding(layout, card, icon, subtitle, title, 0)

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import events.tracx.cyclehartstichting.R
 import nu.veldezo.event_core.feature.shortcut.ShortcutListFragment
-import util.dpToPx
+import app.ui.dispatch.dpToPx
 
 // Add horizontal and vertical spacing
 class ShortcutSpacingDecoration(val fragment: ShortcutListFragment) :

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import durations.splitComponentsRounded
+import app.util.splitComponentsRounded
 import events.tracx.cyclehartstichting.R
 import java.time.Duration
 import kotlin.math.roundToInt

@@ -21,12 +21,12 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import events.tracx.cyclehartstichting.R;
 
-import viewsupport.MarginLayoutParamsCompat;
-import viewsupport.ViewCompat;
+import androidx.core.view.MarginLayoutParamsCompat;
+import androidx.core.view.ViewCompat;
 
-import tint.TintModeParser;
+import com.google.android.material.internal.ViewUtils;
 
-import resources.ColorResourceHelper;
+import com.google.android.material.resources.MaterialResources;
 
 /**
  * Horizontal row placed at the start of a TextInputLayout, holding the start icon and then the
@@ -69,7 +69,7 @@ public final class StartIconPrefixLayout extends LinearLayout {
         prefixTextView = new AppCompatTextView(getContext());
 
         // In right-to-left layouts the icon's start margin is set to zero.
-        if (ColorResourceHelper.isLayoutRtl(getContext())) {
+        if (MaterialResources.isFontScaleAtLeast1_3(getContext())) {
             ViewGroup.LayoutParams params = startIconView.getLayoutParams();
             MarginLayoutParamsCompat.setMarginStart((MarginLayoutParams) params, 0);
         }
@@ -81,10 +81,10 @@ public final class StartIconPrefixLayout extends LinearLayout {
         // Tint list and mode are read before the drawable, because setStartIconDrawable applies
         // whatever tint is stored at that moment.
         if (a.hasValue(62)) {
-            startIconTintList = ColorResourceHelper.getColorStateList(getContext(), a, 62);
+            startIconTintList = MaterialResources.getColorStateList(getContext(), a, 62);
         }
         if (a.hasValue(63)) {
-            startIconTintMode = TintModeParser.parseTintMode(a.getInt(63, -1), null);
+            startIconTintMode = ViewUtils.parseTintMode(a.getInt(63, -1), null);
         }
 
         if (a.hasValue(61)) {
@@ -100,7 +100,7 @@ public final class StartIconPrefixLayout extends LinearLayout {
         prefixTextView.setVisibility(GONE);
         prefixTextView.setId(R.id.textinput_prefix_text);
         prefixTextView.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        ViewCompat.AccessibilityImpl.setImportantForAccessibility(prefixTextView, 1);
+        ViewCompat.setImportantForAccessibility(prefixTextView, 1);
         prefixTextView.setTextAppearance(a.getResourceId(55, 0));
 
         if (a.hasValue(56)) {
@@ -191,9 +191,9 @@ public final class StartIconPrefixLayout extends LinearLayout {
         // Without a visible start icon the prefix takes over the edit text's start padding.
         int prefixPaddingStart = (startIconView.getVisibility() == View.VISIBLE)
                 ? 0
-                : ViewCompat.PaddingImpl.getPaddingStart(editText);
+                : ViewCompat.getPaddingStart(editText);
 
-        ViewCompat.PaddingImpl.setPaddingRelative(
+        ViewCompat.setPaddingRelative(
                 prefixTextView,
                 prefixPaddingStart,
                 editText.getCompoundPaddingTop(),

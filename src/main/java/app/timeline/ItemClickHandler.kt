@@ -6,7 +6,7 @@ import nu.veldezo.event_core.feature.timeline.TimelineFragment
 
 import events.tracx.cyclehartstichting.R
 
-import navigation.navigateToParticipant
+import app.coroutines.navigateToParticipant
 
 /**
  * Click handler for timeline items; item types other than Participant and Profile are ignored.

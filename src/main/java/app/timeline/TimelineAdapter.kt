@@ -21,7 +21,7 @@ import feed.ScrollStateHolder
 import feed.SelfieUpdateViewHolder
 import feed.ui.SponsorListViewHolder
 import feed.UpdateHeaderViewHolder
-import error.ErrorViewHolder
+import app.ui.error.ErrorViewHolder
 
 class TimelineAdapter(
     private val onItemClick: (Any) -> Unit,

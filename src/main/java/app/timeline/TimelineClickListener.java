@@ -38,20 +38,20 @@ public final class TimelineClickListener implements View.OnClickListener {
                 timelineFragment.timelineViewModel().analytics.tracker.track(new AnalyticsEvent("timeline_click_event_switch", AnalyticsParams.EventSwitch.INSTANCE));
                 // The view model's running work is dealt with before navigation so no timeline
                 // update lands after the event is cleared.
-                sb.h_2.d(l_2.e(timelineFragment.timelineViewModel()));
+                kotlinx.coroutines.CoroutineScopeKt.cancel(l_2.e(timelineFragment.timelineViewModel()), (java.util.concurrent.CancellationException) null);
 
                 // Each top-level destination found on the back stack is popped, so the event list
                 // opens without the old event's screens beneath it.
                 Iterator<?> iterator = timelineFragment.topLevelDestinations.iterator();
-                d1.l_2 navigationController = timelineFragment.navController();
+                androidx.navigation.NavController navigationController = timelineFragment.navController();
                 while (iterator.hasNext()) {
                     Object next = iterator.next();
-                    if (navigationController.c(((Number) next).intValue())) {
-                        navigationController.d();
+                    if (navigationController.popBackStack(((Number) next).intValue(), false)) {
+                        navigationController.popBackStack();
                     }
                 }
 
-                d1.l_2 controller = timelineFragment.navController();
+                androidx.navigation.NavController controller = timelineFragment.navController();
                 ConfigBridge configBridge = timelineFragment.configBridge;
                 if (configBridge == null) {
                     ma.h_2.m("configBridge");
@@ -61,7 +61,7 @@ public final class TimelineClickListener implements View.OnClickListener {
                 // configuration, not the old event's.
                 configBridge.reset();
 
-                oa.a_2.A(controller, new d1.a_2(R.id.action_timeline_to_eventsListFragment));
+                oa.a_2.A(controller, new androidx.navigation.ActionOnlyNavDirections(R.id.action_timeline_to_eventsListFragment));
                 return;
             }
             default: {

@@ -11,13 +11,15 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dialog.Recyclable
 import app.event2.ActiveEventManager
 import app.race.display.ProfileStateIcon
-import coroutines.CoroutineJobRef
+import kotlinx.coroutines.Job
 import events.tracx.cyclehartstichting.R
 import feed.ui.AddParticipantViewHolder
 import feed.ui.ParticipantViewHolder
 import feed.ui.PlaceholderViewHolder
 import feed.ui.ProfileViewHolder
+import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Participant
+import app.race.display.getStats
 import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.event_core.data.model.RaceState
 import ui.layout.CountryItemBinding
@@ -41,7 +43,7 @@ class TimelineParticipantAdapter(
      * Holds the jobs started for live race progress, so they can all be cancelled when the adapter
      * is detached.
      */
-    private val pendingJobs = ArrayList<CoroutineJobRef>()
+    private val pendingJobs = ArrayList<Job>()
 
     /**
      * "no_profile" maps to the placeholder (1). Any other String, and any unknown type, maps to
@@ -75,7 +77,7 @@ class TimelineParticipantAdapter(
                 // Initials show only when there is no image URL.
                 holder.binding.initials.isGone = item.imageUrl != null
                 item.participant?.let { participant ->
-                    when (participant.race.getRaceState()) {
+                    when (participant.race?.getRaceState()) {
                         RaceState.BEFORE, RaceState.AFTER -> {
                             // Outside the race window progress is static, so it is set once from
                             // the stats.
@@ -86,7 +88,7 @@ class TimelineParticipantAdapter(
                             // During the race, progress updates come from a coroutine tied to the
                             // holder's lifecycle scope. The job is stored on the holder and in
                             // pendingJobs so it can be cancelled later.
-                            val participantJob = holder.lifecycleScope.c {
+                            val participantJob = holder.lifecycleScope.launch {
                                 holder.profileStateCoroutine(participant)
                             }
                             pendingJobs.add(participantJob)
@@ -113,13 +115,13 @@ class TimelineParticipantAdapter(
                 holder.binding.initials.isGone = item.profile?.imageUrl != null
                 // The current user is labelled with the "you" string instead of their full name.
                 holder.binding.name.text = if (item.isCurrentUser) holder.binding.root.context.getString(R.string.timeline_you) else item.fullName()
-                when (item.race.getRaceState()) {
+                when (item.race?.getRaceState()) {
                     RaceState.BEFORE, RaceState.AFTER -> {
                         holder.binding.progress.setProgress(item.getStats().progressRatio)
                     }
 
                     RaceState.DURING -> {
-                        val participantJob = holder.lifecycleScope.c {
+                        val participantJob = holder.lifecycleScope.launch {
                             holder.participantStateCoroutine(item)
                         }
                         pendingJobs.add(participantJob)

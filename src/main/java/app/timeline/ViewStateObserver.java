@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
+
 import app.event2.ActiveEventManager;
 import events.tracx.cyclehartstichting.R;
 
@@ -33,7 +36,7 @@ import nu.veldezo.sportid.register.VeldezoRegisterFragment;
  * One observer type for many LiveData sources; the actionId fixes both the target class and the
  * type of the emitted value, and any id above 11 is treated as a register fragment.
  */
-public final class ViewStateObserver implements androidx.lifecycle.l0_2 {
+public final class ViewStateObserver implements androidx.lifecycle.Observer {
 
     private final int actionId;
     private final Object target; // Store the target (this$0 instance)
@@ -44,7 +47,7 @@ public final class ViewStateObserver implements androidx.lifecycle.l0_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
 
         switch(actionId) {
             case 0: {
@@ -55,37 +58,36 @@ public final class ViewStateObserver implements androidx.lifecycle.l0_2 {
                 ma.h_2.f(timelineFragment, "this$0");
                 View switchEventView = timelineFragment.binding().switchEvent;
                 ma.h_2.e(switchEventView, "binding.switchEvent");
-                Activity activity = timelineFragment.h0();
+                Activity activity = timelineFragment.requireActivity();
                 String title = switchEventView.getContext().getString(R.string.switch_event_feature_discovery_title);
                 String description = switchEventView.getContext().getString(R.string.switch_event_feature_discovery_description);
                 // Feature discovery target on the switch event button, tinted with the active
                 // event's primary colour.
-                x2.b_2 tapTarget = new x2.j_2(switchEventView, title, description);
-                tapTarget.l = ActiveEventManager.INSTANCE.getPrimaryColor();
-                tapTarget.c = 0.96f;
-                tapTarget.m = 20;
-                tapTarget.n = 16;
+                TapTarget tapTarget = TapTarget.forView(switchEventView, title, description);
+                tapTarget.outerCircleColorInt(ActiveEventManager.INSTANCE.getPrimaryColor());
+                tapTarget.outerCircleAlpha(0.96f);
+                tapTarget.titleTextSize(20);
+                tapTarget.descriptionTextSize(16);
 
-                tapTarget.j = R.color.white100;
-                tapTarget.k = R.color.white100;
+                tapTarget.titleTextColor(R.color.white100);
+                tapTarget.descriptionTextColor(R.color.white100);
                 Typeface typeface = Typeface.SANS_SERIF;
                 // Every overlay setting past this point is only applied with a non-null typeface;
                 // a null one throws instead of showing a half-styled target.
                 if (typeface != null) {
-                    tapTarget.g = typeface;
-                    tapTarget.h = typeface;
-                    tapTarget.i = R.color.black100;
-                    tapTarget.o = true;
-                    tapTarget.p = true;
-                    tapTarget.q = true;
-                    tapTarget.r = false;
-                    tapTarget.d = 60;
+                    tapTarget.textTypeface(typeface);
+                    tapTarget.dimColor(R.color.black100);
+                    tapTarget.drawShadow(true);
+                    tapTarget.cancelable(true);
+                    tapTarget.tintTarget(true);
+                    tapTarget.transparentTarget(false);
+                    tapTarget.targetRadius(60);
                     ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
                     // Width and height of -1 mean match parent, so the overlay covers the whole
                     // decor view.
                     ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
                     ViewGroup contentView = (ViewGroup) decorView.findViewById(android.R.id.content);
-                    decorView.addView(new x2.f_2(activity, decorView, contentView, tapTarget), layoutParams);
+                    decorView.addView(new TapTargetView(activity, decorView, contentView, tapTarget, null), layoutParams);
                     return;
                 }
                 throw new IllegalArgumentException("Cannot use a null typeface");
@@ -136,12 +138,12 @@ public final class ViewStateObserver implements androidx.lifecycle.l0_2 {
             }
             case 3: {
                 FragmentViewBindingDelegate fragmentViewBindingDelegate = (FragmentViewBindingDelegate) target;
-                androidx.lifecycle.b0_2 lifecycleOwner = (androidx.lifecycle.b0_2) obj;
+                androidx.lifecycle.LifecycleOwner lifecycleOwner = (androidx.lifecycle.LifecycleOwner) obj;
                 ma.h_2.f(fragmentViewBindingDelegate, "this$0");
                 // A null owner means the fragment's view is gone, so no lifecycle observer is
                 // added.
                 if (lifecycleOwner != null) {
-                    lifecycleOwner.b().a(new FragmentViewBindingDelegate$1$viewLifecycleOwnerLiveDataObserver$1$1(fragmentViewBindingDelegate));
+                    lifecycleOwner.getLifecycle().addObserver(new FragmentViewBindingDelegate$1$viewLifecycleOwnerLiveDataObserver$1$1(fragmentViewBindingDelegate));
                 }
                 return;
             }
@@ -174,7 +176,7 @@ public final class ViewStateObserver implements androidx.lifecycle.l0_2 {
                 ma.h_2.e(selectAndStartButton, "binding.selectAndStartButton");
                 // The button appears only with an image chosen and uploading known to be false; a
                 // null uploading value also hides it.
-                selectAndStartButton.setVisibility((uri == null || !ma.h_2.a(materialImageFragment.getViewModel().uploading.d(), Boolean.FALSE)) ? 8 : 0);
+                selectAndStartButton.setVisibility((uri == null || !ma.h_2.a(materialImageFragment.getViewModel().uploading.getValue(), Boolean.FALSE)) ? 8 : 0);
                 View reset = materialImageFragment.getBinding().reset;
                 ma.h_2.e(reset, "binding.reset");
                 reset.setVisibility(uri == null ? 8 : 0);
@@ -208,7 +210,7 @@ public final class ViewStateObserver implements androidx.lifecycle.l0_2 {
                 descriptionView.setText(uri == null ? descriptionType.getDescription() : descriptionType.getSelectedDescription());
                 View selectAndStartButton = veldezoImageFragment.getBinding().selectAndStartButton;
                 ma.h_2.e(selectAndStartButton, "binding.selectAndStartButton");
-                selectAndStartButton.setVisibility((uri == null || !ma.h_2.a(veldezoImageFragment.getViewModel().uploading.d(), Boolean.FALSE)) ? 8 : 0);
+                selectAndStartButton.setVisibility((uri == null || !ma.h_2.a(veldezoImageFragment.getViewModel().uploading.getValue(), Boolean.FALSE)) ? 8 : 0);
                 View reset = veldezoImageFragment.getBinding().reset;
                 ma.h_2.e(reset, "binding.reset");
                 reset.setVisibility(uri == null ? 8 : 0);
@@ -234,7 +236,7 @@ public final class ViewStateObserver implements androidx.lifecycle.l0_2 {
                 Integer errorRes = (Integer) obj;
                 ma.h_2.f(materialChangePasswordFragment, "this$0");
                 // A null resource id clears the error; otherwise the resource is resolved to text.
-                materialChangePasswordFragment.getBinding().passwordLayout.setError(errorRes != null ? materialChangePasswordFragment.B(errorRes.intValue()) : null);
+                materialChangePasswordFragment.getBinding().passwordLayout.setError(errorRes != null ? materialChangePasswordFragment.getString(errorRes.intValue()) : null);
                 return;
             }
             case 9: {
@@ -266,7 +268,7 @@ public final class ViewStateObserver implements androidx.lifecycle.l0_2 {
                 // The error value is not used; every emission just shows the age error snackbar.
                 Integer error = (Integer) obj;
                 ma.h_2.f(registerActivity, "this$0");
-                ((oh.e_2) registerActivity.ageErrorSnackbar.getValue()).g();
+                ((com.google.android.material.snackbar.Snackbar) registerActivity.ageErrorSnackbar.getValue()).show();
                 return;
             }
             default: {

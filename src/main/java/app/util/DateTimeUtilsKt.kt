@@ -1,9 +1,11 @@
+@file:JvmName("DateTimeUtilsKt")
+
 package app.util
 
 import android.content.Context
 import android.text.format.DateUtils
 
-import clock.ServerClock
+import com.instacart.library.truetime.TrueTime as ServerClock
 
 import events.tracx.cyclehartstichting.R
 

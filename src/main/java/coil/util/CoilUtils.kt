@@ -3,17 +3,11 @@ package coil.util
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
-import android.view.View
 import android.webkit.MimeTypeMap
 import coil.size.Scale
-import events.tracx.cyclehartstichting.R
-import j2.q_2
 import java.io.Closeable
-import k2.a_2
-import kotlin.collections.p_2
-import oc.k_2
-import oc.o_2
-import oi.s_2
+import coil.size.Dimension
+import okhttp3.Headers
 
 /**
  * RGBA_F16 needs API 26 (O), so older devices allow only ARGB_8888.
@@ -30,7 +24,7 @@ val allowedBitmapConfigs = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 val defaultBitmapConfig =
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) Bitmap.Config.HARDWARE else Bitmap.Config.ARGB_8888
 
-val emptyStringSet = s_2(emptyArray<String>())
+val emptyStringSet = Headers.headersOf()
 
 /** Attempt to call [Closeable.close], ignoring any thrown [Exception] that is not a [RuntimeException]. */
 fun Closeable.closeQuietly() {
@@ -44,44 +38,23 @@ fun Closeable.closeQuietly() {
 }
 
 fun MimeTypeMap.getMimeTypeFromUrl(url: String?): String? {
-    if (url == null || k_2.v(url)) {
+    if (url == null || url.isBlank()) {
         return null
     }
-    val path = o_2.g0(o_2.g0(url, '#'), '?')
-    val extension = o_2.b0(o_2.b0(path, '/', path), '.', "")
+    val path = url.substringBefore('#').substringBefore('?')
+    val extension = path.substringAfterLast('/', path).substringAfterLast('.', "")
     return getMimeTypeFromExtension(extension)
 }
 
-/** Get the [q_2] for this view. */
-val View.requestManager: q_2
-    get() {
-        val currentTag = getTag(R.id.coil_request_manager)
-        if (currentTag is q_2) return currentTag
-
-        // Reads the tag again under the lock so two threads can't both create and register a
-        // manager.
-        synchronized(this) {
-            val updatedTag = getTag(R.id.coil_request_manager)
-            if (updatedTag is q_2) return updatedTag
-
-            // Registered as an attach-state listener and stored in the tag, so later calls reuse
-            // this instance.
-            return q_2(this).apply {
-                addOnAttachStateChangeListener(this)
-                setTag(R.id.coil_request_manager, this)
-            }
-        }
-    }
-
 val Uri.isAssetUri: Boolean
-    get() = scheme == "file" && p_2.V(pathSegments) == "android_asset"
+    get() = scheme == "file" && pathSegments.firstOrNull() == "android_asset"
 
-fun a_2.toPixelSize(scale: Scale): Int {
-    return if (this is a_2.a_3) {
-        a
+fun Dimension.toPixelSize(scale: Scale): Int {
+    return if (this is Dimension.Pixels) {
+        px
     } else {
         when (scale) {
-            // Without an a_3 size, FILL yields Int.MIN_VALUE and FIT yields Int.MAX_VALUE.
+            // Without a Pixels size, FILL yields Int.MIN_VALUE and FIT yields Int.MAX_VALUE.
             Scale.FILL -> Int.MIN_VALUE
             Scale.FIT -> Int.MAX_VALUE
         }

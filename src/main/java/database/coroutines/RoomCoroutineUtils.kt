@@ -2,7 +2,7 @@ package database.coroutines
 
 import android.os.CancellationSignal
 import androidx.room.RoomDatabase
-import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 import events.tracx.cyclehartstichting.R
 import java.util.concurrent.Callable
 import kotlin.coroutines.resume
@@ -18,7 +18,7 @@ import room.transactionDispatcher
 object RoomCoroutineUtils {
 
     @JvmField
-    var adapter: JsonAdapter<*>? = null
+    var adapter: Moshi? = null
 
     @JvmStatic
     suspend fun <R> execute(

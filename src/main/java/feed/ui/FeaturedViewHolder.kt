@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.Recyclable
-import app.eventdetail.ImageLoader
+import nu.veldezo.event_core.util.ImageLoaders as ImageLoader
 import app.extensions.setItemClickListener
 import app.util.getRelativeTimeString
 import coil.Coil

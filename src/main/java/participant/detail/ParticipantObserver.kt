@@ -4,7 +4,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.lifecycle.Observer
-import app.feature.applyForFeature
+import app.features.bindFeature as applyForFeature
 import coil.load
 import events.tracx.cyclehartstichting.R
 import nu.veldezo.event_core.data.model.Participant

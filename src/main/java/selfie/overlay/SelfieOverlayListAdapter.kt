@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.event2.ActiveEventManager
-import app.extensions.placeholderDrawable
+import nu.veldezo.event_core.util.placeholderDrawable
 import app.graphics.toBitmap
 import coil.load
 import nu.veldezo.event_core.data.model.Participant
@@ -46,11 +46,11 @@ class SelfieOverlayListAdapter :
                 holder.binding.dynamicOverlayImage.setImageBitmap(overlayView.toBitmap())
             }
             holder.binding.overlayImage.load(overlay.imageUrl) {
-                b(placeholderDrawable(holder.itemView.context))
+                placeholder(placeholderDrawable(holder.itemView.context))
             }
         } else if (holder is ImageOverlayViewHolder) {
             holder.binding.overlayImage.load(overlay.imageUrl) {
-                b(placeholderDrawable(holder.itemView.context))
+                placeholder(placeholderDrawable(holder.itemView.context))
             }
         }
     }

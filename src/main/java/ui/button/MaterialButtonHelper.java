@@ -164,7 +164,7 @@ public final class MaterialButtonHelper {
         maskDrawable = new MaterialShapeDrawable(shapeAppearance);
         DrawableCompat.setTint(maskDrawable, Color.WHITE);
 
-        ColorStateList rippleColor = x5.a_2.b(this.rippleColor);
+        ColorStateList rippleColor = com.google.android.material.ripple.RippleUtils.sanitizeRippleDrawableColor(this.rippleColor);
         Drawable rippleBackgroundDrawable = new LayerDrawable(new Drawable[]{surfaceColorDrawable, backgroundDrawable});
         rippleBackgroundDrawable = new InsetDrawable(rippleBackgroundDrawable, insetLeft, insetTop, insetRight, insetBottom);
 

@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import events.tracx.cyclehartstichting.R;
-import util.ViewBindings;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Loading row binding; every kind returns the same FrameLayout, so kind does not change getRoot.

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import events.tracx.cyclehartstichting.R;
-import util.ViewBindings;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Marker view binding; kinds 0 and 1 expect a LinearLayout root, other kinds a FrameLayout.

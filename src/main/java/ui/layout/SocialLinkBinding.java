@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.google.android.material.slider.RangeSlider;
 
 import events.tracx.cyclehartstichting.R;
-import util.ViewBindings;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One binding type for two row layouts; kind 0 has a LinearLayout root, kind 1 a RelativeLayout

@@ -2,7 +2,7 @@ package ui.poi
 
 import android.view.View
 import androidx.lifecycle.n_2
-import app.util.openRegistration
+import app.ui.dispatch.openUrl as openRegistration
 import events.tracx.cyclehartstichting.R
 import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.data.model.RaceState

@@ -11,10 +11,9 @@ import com.google.android.material.color.MaterialColors;
 
 import events.tracx.cyclehartstichting.R;
 
-import attributes.TypedArrayHelper;
-import buttoncompat.ButtonTintHelper;
-import colorresources.ColorResourceHelper;
-import styleable.RadioButtonStyleable;
+import com.google.android.material.internal.ThemeEnforcement;
+import androidx.core.widget.CompoundButtonCompat;
+import com.google.android.material.resources.MaterialResources;
 import theme.ThemeOverlayUtils;
 
 /**
@@ -44,7 +43,7 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
   // The style attribute argument is not used; the default radio button style always applies.
   public MaterialRadioButton(Context context, AttributeSet attrs, int defStyleAttr) {
     super(
-        ThemeOverlayUtils.wrap(
+        ThemeOverlayUtils.wrapWithThemeOverlay(
             context, attrs, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton),
         attrs,
         R.attr.radioButtonStyle);
@@ -53,16 +52,16 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
     Context context2 = getContext();
 
     TypedArray a =
-        TypedArrayHelper.obtainStyledAttributes(
+        ThemeEnforcement.obtainStyledAttributes(
             context2,
             attrs,
-            RadioButtonStyleable.MaterialRadioButton,
+            R.styleable.MaterialRadioButton,
             R.attr.radioButtonStyle,
             R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
 
     // Index 0 holds the button tint, index 1 the flag for using the theme colors.
     if (a.hasValue(0)) {
-      ButtonTintHelper.setTintList(this, ColorResourceHelper.getColorStateList(context2, a, 0));
+      CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context2, a, 0));
     }
     // When the flag is set here, the tint itself is applied only once the view is attached.
     this.useMaterialThemeColors = a.getBoolean(1, false);
@@ -100,7 +99,7 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
     super.onAttachedToWindow();
     // An explicit button tint, whether from XML or set before attach, takes precedence over the
     // theme colors.
-    if (this.useMaterialThemeColors && ButtonTintHelper.getTintList(this) == null) {
+    if (this.useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
       setUseMaterialThemeColors(true);
     }
   }
@@ -108,10 +107,10 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
   public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
     this.useMaterialThemeColors = useMaterialThemeColors;
     if (useMaterialThemeColors) {
-      ButtonTintHelper.setTintList(this, getMaterialThemeColorsTintList());
+      CompoundButtonCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
     } else {
       // Passing null removes any tint, including one set from XML.
-      ButtonTintHelper.setTintList(this, null);
+      CompoundButtonCompat.setButtonTintList(this, null);
     }
   }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.m_2;
+import androidx.fragment.app.FragmentKt;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import events.tracx.cyclehartstichting.R;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,7 +31,7 @@ import countries.CountryGroup;
 
 import app.events.list.EventListAdapter;
 
-import kotlin.collections.p_2;
+import kotlin.collections.CollectionsKt;
 
 import locale.CountryItem;
 
@@ -80,7 +80,7 @@ import nu.veldezo.event_core.feature.settings.editprofile.password.SettingsEditP
 import nu.veldezo.shared.data.model.Links;
 import nu.veldezo.shared.data.model.Pagination;
 
-import overlay.ImageOverlayFragmentArgs;
+import nu.veldezo.event_core.feature.image_overlay.ImageOverlayFragmentArgs;
 
 import ranking.RankingFilterItem;
 
@@ -90,7 +90,7 @@ import app.event2.ActiveEventManager;
 
 import ui.layout.ImageOverlayBinding;
 
-import z.d0_2;
+import androidx.core.app.ShareCompat;
 
 /**
  * One Observer class shared by many fragments; dispatchId selects which fragment type
@@ -118,7 +118,7 @@ public final class FragmentObserver implements Observer {
             case 0: {
                 ArticleBottomSheetFragment articleBottomSheetFragment = (ArticleBottomSheetFragment) this.fragment;
                 String value = (String) obj;
-                ta.i_2<Object>[] properties = ArticleBottomSheetFragment.bindingProperties;
+                kotlin.reflect.KProperty<Object>[] properties = ArticleBottomSheetFragment.bindingProperties;
                 ma.h_2.f(articleBottomSheetFragment, "this$0");
                 ArticleViewModel viewModel = articleBottomSheetFragment.getViewModel();
                 // Writes the emitted string into the view model's saved state under its stateKey,
@@ -129,7 +129,7 @@ public final class FragmentObserver implements Observer {
             case 1: {
                 DialogFragment circuitBreakerDialogFragment = (CircuitBreakerDialogFragment) this.fragment;
                 Boolean value = (Boolean) obj;
-                ta.i_2<Object>[] properties = CircuitBreakerDialogFragment.bindingProperties;
+                kotlin.reflect.KProperty<Object>[] properties = CircuitBreakerDialogFragment.bindingProperties;
                 ma.h_2.f(circuitBreakerDialogFragment, "this$0");
                 // Any emission closes the dialog; the Boolean value itself is never read, so true
                 // and false both dismiss it.
@@ -139,7 +139,7 @@ public final class FragmentObserver implements Observer {
             case 2: {
                 CountryListFragment countryListFragment = (CountryListFragment) this.fragment;
                 Iterable<CountryGroup> groups = (List) obj;
-                ta.i_2<Object>[] properties = CountryListFragment.bindingProperties;
+                kotlin.reflect.KProperty<Object>[] properties = CountryListFragment.bindingProperties;
                 ma.h_2.f(countryListFragment, "this$0");
                 ListAdapter adapter = countryListFragment.adapter;
                 if (adapter != null) {
@@ -165,7 +165,7 @@ public final class FragmentObserver implements Observer {
             case 3: {
                 EventDetailBottomSheetFragment eventDetailBottomSheetFragment = (EventDetailBottomSheetFragment) this.fragment;
                 List races = (List) obj;
-                ta.i_2<Object>[] properties = EventDetailBottomSheetFragment.bindingProperties;
+                kotlin.reflect.KProperty<Object>[] properties = EventDetailBottomSheetFragment.bindingProperties;
                 ma.h_2.f(eventDetailBottomSheetFragment, "this$0");
                 ma.h_2.e(races, "races");
                 View raceHeader = eventDetailBottomSheetFragment.getBinding().raceHeader;
@@ -190,7 +190,7 @@ public final class FragmentObserver implements Observer {
             case 4: {
                 EventsListFragment eventsListFragment = (EventsListFragment) this.fragment;
                 List events = (List) obj;
-                ta.i_2<Object>[] properties = EventsListFragment.delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] properties = EventsListFragment.delegatedProperties;
                 ma.h_2.f(eventsListFragment, "this$0");
                 EventListAdapter eventListAdapter = eventsListFragment.eventsAdapter;
                 if (eventListAdapter != null) {
@@ -212,7 +212,7 @@ public final class FragmentObserver implements Observer {
             case 5: {
                 EventsOverviewFragment eventsOverviewFragment = (EventsOverviewFragment) this.fragment;
                 Event event = (Event) obj;
-                ta.i_2<Object>[] properties = EventsOverviewFragment.delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] properties = EventsOverviewFragment.delegatedProperties;
                 ma.h_2.f(eventsOverviewFragment, "this$0");
                 // The emitted event is ignored; any emission just reloads the overview.
                 eventsOverviewFragment.getViewModel().refresh();
@@ -221,17 +221,17 @@ public final class FragmentObserver implements Observer {
             case 6: {
                 SearchEventsFragment searchEventsFragment = (SearchEventsFragment) this.fragment;
                 Event event = (Event) obj;
-                ta.i_2<Object>[] properties = SearchEventsFragment.bindingProperties;
+                kotlin.reflect.KProperty<Object>[] properties = SearchEventsFragment.bindingProperties;
                 ma.h_2.f(searchEventsFragment, "this$0");
                 SearchEventsViewModel viewModel = searchEventsFragment.getViewModel();
                 ma.h_2.e(event, "event");
                 Objects.requireNonNull(viewModel);
                 // Works on a copy of the current list so the LiveData value is replaced with a new
                 // list rather than changed in place. A null current value gives an empty list.
-                List<Event> events = viewModel.events.d();
+                List<Event> events = viewModel.events.getValue();
                 List updated;
                 if (events != null) {
-                    updated = p_2.x0(events);
+                    updated = CollectionsKt.toMutableList(events);
                 } else {
                     updated = new ArrayList();
                 }
@@ -251,7 +251,7 @@ public final class FragmentObserver implements Observer {
                 }
                 if (index != -1) {
                     updated.set(index, event);
-                    viewModel.events.m(updated);
+                    viewModel.events.setValue(updated);
                     return;
                 }
                 return;
@@ -259,7 +259,7 @@ public final class FragmentObserver implements Observer {
             case 7: {
                 ExploreFragment exploreFragment = (ExploreFragment) this.fragment;
                 List races = (List) obj;
-                ta.i_2<Object>[] properties = ExploreFragment.bindingProperties;
+                kotlin.reflect.KProperty<Object>[] properties = ExploreFragment.bindingProperties;
                 ma.h_2.f(exploreFragment, "this$0");
                 ListAdapter raceAdapter = exploreFragment.raceAdapter;
                 if (raceAdapter != null) {
@@ -281,7 +281,7 @@ public final class FragmentObserver implements Observer {
             case 8: {
                 ImageOverlayFragment imageOverlayFragment = (ImageOverlayFragment) this.fragment;
                 Event event = (Event) obj;
-                ta.i_2<Object>[] properties = ImageOverlayFragment.bindingProperties;
+                kotlin.reflect.KProperty<Object>[] properties = ImageOverlayFragment.bindingProperties;
                 ma.h_2.f(imageOverlayFragment, "this$0");
                 // The overlay type from the fragment arguments decides which event fields are
                 // shown. A null event clears the image and texts instead of failing.
@@ -318,16 +318,16 @@ public final class FragmentObserver implements Observer {
             case 9: {
                 BottomSheetDialogFragment newsletterBottomSheetFragment = (NewsletterBottomSheetFragment) this.fragment;
                 Boolean value = (Boolean) obj;
-                ta.i_2<Object>[] properties = NewsletterBottomSheetFragment.bindingProperties;
+                kotlin.reflect.KProperty<Object>[] properties = NewsletterBottomSheetFragment.bindingProperties;
                 ma.h_2.f(newsletterBottomSheetFragment, "this$0");
                 // Any emission dismisses the sheet, whatever the Boolean value is.
-                newsletterBottomSheetFragment.s0();
+                newsletterBottomSheetFragment.dismiss();
                 return;
             }
             case 10: {
                 NotificationsFragment notificationsFragment = (NotificationsFragment) this.fragment;
                 List notifications = (List) obj;
-                ta.i_2<Object>[] properties = NotificationsFragment.bindingProperties;
+                kotlin.reflect.KProperty<Object>[] properties = NotificationsFragment.bindingProperties;
                 ma.h_2.f(notificationsFragment, "this$0");
                 ListAdapter adapter = notificationsFragment.adapter;
                 ma.h_2.e(notifications, "it");
@@ -344,7 +344,7 @@ public final class FragmentObserver implements Observer {
                     hasNextPage = 0;
                 }
                 Objects.requireNonNull(adapter);
-                ba.a_2 items = new ba.a_2();
+                java.util.ArrayList items = new java.util.ArrayList();
                 // An empty list becomes a single "empty" marker row, and no load-more row is added
                 // even when a next page exists.
                 if (notifications.isEmpty()) {
@@ -386,13 +386,13 @@ public final class FragmentObserver implements Observer {
                         items.add("load_next");
                     }
                 }
-                adapter.submitList(h4.e_2.b(items));
+                adapter.submitList(items);
                 return;
             }
             case 11: {
                 ParticipantDetailBottomSheetFragment participantDetailBottomSheetFragment = (ParticipantDetailBottomSheetFragment) this.fragment;
                 Boolean following = (Boolean) obj;
-                ta.i_2<Object>[] properties = ParticipantDetailBottomSheetFragment.bindingDelegates;
+                kotlin.reflect.KProperty<Object>[] properties = ParticipantDetailBottomSheetFragment.bindingDelegates;
                 ma.h_2.f(participantDetailBottomSheetFragment, "this$0");
                 View followState = participantDetailBottomSheetFragment.getBinding().followState;
                 ma.h_2.e(followState, "binding.followState");
@@ -407,20 +407,20 @@ public final class FragmentObserver implements Observer {
             }
             case 12: {
                 ParticipantDetailDuringFragment participantDetailDuringFragment = (ParticipantDetailDuringFragment) this.fragment;
-                aa.g_2 pair = (aa.g_2) obj;
+                kotlin.Pair pair = (kotlin.Pair) obj;
                 ParticipantDetailDuringFragment.Companion companion = ParticipantDetailDuringFragment.Companion;
                 ma.h_2.f(participantDetailDuringFragment, "this$0");
                 // The pair carries the stats items and the race state; both are passed to the
                 // adapter together so they stay consistent.
-                List items = (List) pair.n;
-                RaceState raceState = (RaceState) pair.o;
+                List items = (List) pair.getFirst();
+                RaceState raceState = (RaceState) pair.getSecond();
                 ((MultiSportStatsAdapter) participantDetailDuringFragment.splitsAdapter.getValue()).submitItems(items, raceState, new y0.a_2(participantDetailDuringFragment, items, 2));
                 return;
             }
             case 13: {
                 FindParticipantsFragment findParticipantsFragment = (FindParticipantsFragment) this.fragment;
                 Profile profile = (Profile) obj;
-                ta.i_2<Object>[] properties = FindParticipantsFragment.bindingProperties;
+                kotlin.reflect.KProperty<Object>[] properties = FindParticipantsFragment.bindingProperties;
                 ma.h_2.f(findParticipantsFragment, "this$0");
                 // The emitted profile is ignored; a profile change just triggers a reload.
                 findParticipantsFragment.getViewModel().reload();
@@ -429,7 +429,7 @@ public final class FragmentObserver implements Observer {
             case 14: {
                 FollowPinCodeFragment followPinCodeFragment = (FollowPinCodeFragment) this.fragment;
                 Participant participant = (Participant) obj;
-                ta.i_2<Object>[] properties = FollowPinCodeFragment.bindingProperties;
+                kotlin.reflect.KProperty<Object>[] properties = FollowPinCodeFragment.bindingProperties;
                 ma.h_2.f(followPinCodeFragment, "this$0");
                 // Opens the participant emitted by the view model; a null participant would throw
                 // here.
@@ -439,7 +439,7 @@ public final class FragmentObserver implements Observer {
             case 15: {
                 GlobalProfileFragment globalProfileFragment = (GlobalProfileFragment) this.fragment;
                 Event event = (Event) obj;
-                ta.i_2<Object>[] properties = GlobalProfileFragment.bindingProperties;
+                kotlin.reflect.KProperty<Object>[] properties = GlobalProfileFragment.bindingProperties;
                 ma.h_2.f(globalProfileFragment, "this$0");
                 // The emitted event is ignored; any emission refreshes the profile.
                 globalProfileFragment.getViewModel().refresh();
@@ -448,7 +448,7 @@ public final class FragmentObserver implements Observer {
             case 16: {
                 ProfileSetupFragment profileSetupFragment = (ProfileSetupFragment) this.fragment;
                 Integer page = (Integer) obj;
-                ta.i_2<Object>[] properties = ProfileSetupFragment.bindingProperties;
+                kotlin.reflect.KProperty<Object>[] properties = ProfileSetupFragment.bindingProperties;
                 ma.h_2.f(profileSetupFragment, "this$0");
                 ma.h_2.e(page, "page");
                 int intValue = page.intValue();
@@ -489,7 +489,7 @@ public final class FragmentObserver implements Observer {
                 Integer icon = null;
                 // The camera icon is shown only while no image is chosen; once an image is set the
                 // icon is cleared with null.
-                if (((String) profileSetupImageFragment.getViewModel().image.d()) == null) {
+                if (((String) profileSetupImageFragment.getViewModel().image.getValue()) == null) {
                     icon = R.drawable.ic_camera;
                 }
                 iconButton.setIcon(icon);
@@ -516,14 +516,14 @@ public final class FragmentObserver implements Observer {
                 if (state instanceof ProfileStartNumberViewModel.StartNumberState.Initial) {
                     TextView title = profileSetupStartNumberFragment.getBinding().title;
                     Object[] titleArgs = new Object[2];
-                    Integer currentPage = (Integer) profileSetupStartNumberFragment.getSetupViewModel().currentPage.d();
+                    Integer currentPage = (Integer) profileSetupStartNumberFragment.getSetupViewModel().currentPage.getValue();
                     // Without a current page the title counts from step 1. Example: page index 2
                     // gives "3. " followed by the title text.
                     if (currentPage == null) {
                         currentPage = 0;
                     }
                     titleArgs[0] = Integer.valueOf(currentPage.intValue() + 1);
-                    titleArgs[1] = profileSetupStartNumberFragment.B(R.string.profile_setup_start_number_title);
+                    titleArgs[1] = profileSetupStartNumberFragment.getString(R.string.profile_setup_start_number_title);
                     String format = String.format("%d. %s", Arrays.copyOf(titleArgs, 2));
                     ma.h_2.e(format, "format(format, *args)");
                     title.setText(format);
@@ -593,7 +593,7 @@ public final class FragmentObserver implements Observer {
             case 20: {
                 ProfileStartNumberBottomSheetFragment profileStartNumberBottomSheetFragment = (ProfileStartNumberBottomSheetFragment) this.fragment;
                 Boolean enabled = (Boolean) obj;
-                ta.i_2<Object>[] properties = ProfileStartNumberBottomSheetFragment.bindingDelegates;
+                kotlin.reflect.KProperty<Object>[] properties = ProfileStartNumberBottomSheetFragment.bindingDelegates;
                 ma.h_2.f(profileStartNumberBottomSheetFragment, "this$0");
                 EventButton submitButton = profileStartNumberBottomSheetFragment.getBinding().submitButton;
                 ma.h_2.e(enabled, "enabled");
@@ -603,18 +603,18 @@ public final class FragmentObserver implements Observer {
             case 21: {
                 ScanQrFragment scanQrFragment = (ScanQrFragment) this.fragment;
                 Participant participant = (Participant) obj;
-                ta.i_2<Object>[] properties = ScanQrFragment.bindingProperties;
+                kotlin.reflect.KProperty<Object>[] properties = ScanQrFragment.bindingProperties;
                 ma.h_2.f(scanQrFragment, "this$0");
                 // Returns the scanned participant id to the fragment that asked for it under
                 // "request_scanned_qr", then navigates back.
-                m_2.d(scanQrFragment, "request_scanned_qr", e.f_2.a(new aa.g_2[]{new aa.g_2("extra_participant_id", participant.id)}));
-                scanQrFragment.getNavigator().p();
+                FragmentKt.setFragmentResult(scanQrFragment, "request_scanned_qr", androidx.core.os.BundleKt.bundleOf(new kotlin.Pair[]{new kotlin.Pair("extra_participant_id", participant.id)}));
+                scanQrFragment.getNavigator().popBackStack();
                 return;
             }
             case 22: {
                 RankingFilterFragment rankingFilterFragment = (RankingFilterFragment) this.fragment;
                 List items = (List) obj;
-                ta.i_2<Object>[] properties = RankingFilterFragment.bindingProperties;
+                kotlin.reflect.KProperty<Object>[] properties = RankingFilterFragment.bindingProperties;
                 ma.h_2.f(rankingFilterFragment, "this$0");
                 View reset = rankingFilterFragment.getBinding().reset;
                 ma.h_2.e(reset, "binding.reset");
@@ -647,7 +647,7 @@ public final class FragmentObserver implements Observer {
             case 23: {
                 SavedEventsFragment savedEventsFragment = (SavedEventsFragment) this.fragment;
                 List events = (List) obj;
-                ta.i_2<Object>[] properties = SavedEventsFragment.bindingProperties;
+                kotlin.reflect.KProperty<Object>[] properties = SavedEventsFragment.bindingProperties;
                 ma.h_2.f(savedEventsFragment, "this$0");
                 EventListAdapter eventListAdapter = savedEventsFragment.eventsAdapter;
                 if (eventListAdapter != null) {
@@ -671,14 +671,14 @@ public final class FragmentObserver implements Observer {
             case 24: {
                 Fragment selfieFragment = (SelfieFragment) this.fragment;
                 Uri uri = (Uri) obj;
-                ta.i_2<Object>[] properties = SelfieFragment.delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] properties = SelfieFragment.delegatedProperties;
                 ma.h_2.f(selfieFragment, "this$0");
-                d0_2 intentBuilder = new d0_2(selfieFragment.requireActivity());
-                intentBuilder.c(uri);
+                ShareCompat.IntentBuilder intentBuilder = new ShareCompat.IntentBuilder(selfieFragment.requireActivity());
+                intentBuilder.setStream(uri);
                 // Builds a share chooser for the image at the emitted uri.
-                intentBuilder.c = "Select app";
-                intentBuilder.b.setType("image/*");
-                Intent chooserIntent = intentBuilder.a();
+                intentBuilder.setChooserTitle("Select app");
+                intentBuilder.setType("image/*");
+                Intent chooserIntent = intentBuilder.createChooserIntent();
                 ma.h_2.e(chooserIntent, "IntentBuilder(requireAct\u2026   .createChooserIntent()");
                 // Flag 1 grants the receiving app read permission on the shared uri; without it
                 // the target app may be unable to open the image.
@@ -689,16 +689,16 @@ public final class FragmentObserver implements Observer {
             case 25: {
                 BottomSheetDialogFragment selfieActionBottomSheetFragment = (SelfieActionBottomSheetFragment) this.fragment;
                 Boolean value = (Boolean) obj;
-                ta.i_2<Object>[] properties = SelfieActionBottomSheetFragment.bindingProperties;
+                kotlin.reflect.KProperty<Object>[] properties = SelfieActionBottomSheetFragment.bindingProperties;
                 ma.h_2.f(selfieActionBottomSheetFragment, "this$0");
                 // Any emission dismisses the sheet, whatever the Boolean value is.
-                selfieActionBottomSheetFragment.s0();
+                selfieActionBottomSheetFragment.dismiss();
                 return;
             }
             case 26: {
                 SettingsEditProfileCountryFragment settingsEditProfileCountryFragment = (SettingsEditProfileCountryFragment) this.fragment;
                 CountryItem countryItem = (CountryItem) obj;
-                ta.i_2<Object>[] properties = SettingsEditProfileCountryFragment.bindingProperties;
+                kotlin.reflect.KProperty<Object>[] properties = SettingsEditProfileCountryFragment.bindingProperties;
                 ma.h_2.f(settingsEditProfileCountryFragment, "this$0");
                 settingsEditProfileCountryFragment.getBinding().countryInput.setText(countryItem.getName());
                 return;
@@ -706,7 +706,7 @@ public final class FragmentObserver implements Observer {
             case 27: {
                 SettingsEditProfileGenderFragment settingsEditProfileGenderFragment = (SettingsEditProfileGenderFragment) this.fragment;
                 Boolean loading = (Boolean) obj;
-                ta.i_2<Object>[] properties = SettingsEditProfileGenderFragment.bindingProperties;
+                kotlin.reflect.KProperty<Object>[] properties = SettingsEditProfileGenderFragment.bindingProperties;
                 ma.h_2.f(settingsEditProfileGenderFragment, "this$0");
                 View saveButton = settingsEditProfileGenderFragment.getBinding().saveButton;
                 ma.h_2.e(saveButton, "binding.saveButton");
@@ -721,7 +721,7 @@ public final class FragmentObserver implements Observer {
             case 28: {
                 SettingsEditProfileNameFragment settingsEditProfileNameFragment = (SettingsEditProfileNameFragment) this.fragment;
                 Integer error = (Integer) obj;
-                ta.i_2<Object>[] properties = SettingsEditProfileNameFragment.delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] properties = SettingsEditProfileNameFragment.delegatedProperties;
                 ma.h_2.f(settingsEditProfileNameFragment, "this$0");
                 // The emitted value is passed as the field's error; null goes through unchanged.
                 settingsEditProfileNameFragment.getBinding().nameInput.setError(error);
@@ -730,7 +730,7 @@ public final class FragmentObserver implements Observer {
             default: {
                 SettingsEditProfilePasswordFragment settingsEditProfilePasswordFragment = (SettingsEditProfilePasswordFragment) this.fragment;
                 Integer error = (Integer) obj;
-                ta.i_2<Object>[] properties = SettingsEditProfilePasswordFragment.delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] properties = SettingsEditProfilePasswordFragment.delegatedProperties;
                 ma.h_2.f(settingsEditProfilePasswordFragment, "this$0");
                 // The emitted value is passed as the password field's error; null goes through
                 // unchanged.

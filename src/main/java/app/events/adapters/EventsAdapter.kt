@@ -10,14 +10,14 @@ import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q_2
-import androidx.recyclerview.widget.y_2
-import app.article.ui.ViewUtils
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import nu.veldezo.event_core.util.ImageLoaders as ViewUtils
 import app.dialog.Recyclable
-import app.eventdetail.ImageLoader
+import nu.veldezo.event_core.util.ImageLoaders as ImageLoader
 import app.ui.dispatch.EditTextBinder
 import com.google.android.material.datepicker.i_2
-import e.d_2
+import androidx.viewbinding.ViewBindings
 import events.tracx.cyclehartstichting.R
 import holders.EventViewHolder
 import holders.ShowAllViewHolder
@@ -33,15 +33,15 @@ class EventsAdapter(
     val eventClickListener: (Event) -> Unit,
     val favoriteClickListener: (Event) -> Unit,
     val showAllClickListener: ((ShowAllItem) -> Unit)?,
-) : y_2<Any, RecyclerView.b0_2>(diffCallback) {
-    class EventDiffCallback : q_2.e_2<Any>() {
+) : ListAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
+    class EventDiffCallback : DiffUtil.ItemCallback<Any>() {
         @SuppressLint("DiffUtilEquals")
-        override fun a(oldItem: Any, newItem: Any): Boolean = oldItem == newItem
+        override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean = oldItem == newItem
         /**
          * Two events are the same item when their ids match; any two non-events of the same class
          * are one item, so a list should hold at most one ShowAllItem.
          */
-        override fun b(oldItem: Any, newItem: Any): Boolean =
+        override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean =
             if (oldItem is Event && newItem is Event) {
                 oldItem.id == newItem.id
             } else {
@@ -56,62 +56,62 @@ class EventsAdapter(
     /**
      * Determine the view type from the item type
      */
-    override fun e(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         // Unknown item types fall back to 0 and are bound as events, where the cast to Event
         // fails.
-        return when (s(position)) {
+        return when (getItem(position)) {
             is Event -> 0
             is ShowAllItem -> 1
             else -> 0
         }
     }
 
-    override fun k(parent: ViewGroup, viewType: Int): RecyclerView.b0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == 0) {
             // Click callbacks look the item up by position when clicked, so they see the current
             // list instead of the item bound when the row was created.
             val onEventClick: (Int) -> Unit = { position ->
-                eventClickListener(s(position) as Event)
+                eventClickListener(getItem(position) as Event)
             }
             val onFavoriteClick: (Int) -> Unit = { position ->
-                favoriteClickListener(s(position) as Event)
+                favoriteClickListener(getItem(position) as Event)
             }
             val view = i_2.a(parent, R.layout.horizontal_list_item_event, parent, false)
             // Tracks the id of the view being looked up, for the error message
             var missingId = R.id.bullet
-            val bullet = d_2.d(view, R.id.bullet) as View?
+            val bullet = ViewBindings.findChildViewById<View>(view, R.id.bullet) as View?
             if (bullet != null) {
                 missingId = R.id.date
-                val date = d_2.d(view, R.id.date) as TextView?
+                val date = ViewBindings.findChildViewById<View>(view, R.id.date) as TextView?
                 if (date != null) {
                     missingId = R.id.favorite
-                    val favorite = d_2.d(view, R.id.favorite) as ImageView?
+                    val favorite = ViewBindings.findChildViewById<View>(view, R.id.favorite) as ImageView?
                     if (favorite != null) {
                         missingId = R.id.flag
-                        val flag = d_2.d(view, R.id.flag) as ImageView?
+                        val flag = ViewBindings.findChildViewById<View>(view, R.id.flag) as ImageView?
                         if (flag != null) {
                             missingId = R.id.image
-                            val image = d_2.d(view, R.id.image) as ImageView?
+                            val image = ViewBindings.findChildViewById<View>(view, R.id.image) as ImageView?
                             if (image != null) {
                                 missingId = R.id.location
-                                val location = d_2.d(view, R.id.location) as TextView?
+                                val location = ViewBindings.findChildViewById<View>(view, R.id.location) as TextView?
                                 if (location != null) {
                                     missingId = R.id.logo
-                                    val logo = d_2.d(view, R.id.logo) as ImageView?
+                                    val logo = ViewBindings.findChildViewById<View>(view, R.id.logo) as ImageView?
                                     if (logo != null) {
                                         missingId = R.id.logoGuideEnd
                                         // The guideline is only checked for presence; the binding
                                         // takes no reference to it.
-                                        if ((d_2.d(view, R.id.logoGuideEnd) as Guideline?) != null) {
+                                        if ((ViewBindings.findChildViewById<View>(view, R.id.logoGuideEnd) as Guideline?) != null) {
                                             missingId = R.id.name
-                                            val name = d_2.d(view, R.id.name) as TextView?
+                                            val name = ViewBindings.findChildViewById<View>(view, R.id.name) as TextView?
                                             if (name != null) {
                                                 missingId = R.id.sportsContainer
                                                 val sportsContainer =
-                                                    d_2.d(view, R.id.sportsContainer) as ConstraintLayout?
+                                                    ViewBindings.findChildViewById<View>(view, R.id.sportsContainer) as ConstraintLayout?
                                                 if (sportsContainer != null) {
                                                     missingId = R.id.sportsFlow
-                                                    val sportsFlow = d_2.d(view, R.id.sportsFlow) as Flow?
+                                                    val sportsFlow = ViewBindings.findChildViewById<View>(view, R.id.sportsFlow) as Flow?
                                                     if (sportsFlow != null) {
                                                         val root = view as ConstraintLayout
                                                         val binding = HorizontalListItemEventBinding(
@@ -136,17 +136,17 @@ class EventsAdapter(
         }
         // Every view type other than 0 is inflated as the show-all row.
         val onShowAllClick: (Int) -> Unit = { position ->
-            showAllClickListener?.invoke(s(position) as ShowAllItem)
+            showAllClickListener?.invoke(getItem(position) as ShowAllItem)
         }
         val view = i_2.a(parent, R.layout.horizontal_list_item_show_all, parent, false)
         var missingId = R.id.circleBackground
-        val circleBackground = d_2.d(view, R.id.circleBackground) as ImageView?
+        val circleBackground = ViewBindings.findChildViewById<View>(view, R.id.circleBackground) as ImageView?
         if (circleBackground != null) {
             missingId = R.id.eventCount
-            val eventCount = d_2.d(view, R.id.eventCount) as TextView?
+            val eventCount = ViewBindings.findChildViewById<View>(view, R.id.eventCount) as TextView?
             if (eventCount != null) {
                 missingId = R.id.showAll
-                val showAll = d_2.d(view, R.id.showAll) as TextView?
+                val showAll = ViewBindings.findChildViewById<View>(view, R.id.showAll) as TextView?
                 if (showAll != null) {
                     val root = view as CardView
                     val binding = HorizontalListItemShowAllBinding(root, circleBackground, eventCount, showAll, 0)
@@ -159,11 +159,11 @@ class EventsAdapter(
         )
     }
 
-    override fun j(holder: RecyclerView.b0_2, position: Int) {
-        val item = s(position)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val item = getItem(position)
         if (holder is EventViewHolder) {
             val event = item as Event
-            val context = holder.a.context
+            val context = holder.itemView.context
             // Rows are reused, so the holder is cleared before binding; an event without an image
             // or logo URL leaves the slot as cleared and not showing the previous event's picture.
             holder.clear()
@@ -172,16 +172,16 @@ class EventsAdapter(
             if (imageUrl != null) {
                 val image = holder.binding.image
                 val imageLoader = ViewUtils.imageLoader(image, "binding.image")
-                val request = j2.g_2.a_2(image.context)
-                request.c = imageUrl
+                val request = coil.request.ImageRequest.Builder(image.context)
+                request.data(imageUrl)
                 ImageLoader.enqueue(request, image, imageLoader)
             }
             val logoUrl = event.logoUrl
             if (logoUrl != null) {
                 val logo = holder.binding.logo
                 val imageLoader = ViewUtils.imageLoader(logo, "binding.logo")
-                val request = j2.g_2.a_2(logo.context)
-                request.c = logoUrl
+                val request = coil.request.ImageRequest.Builder(logo.context)
+                request.data(logoUrl)
                 ImageLoader.enqueue(request, logo, imageLoader)
             }
 
@@ -234,7 +234,7 @@ class EventsAdapter(
     /**
      * Holders that implement Recyclable release their resources when the list recycles them.
      */
-    override fun p(holder: RecyclerView.b0_2) {
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         if (holder is Recyclable) {
             holder.recycle()
         }

@@ -1,6 +1,7 @@
 package app.events.adapters
 
 import android.content.res.ColorStateList
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -13,7 +14,7 @@ import events.tracx.cyclehartstichting.R
 import nu.veldezo.event_core.data.model.Sport
 import nu.veldezo.event_core.data.model.SportCount
 import sportlist.SportCountViewHolder
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class SportCountAdapter2(
     val onSportClick: (Sport) -> Unit,
@@ -52,16 +53,16 @@ class SportCountAdapter2(
         val view = i_2.a(parent, R.layout.horizontal_list_item_sport_fixed, parent, false)
         // Looks up each child view in turn; the first one missing is reported by its resource name.
         var missingId = R.id.eventCount
-        val eventCount = ViewLookup.findChild(view, R.id.eventCount) as TextView?
+        val eventCount = ViewBindings.findChildViewById<View>(view, R.id.eventCount) as TextView?
         if (eventCount != null) {
             missingId = R.id.image
-            val image = ViewLookup.findChild(view, R.id.image) as ImageView?
+            val image = ViewBindings.findChildViewById<View>(view, R.id.image) as ImageView?
             if (image != null) {
                 // The root itself is the card, so the same CardView fills both the root and card
                 // slots of the binding.
                 val card = view as CardView
                 missingId = R.id.title
-                val title = ViewLookup.findChild(view, R.id.title) as TextView?
+                val title = ViewBindings.findChildViewById<View>(view, R.id.title) as TextView?
                 if (title != null) {
                     return SportCountViewHolder(
                         binding = ListItemBinding(card, eventCount, image, card, title),

@@ -13,7 +13,7 @@ import app.dialog.Recyclable
 import nu.veldezo.event_core.components.SportChip
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.Sport
-import re.ErrorViewHolder
+import app.ui.error.ErrorViewHolder
 
 class EventListAdapter(
 	private val showFavorite: Boolean,

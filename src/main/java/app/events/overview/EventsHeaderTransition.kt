@@ -7,9 +7,10 @@ import app.clicks.ClickDispatcher
 import app.observers.ShortcutDetailActionListener
 import events.tracx.cyclehartstichting.R
 import nu.veldezo.event_core.feature.events_overview.EventsOverviewFragment
-import s1.b_2
-import s1.m_2
-import s1.n_2
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.transition.ChangeBounds
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet
 
 /**
  * Invoked with the header layout and two ints that this body never reads; only the fragment's
@@ -29,38 +30,38 @@ class EventsHeaderTransition(
          * Construct our custom transition with overshoot animations
          */
         if (leftShapeView != null && rightShapeView != null) {
-            val leftTransition = b_2().apply {
-                b(leftShapeView)
-                p = 300
-                q = OvershootInterpolator()
+            val leftTransition = ChangeBounds().apply {
+                addTarget(leftShapeView)
+                setDuration(300)
+                setInterpolator(OvershootInterpolator())
             }
-            val rightTransition = b_2().apply {
-                b(rightShapeView)
+            val rightTransition = ChangeBounds().apply {
+                addTarget(rightShapeView)
                 // The right shape starts 150 later than the left, so both run for 300 and the
                 // right one finishes last.
-                o = 150
-                p = 300
-                q = OvershootInterpolator()
+                setStartDelay(150)
+                setDuration(300)
+                setInterpolator(OvershootInterpolator())
             }
-            val transition = n_2().apply {
-                N(leftTransition)
-                N(rightTransition)
+            val transition = TransitionSet().apply {
+                addTransition(leftTransition)
+                addTransition(rightTransition)
             }
 
             /**
              * Update the constraints of the shape views, animated by the transition
              */
-            val constraintSet = androidx.constraintlayout.widget.b_2().apply {
-                c(header)
+            val constraintSet = ConstraintSet().apply {
+                clone(header)
 
-                d(leftShapeView.id, 6, 6)
-                d(rightShapeView.id, 7, 7)
+                connect(leftShapeView.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+                connect(rightShapeView.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
             }
 
             // The transition is armed before the new constraints are applied; in the reverse order
             // the views would jump to their end positions without animating.
-            m_2.a(header, transition)
-            constraintSet.a(header)
+            TransitionManager.beginDelayedTransition(header, transition)
+            constraintSet.applyTo(header)
         }
 
         /**

@@ -20,7 +20,7 @@ import app.events.overview.holders.SpacingDecoration
 import app.events.overview.holders.SportGridViewHolder
 import app.events.overview.holders.SportsViewHolder
 import app.events.overview.items.ShowAllItem
-import app.extensions.setOnItemClickListener
+import app.extensions.setItemClickListener as setOnItemClickListener
 import app.feed.FeedListViewHolder
 import events.tracx.cyclehartstichting.R
 import nu.veldezo.event_core.data.model.CountryCount

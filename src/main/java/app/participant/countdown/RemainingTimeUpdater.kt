@@ -2,7 +2,7 @@ package app.participant.countdown
 
 import app.util.splitComponentsRounded
 import events.tracx.cyclehartstichting.R
-import `j$`.time.Duration
+import java.time.Duration
 import kotlin.jvm.functions.Function5
 import nu.veldezo.event_core.feature.participant_detail.before.ParticipantDetailBeforeFragment
 

@@ -6,12 +6,13 @@ import events.tracx.cyclehartstichting.R
 import app.participant.countdown.CancellableJobHandle
 import app.dialog.Recyclable
 import app.event2.ActiveEventManager
-import app.image.cancelImageLoad
-import app.ui.setPositionClickListener
+import nu.veldezo.event_core.util.cancelImageLoad
+import app.extensions.setItemClickListener as setPositionClickListener
 import nu.veldezo.event_core.data.model.Participant
+import app.race.display.toStats
 import nu.veldezo.event_core.data.model.ParticipantState
 import ui.layout.ParticipantItemBinding
-import kotlin.jvm.functions.Function1
+import kotlin.Function1
 
 /**
  * Row view for one participant; clear() drops any pending image load so a recycled row never shows

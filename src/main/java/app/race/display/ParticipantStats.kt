@@ -12,7 +12,7 @@ import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.ParticipantState
 import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.data.model.UnitDistance
-import preferences.AppPreferences
+import app.preferences.AppPreferences
 
 data class ParticipantStats(
     val participant: Participant,

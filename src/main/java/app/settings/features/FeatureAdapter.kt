@@ -1,22 +1,23 @@
 package app.settings.features
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import androidx.recyclerview.widget.RecyclerView
-import collections.CollectionUtils
+import app.collections.CollectionUtils
 import com.google.android.material.datepicker.i_2
 import databinding.ListItemBinding
 import events.tracx.cyclehartstichting.R
-import extensions.clicks
-import featureflags.FeatureFlags
+import app.extensions.bindClick as clicks
+import app.features.FeatureFlags
 import nu.veldezo.event_core.feature.settings.feature.SettingsFeaturesFragment
 import nu.veldezo.event_core.global.Feature
 import settings.switches.FeatureClickHandler
 import settings.switches.FeatureViewHolder
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class FeatureAdapter : RecyclerView.Adapter<FeatureViewHolder>() {
 
@@ -54,15 +55,15 @@ class FeatureAdapter : RecyclerView.Adapter<FeatureViewHolder>() {
         val view = i_2.a(parent, R.layout.item_settings_feature, parent, false)
         // Looks up each child view in turn; the first one missing is reported by its resource name.
         var missingId = R.id.check
-        val check = ViewLookup.findChild(view, R.id.check) as ImageView?
+        val check = ViewBindings.findChildViewById<View>(view, R.id.check) as ImageView?
         if (check != null) {
             // The root layout fills two binding slots, as both root and container.
             val layout = view as ConstraintLayout
             missingId = R.id.divider
-            val divider = ViewLookup.findChild(view, R.id.divider)
+            val divider = ViewBindings.findChildViewById<View>(view, R.id.divider)
             if (divider != null) {
                 missingId = R.id.title
-                val title = ViewLookup.findChild(view, R.id.title) as TextView?
+                val title = ViewBindings.findChildViewById<View>(view, R.id.title) as TextView?
                 if (title != null) {
                     return FeatureViewHolder(
                         binding = ListItemBinding(layout, check, layout, divider, title, 1),

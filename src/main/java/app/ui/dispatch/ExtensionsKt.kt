@@ -1,3 +1,5 @@
+@file:JvmName("ExtensionsKt")
+
 package app.ui.dispatch
 
 import android.annotation.SuppressLint
@@ -8,11 +10,13 @@ import android.content.SharedPreferences
 import android.content.res.Resources
 import android.net.Uri
 import android.os.Bundle
+import android.os.IBinder
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.AbsoluteSizeSpan
 import android.util.TypedValue
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.webkit.URLUtil
 import android.widget.Toast
@@ -25,6 +29,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.squareup.moshi.Moshi
 import events.tracx.cyclehartstichting.R
@@ -39,9 +44,9 @@ import nu.veldezo.shared.data.model.NetworkError
 import nu.veldezo.shared.util.FragmentViewBindingDelegate
 import app.ui.FontSpan
 import retrofit2.Response
-import th.EventLiveData
-import th.MutableEventLiveData
-import vj.ErrorLog
+import app.livedata.EventLiveData
+import app.livedata.MutableEventLiveData
+import timber.log.Timber
 
 fun dpToPx(dp: Int): Int {
     // Truncates toward zero, e.g. 3 dp at density 2.625 gives 7.875, returned as 7.
@@ -131,13 +136,31 @@ fun LiveData<Boolean>.observeTrue(owner: LifecycleOwner, observer: Observer<Bool
 
 fun <T : ViewBinding> Fragment.viewBinding(
     bind: (view: View) -> T,
-    onDestroyView: (T) -> Unit,
+    onViewDestroyed: T.(T) -> Unit,
 ): FragmentViewBindingDelegate<T> {
     return FragmentViewBindingDelegate(
         fragment = this,
         bind = bind,
-        onDestroyView = onDestroyView,
+        onDestroyView = onViewDestroyed,
     )
+}
+
+fun <T : ViewBinding> Fragment.viewBinding(bind: (view: View) -> T): FragmentViewBindingDelegate<T> =
+    viewBinding(bind) {}
+
+/**
+ * Clean-up for [viewBinding] that detaches the adapter of every RecyclerView in the binding, so
+ * the destroyed views are not kept by an adapter that outlives them.
+ */
+object ViewBindingCleanup : (ViewBinding, ViewBinding) -> Unit {
+    override fun invoke(receiver: ViewBinding, binding: ViewBinding) {
+        detachAdapters(binding.root)
+    }
+
+    private fun detachAdapters(view: View) {
+        if (view is RecyclerView) view.adapter = null
+        if (view is ViewGroup) for (i in 0 until view.childCount) detachAdapters(view.getChildAt(i))
+    }
 }
 
 
@@ -195,9 +218,19 @@ fun Fragment.openUrl(url: String?) {
     }
 }
 
+/** [openUrl] with the fragment passed in. */
+@JvmName("openUrlIn")
+fun openUrl(fragment: Fragment, url: String?) = fragment.openUrl(url)
+
 fun hideKeyboard(fragment: Fragment, view: View) {
     val imm = fragment.requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     imm.hideSoftInputFromWindow(view.windowToken, 0)
+}
+
+/** As hideKeyboard(fragment, view), for the window token of the focused view. */
+fun hideKeyboard(fragment: Fragment, windowToken: IBinder?) {
+    val imm = fragment.requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    imm.hideSoftInputFromWindow(windowToken, 0)
 }
 
 fun createFontSpannable(context: Context, string: String): Spannable {
@@ -234,7 +267,7 @@ fun <T> Response<T>.parseNetworkError(moshi: Moshi): NetworkError? {
             )
         }
     } catch (e: Exception) {
-        ErrorLog.error(e)
+        Timber.e(e)
         null
     }
 }

@@ -11,7 +11,7 @@ import java.io.Serializable;
 
 import ma.h_2;
 
-import nu.veldezo.shared.analytics.Analytics$Provider;
+import nu.veldezo.shared.analytics.Analytics;
 import nu.veldezo.shared.data.model.NetworkError;
 import nu.veldezo.sportid.image.ImageActivity;
 import nu.veldezo.sportid.login.LoginActivity;
@@ -99,7 +99,7 @@ public final class ResultDispatchObserver implements Observer {
                     h_2.f(providers, "providers");
                     // A login event is logged once for each FIREBASE entry in PROVIDERS. Other
                     // providers are skipped.
-                    for (Analytics$Provider provider : (Iterable<Analytics$Provider>) providers) {
+                    for (Analytics.Provider provider : (Iterable<Analytics.Provider>) providers) {
                         switch (provider) {
                             case FIREBASE:
                                 loginTheme.analytics.logEvent("login", BundleUtils.toBundle(event.getParams()));

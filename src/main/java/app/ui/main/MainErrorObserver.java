@@ -9,9 +9,9 @@ import nu.veldezo.event_core.feature.main.MainActivity;
 import nu.veldezo.shared.data.model.NetworkError;
 
 import app.ui.Snackbar;
-import coroutines.CoroutineLauncher;
+import app.coroutines.CoroutineLauncher;
 import errors.ErrorHandler;
-import navigation.NavigationController;
+import androidx.navigation.NavController;
 
 /**
  * One observer class serves two LiveData streams, and kind picks the branch. 0 takes a
@@ -42,7 +42,7 @@ public final class MainErrorObserver implements Observer {
                 // The circuit-breaker check runs before the message lookup, so such an error
                 // always opens the dialog and never shows a snackbar.
                 if (ErrorHandler.INSTANCE.isCircuitBreakerError(networkError)) {
-                    NavigationController navigationController = mainActivity.getNavController();
+                    NavController navigationController = mainActivity.getNavController();
                     androidx.lifecycle.n_2.a(R.id.action_global_circuitBreakerDialogFragment, navigationController);
                     return;
                 } else if ((message = networkError.getErrorMessage(mainActivity)) != null) {
@@ -59,7 +59,7 @@ public final class MainErrorObserver implements Observer {
                 int defaultValue2 = MainActivity.DEFAULT_VALUE;
                 ma.h_2.f(mainActivity2, "this$0");
 
-                NavigationController navController = mainActivity2.getNavController();
+                NavController navController = mainActivity2.getNavController();
                 // Any kind other than 0 expects a non-null Participant, because getDirections is
                 // called on it without a check.
                 CoroutineLauncher.navigate(navController, participant.getDirections());

@@ -4,14 +4,12 @@ import androidx.lifecycle.Observer;
 
 import events.tracx.cyclehartstichting.R;
 
-import j$.time.LocalDate;
-import j$.time.Period;
+import java.time.LocalDate;
+import java.time.Period;
 
 import java.util.Locale;
 import java.util.Objects;
 
-import measurement.AnalyticsClient;
-import measurement.AnalyticsEvent;
 
 import nu.veldezo.event_core.data.model.EventSettings;
 import nu.veldezo.event_core.data.model.NotificationAction;
@@ -19,18 +17,18 @@ import nu.veldezo.event_core.data.model.Profile;
 import nu.veldezo.event_core.data.model.ProfileRole;
 import nu.veldezo.event_core.feature.main.MainActivity;
 import nu.veldezo.event_core.feature.main.MainViewModel;
-import nu.veldezo.shared.analytics.Analytics$Provider;
+import nu.veldezo.shared.analytics.Analytics;
 import nu.veldezo.shared.data.model.Gender;
 
 import analytics.AnalyticsHelper;
 import app.event.ArticleBottomSheetAction;
 import app.event.TrackingArgs;
 import app.event2.ActiveEventManager;
-import callbacks.NotificationSettingsCallback;
-import collections.Lists;
-import coroutines.CoroutineLauncher;
-import identity.UserIdentity;
-import navigation.NavigationController;
+import app.notifications.NotificationChannelManager;
+import kotlin.collections.CollectionsKt;
+import app.coroutines.CoroutineLauncher;
+import com.bugsnag.android.Bugsnag;
+import androidx.navigation.NavController;
 
 /**
  * Kind 0 takes a Profile, which may be null when logged out, and pushes user properties to
@@ -76,10 +74,8 @@ public final class MainProfileObserver implements Observer {
                         String eventIdString = eventId.toString();
                         // This list holds only FIREBASE, so the check is always true and every
                         // property below is always submitted.
-                        if (Lists.listOf(Analytics$Provider.FIREBASE).contains(Analytics$Provider.FIREBASE)) {
-                            AnalyticsClient eventClient = analyticsHelper.wrapper.client;
-                            Objects.requireNonNull(eventClient);
-                            eventClient.submit(new AnalyticsEvent(eventClient, null, "event_id", eventIdString, false));
+                        if (CollectionsKt.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
+                            analyticsHelper.wrapper.setUserProperty("event_id", eventIdString);
                         }
                     }
                 }
@@ -95,7 +91,7 @@ public final class MainProfileObserver implements Observer {
                     String email = profile.email;
                     String name = profile.getFullName();
 
-                    UserIdentity.getInstance().setUser(id, email, name);
+                    Bugsnag.getClient().setUser(id, email, name);
 
                     ProgressController progressController3 = vm.progressController;
                     LocalDate localDate = profile.birthDate;
@@ -105,10 +101,8 @@ public final class MainProfileObserver implements Observer {
                     Integer age = localDate != null ? Integer.valueOf(Period.between(localDate, LocalDate.now()).getYears()) : null;
                     AnalyticsHelper analyticsHelper2 = progressController3.analytics;
                     String ageString = String.valueOf(age);
-                    if (Lists.listOf(Analytics$Provider.FIREBASE).contains(Analytics$Provider.FIREBASE)) {
-                        AnalyticsClient ageClient = analyticsHelper2.wrapper.client;
-                        Objects.requireNonNull(ageClient);
-                        ageClient.submit(new AnalyticsEvent(ageClient, null, "age", ageString, false));
+                    if (CollectionsKt.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
+                        analyticsHelper2.wrapper.setUserProperty("age", ageString);
                     }
 
                     ProgressController progressController4 = vm.progressController;
@@ -117,29 +111,23 @@ public final class MainProfileObserver implements Observer {
                     // Gender, nationality and role are passed as a real null when missing. Age and
                     // private account turn into the string "null" instead.
                     String key = gender != null ? gender.getKey() : null;
-                    if (Lists.listOf(Analytics$Provider.FIREBASE).contains(Analytics$Provider.FIREBASE)) {
-                        AnalyticsClient genderClient = analyticsHelper3.wrapper.client;
-                        Objects.requireNonNull(genderClient);
-                        genderClient.submit(new AnalyticsEvent(genderClient, null, "gender", key, false));
+                    if (CollectionsKt.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
+                        analyticsHelper3.wrapper.setUserProperty("gender", key);
                     }
 
                     ProgressController progressController5 = vm.progressController;
                     String nationality = profile.nationality;
                     AnalyticsHelper analyticsHelper4 = progressController5.analytics;
-                    if (Lists.listOf(Analytics$Provider.FIREBASE).contains(Analytics$Provider.FIREBASE)) {
-                        AnalyticsClient nationalityClient = analyticsHelper4.wrapper.client;
-                        Objects.requireNonNull(nationalityClient);
-                        nationalityClient.submit(new AnalyticsEvent(nationalityClient, null, "nationality", nationality, false));
+                    if (CollectionsKt.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
+                        analyticsHelper4.wrapper.setUserProperty("nationality", nationality);
                     }
 
                     ProgressController progressController6 = vm.progressController;
                     Boolean privateAccount = profile.privateAccount;
                     AnalyticsHelper analyticsHelper5 = progressController6.analytics;
                     String privateAccountString = String.valueOf(privateAccount);
-                    if (Lists.listOf(Analytics$Provider.FIREBASE).contains(Analytics$Provider.FIREBASE)) {
-                        AnalyticsClient privateClient = analyticsHelper5.wrapper.client;
-                        Objects.requireNonNull(privateClient);
-                        privateClient.submit(new AnalyticsEvent(privateClient, null, "is_private_account", privateAccountString, false));
+                    if (CollectionsKt.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
+                        analyticsHelper5.wrapper.setUserProperty("is_private_account", privateAccountString);
                     }
 
                     ProgressController progressController7 = vm.progressController;
@@ -155,10 +143,8 @@ public final class MainProfileObserver implements Observer {
                             ma.h_2.e(roleString, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                         }
                     }
-                    if (Lists.listOf(Analytics$Provider.FIREBASE).contains(Analytics$Provider.FIREBASE)) {
-                        AnalyticsClient roleClient = analyticsHelper6.wrapper.client;
-                        Objects.requireNonNull(roleClient);
-                        roleClient.submit(new AnalyticsEvent(roleClient, null, "event_role", roleString, false));
+                    if (CollectionsKt.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
+                        analyticsHelper6.wrapper.setUserProperty("event_role", roleString);
                     }
 
                     ProgressController progressController8 = vm.progressController;
@@ -168,10 +154,8 @@ public final class MainProfileObserver implements Observer {
                     Boolean newsletter = eventSettings2 != null ? eventSettings2.newsletter : Boolean.FALSE;
                     AnalyticsHelper analyticsHelper7 = progressController8.analytics;
                     String newsletterString = String.valueOf(newsletter);
-                    if (Lists.listOf(Analytics$Provider.FIREBASE).contains(Analytics$Provider.FIREBASE)) {
-                        AnalyticsClient newsletterClient = analyticsHelper7.wrapper.client;
-                        Objects.requireNonNull(newsletterClient);
-                        newsletterClient.submit(new AnalyticsEvent(newsletterClient, null, "event_newsletter", newsletterString, false));
+                    if (CollectionsKt.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
+                        analyticsHelper7.wrapper.setUserProperty("event_newsletter", newsletterString);
                     }
 
                     ProgressController progressController9 = vm.progressController;
@@ -179,10 +163,8 @@ public final class MainProfileObserver implements Observer {
                     Boolean generalUpdates = eventSettings3 != null ? eventSettings3.generalUpdates : Boolean.FALSE;
                     AnalyticsHelper analyticsHelper8 = progressController9.analytics;
                     String generalUpdatesString = String.valueOf(generalUpdates);
-                    if (Lists.listOf(Analytics$Provider.FIREBASE).contains(Analytics$Provider.FIREBASE)) {
-                        AnalyticsClient updatesClient = analyticsHelper8.wrapper.client;
-                        Objects.requireNonNull(updatesClient);
-                        updatesClient.submit(new AnalyticsEvent(updatesClient, null, "event_general_updates", generalUpdatesString, false));
+                    if (CollectionsKt.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
+                        analyticsHelper8.wrapper.setUserProperty("event_general_updates", generalUpdatesString);
                     }
 
                     ProgressController progressController10 = vm.progressController;
@@ -190,17 +172,15 @@ public final class MainProfileObserver implements Observer {
                     Boolean trackingUpdates = eventSettings4 != null ? eventSettings4.trackingUpdates : Boolean.FALSE;
                     AnalyticsHelper analyticsHelper9 = progressController10.analytics;
                     String trackingUpdatesString = String.valueOf(trackingUpdates);
-                    if (Lists.listOf(Analytics$Provider.FIREBASE).contains(Analytics$Provider.FIREBASE)) {
-                        AnalyticsClient trackingUpdatesClient = analyticsHelper9.wrapper.client;
-                        Objects.requireNonNull(trackingUpdatesClient);
-                        trackingUpdatesClient.submit(new AnalyticsEvent(trackingUpdatesClient, null, "event_tracking_updates", trackingUpdatesString, false));
+                    if (CollectionsKt.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
+                        analyticsHelper9.wrapper.setUserProperty("event_tracking_updates", trackingUpdatesString);
                     }
                 }
 
                 // The selected event is checked again here, after all the analytics calls, before
                 // notification settings are loaded.
                 if (ActiveEventManager.INSTANCE.hasSelectedEvent()) {
-                    mainActivity.getViewModel().setNotificationSettings(new NotificationSettingsCallback(mainActivity));
+                    mainActivity.getViewModel().setNotificationSettings(new NotificationChannelManager(mainActivity));
                     return;
                 }
                 return;
@@ -210,7 +190,7 @@ public final class MainProfileObserver implements Observer {
                 int defaultValue2 = MainActivity.DEFAULT_VALUE;
                 ma.h_2.f(mainActivity, "this$0");
                 if (notificationAction instanceof NotificationAction.Tracking) {
-                    NavigationController controller = mainActivity.getNavController();
+                    NavController controller = mainActivity.getNavController();
                     NotificationAction.Tracking tracking = (NotificationAction.Tracking) notificationAction;
                     long participantId = tracking.participantId;
                     long raceId = tracking.raceId;
@@ -228,7 +208,7 @@ public final class MainProfileObserver implements Observer {
                     androidx.lifecycle.n_2.a(R.id.action_global_ranking_list, mainActivity.getNavController());
                     return;
                 } else if (notificationAction instanceof NotificationAction.Article) {
-                    NavigationController navController = mainActivity.getNavController();
+                    NavController navController = mainActivity.getNavController();
                     long articleId = ((NotificationAction.Article) notificationAction).articleId;
 
                     CoroutineLauncher.navigate(navController, new ArticleBottomSheetAction(articleId));

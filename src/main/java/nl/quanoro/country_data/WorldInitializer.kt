@@ -8,7 +8,7 @@ import events.tracx.cyclehartstichting.R
 import java.io.BufferedReader
 import json.ContextJsonAdapter
 import nl.quanoro.country_data.model.Currency
-import reflection.TypeFactory
+import com.squareup.moshi.Types
 import world.CountryComparator
 import app.countries.CountryData
 
@@ -19,7 +19,7 @@ import app.countries.CountryData
 class WorldInitializer : Initializer<Unit> {
     override fun create(context: Context) {
         val moshi = Moshi.Builder().add(ContextJsonAdapter(context)).build()
-        val currencyType = TypeFactory.parameterizedType(List::class.java, Currency::class.java)
+        val currencyType = Types.newParameterizedType(List::class.java, Currency::class.java)
 
         val currencyString = try {
             context.resources.openRawResource(R.raw.currencies).bufferedReader().use(BufferedReader::readText)
@@ -33,7 +33,7 @@ class WorldInitializer : Initializer<Unit> {
         // Keyed by currency code, so a duplicate code keeps only the last entry in the file.
         CountryData.countriesByCode = currencies.map { it.code to it }.toMap()
 
-        val countryType = TypeFactory.parameterizedType(List::class.java, CountryItem::class.java)
+        val countryType = Types.newParameterizedType(List::class.java, CountryItem::class.java)
 
         val contentJson = try {
             context.resources.openRawResource(R.raw.countries).bufferedReader().use(BufferedReader::readText)

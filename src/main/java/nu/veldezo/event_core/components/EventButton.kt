@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -17,9 +18,9 @@ import ui.layout.HorizontalRaceItemBinding
 import app.event2.ActiveEventManager
 import events.tracx.cyclehartstichting.R
 import styleable.Styleables
-import theme.ThemeColors
-import util.toColorStateList
-import views.ViewFinder
+import nu.veldezo.event_core.theme.ThemeColors
+import app.ui.dispatch.toColorStateList
+import androidx.viewbinding.ViewBindings
 
 /**
  * Pill button whose background tint follows the active event's primary colour and switches to the
@@ -31,9 +32,9 @@ class EventButton @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     init {
         LayoutInflater.from(context).inflate(R.layout.button_event, this)
-        val iconView = ViewFinder.findChildViewById(this, R.id.icon) as ImageView?
+        val iconView = ViewBindings.findChildViewById<View>(this, R.id.icon) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.icon))
-        val titleView = ViewFinder.findChildViewById(this, R.id.title) as TextView?
+        val titleView = ViewBindings.findChildViewById<View>(this, R.id.title) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.title))
         binding = HorizontalRaceItemBinding(this, iconView, titleView, 0)
 

@@ -6,7 +6,7 @@ import androidx.core.graphics.ColorUtils
 import app.event2.ActiveEventManager
 import events.tracx.cyclehartstichting.R
 import nu.veldezo.shared.components.VeldezoInput
-import theme.ThemeColors
+import nu.veldezo.event_core.theme.ThemeColors
 
 class EventInput @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : VeldezoInput(context, attrs, 0) {
 

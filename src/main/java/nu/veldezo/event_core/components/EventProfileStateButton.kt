@@ -9,7 +9,7 @@ import app.event2.ActiveEventManager
 import events.tracx.cyclehartstichting.R
 import nu.veldezo.event_core.data.model.Participant
 import app.race.display.ProfileStateIcon
-import theme.ThemeColors
+import nu.veldezo.event_core.theme.ThemeColors
 import app.dialog.ProfileStateViewFactory
 
 class EventProfileStateButton @JvmOverloads constructor(

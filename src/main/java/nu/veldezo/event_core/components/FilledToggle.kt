@@ -19,8 +19,8 @@ import app.event2.ActiveEventManager
 import events.tracx.cyclehartstichting.R
 import nu.veldezo.shared.components.CheckableImageView
 import styleable.Styleables
-import theme.ThemeColors
-import views.ViewFinder
+import nu.veldezo.event_core.theme.ThemeColors
+import androidx.viewbinding.ViewBindings
 
 /**
  * Checkable container that cascades its checked state to Checkable children and adds state_checked
@@ -34,9 +34,9 @@ class FilledToggle @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     init {
         LayoutInflater.from(context).inflate(R.layout.toggle_filled, this)
-        val toggleIcon = ViewFinder.findChildViewById(this, R.id.toggle_icon) as CheckableImageView?
+        val toggleIcon = ViewBindings.findChildViewById<View>(this, R.id.toggle_icon) as CheckableImageView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.toggle_icon))
-        val toggleText = ViewFinder.findChildViewById(this, R.id.toggle_text) as CheckedTextView?
+        val toggleText = ViewBindings.findChildViewById<View>(this, R.id.toggle_text) as CheckedTextView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.toggle_text))
         binding = FilledToggleBinding(this, toggleIcon, toggleText, 4)
 

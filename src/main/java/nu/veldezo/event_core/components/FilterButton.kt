@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -14,7 +15,7 @@ import androidx.core.content.res.getResourceIdOrThrow
 import ui.layout.HorizontalRaceItemBinding
 import events.tracx.cyclehartstichting.R
 import styleable.Styleables
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class FilterButton @JvmOverloads constructor(
     context: Context,
@@ -27,9 +28,9 @@ class FilterButton @JvmOverloads constructor(
         // RelativeLayout stored in the binding and receives the background changes.
         val view = LayoutInflater.from(context).inflate(R.layout.filter_button, this, false)
         this.addView(view)
-        val toggleIcon = ViewFinder.findChildViewById(view, R.id.toggle_icon) as ImageView?
+        val toggleIcon = ViewBindings.findChildViewById<View>(view, R.id.toggle_icon) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.toggle_icon))
-        val toggleText = ViewFinder.findChildViewById(view, R.id.toggle_text) as TextView?
+        val toggleText = ViewBindings.findChildViewById<View>(view, R.id.toggle_text) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.toggle_text))
         binding = HorizontalRaceItemBinding(view as RelativeLayout, toggleIcon, toggleText, 1)
 

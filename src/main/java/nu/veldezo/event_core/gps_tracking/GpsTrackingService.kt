@@ -8,7 +8,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavDeepLinkBuilder
-import datetime.serverTime
+import app.util.getServerTime as serverTime
 import events.tracx.cyclehartstichting.R
 import geo.accuracyOf
 import javax.inject.Inject

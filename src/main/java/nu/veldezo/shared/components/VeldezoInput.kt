@@ -30,7 +30,7 @@ import androidx.core.view.isVisible
 import com.google.android.material.color.MaterialColors
 import databinding.SportunityInputBinding
 import events.tracx.cyclehartstichting.R
-import extensions.dpToPx
+import app.ui.dispatch.dpToPx
 import watchers.DelayedTextWatcher
 
 /**

@@ -11,7 +11,7 @@ import databinding.FragmentSportunityImageBinding
 import events.tracx.cyclehartstichting.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class VeldezoImageFragment : Fragment(R.layout.fragment_veldezo_image), ij.a_2 {
+class VeldezoImageFragment : Fragment(R.layout.fragment_veldezo_image), org.koin.core.component.KoinComponent {
 
     private val binding by viewBinding { FragmentSportunityImageBinding.bind(it) }
 
@@ -75,7 +75,7 @@ class VeldezoImageFragment : Fragment(R.layout.fragment_veldezo_image), ij.a_2 {
         }
     }
 
-    override fun w(): hj.b_2 = fi.a_2.a()
+    override fun getKoin(): org.koin.core.Koin = org.koin.core.context.GlobalContext.get()
 
     companion object
 

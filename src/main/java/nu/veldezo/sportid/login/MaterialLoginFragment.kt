@@ -8,15 +8,15 @@ import androidx.fragment.app.Fragment
 import app.register.ColorUtils
 import app.register.Customization
 import app.register.RegisterViewModel
-import app.ui.dispatch.onChange
+import app.ui.dispatch.onTextChanged as onChange
 import app.ui.dispatch.viewBinding
 import databinding.FragmentMaterialLoginBinding
 import events.tracx.cyclehartstichting.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import p0.k_2
-import b0.g_2
+import androidx.core.widget.TextViewCompat
+import androidx.core.content.res.ResourcesCompat
 
-class MaterialLoginFragment : Fragment(R.layout.fragment_material_login), ij.a_2 {
+class MaterialLoginFragment : Fragment(R.layout.fragment_material_login), org.koin.core.component.KoinComponent {
 
     private val binding by viewBinding { FragmentMaterialLoginBinding.bind(it) }
 
@@ -32,7 +32,7 @@ class MaterialLoginFragment : Fragment(R.layout.fragment_material_login), ij.a_2
             binding.back.imageTintList = colorState
             binding.title.setTextColor(it)
 
-            k_2.b(binding.passwordInput, ColorStateList.valueOf(it))
+            TextViewCompat.setCompoundDrawableTintList(binding.passwordInput, ColorStateList.valueOf(it))
 
             binding.loginButton.backgroundTintList = ColorStateList.valueOf(it)
             // The text color is derived from the tint rather than the tint itself, presumably to
@@ -55,7 +55,7 @@ class MaterialLoginFragment : Fragment(R.layout.fragment_material_login), ij.a_2
 
         // The font is set explicitly and the password transformation afterwards, so the field
         // keeps the regular font while its characters are masked.
-        binding.passwordInput.typeface = g_2.a(requireContext(), R.font.regular)
+        binding.passwordInput.typeface = ResourcesCompat.getFont(requireContext(), R.font.regular)
         binding.passwordInput.transformationMethod = PasswordTransformationMethod()
 
         viewModel.loginEventLive.observe(viewLifecycleOwner) {
@@ -71,7 +71,7 @@ class MaterialLoginFragment : Fragment(R.layout.fragment_material_login), ij.a_2
         viewModel.passwordErrorLive.observe(viewLifecycleOwner) { binding.password.error = it }
     }
 
-    override fun w(): hj.b_2 = fi.a_2.a()
+    override fun getKoin(): org.koin.core.Koin = org.koin.core.context.GlobalContext.get()
 
     companion object
 

@@ -7,8 +7,8 @@ import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import com.google.android.material.snackbar.Snackbar
 import events.tracx.cyclehartstichting.R
-import extensions.onTextChange
-import extensions.viewBinding
+import app.ui.dispatch.onTextChanged as onTextChange
+import app.ui.dispatch.viewBinding
 import nu.veldezo.shared.components.VeldezoInput
 import nu.veldezo.sportid.databinding.FragmentVeldezoLoginBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel

@@ -29,9 +29,9 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import spannable.SpannableHelper
 import util.createFontSpannable
-import util.formatDate
-import util.onTextChangedListener
-import util.viewBinding
+import app.ui.dispatch.formatDate
+import app.ui.dispatch.onTextChanged as onTextChangedListener
+import app.ui.dispatch.viewBinding
 
 class VeldezoRegisterFragment :
     Fragment(R.layout.fragment_veldezo_register),

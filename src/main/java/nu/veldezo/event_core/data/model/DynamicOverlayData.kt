@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 import androidx.annotation.StringRes
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import app.event.ShareResultAction
+import app.event.ActionGlobalShareResultFragment as ShareResultAction
 import events.tracx.cyclehartstichting.R
 import ui.layout.OverlaySelfieBinding
 import ui.layout.OverlaySelfieJuichmomentBinding

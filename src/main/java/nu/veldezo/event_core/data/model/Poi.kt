@@ -9,9 +9,9 @@ import com.squareup.moshi.JsonClass
 
 import events.tracx.cyclehartstichting.R
 
-import j4.v_2
+import com.google.maps.android.SphericalUtil
 
-import preferences.AppPreferences
+import app.preferences.AppPreferences
 
 import util.formatDistanceValue
 import util.roundDistance
@@ -70,7 +70,7 @@ data class Poi(
         fun formatDistance(poi: Poi, context: Context, position: LatLng): String {
             val units = AppPreferences.getUnitDistance()
             // Angle in radians times the mean earth radius gives meters
-            var distance = v_2.d(poi.getLatLng(), position) * 6.371009E6
+            var distance = SphericalUtil.computeDistanceBetween(poi.getLatLng(), position)
             // Meters to feet
             if (units == UnitDistance.MILES) distance *= 3.2808
             // The bands are up to 10 m shown as "close", up to 1000 m in meters, up to 2000 m as a

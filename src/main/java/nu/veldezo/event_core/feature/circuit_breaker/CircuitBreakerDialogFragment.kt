@@ -11,15 +11,15 @@ import events.tracx.cyclehartstichting.R
 import nu.veldezo.event_core.databinding.FragmentCircuitBreakerDialogBinding
 import nu.veldezo.event_core.feature.base.EventBaseDialogFragment
 import nu.veldezo.event_core.feature.main.MainViewModel
-import viewbinding.viewBinding
+import app.ui.dispatch.viewBinding
 
 /**
  * Blocking dialog shown while the circuit breaker is active; the user either waits for the
  * countdown or closes the app.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(EventBaseDialogFragment::class)
 class CircuitBreakerDialogFragment :
-    EventBaseDialogFragment(R.layout.fragment_circuit_breaker_dialog) {
+    Hilt_CircuitBreakerDialogFragment(R.layout.fragment_circuit_breaker_dialog) {
 
     private val binding by viewBinding(FragmentCircuitBreakerDialogBinding::bind)
 

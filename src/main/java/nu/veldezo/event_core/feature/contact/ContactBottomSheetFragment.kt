@@ -10,7 +10,7 @@ import events.tracx.cyclehartstichting.R
 import nu.veldezo.event_core.databinding.FragmentContactBottomSheetBinding
 import app.article.ui.FragmentObserver
 import app.ui.dispatch.ViewBindingCleanup
-import viewbinding.viewBinding
+import app.ui.dispatch.viewBinding
 
 class ContactBottomSheetFragment :
     Hilt_ContactBottomSheetFragment(R.layout.fragment_contact_bottom_sheet) {
@@ -48,7 +48,7 @@ class ContactBottomSheetFragment :
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
-            (this as BottomSheetDialog).behavior.H = true
+            (this as BottomSheetDialog).behavior.skipCollapsed = true
         }
     }
 }

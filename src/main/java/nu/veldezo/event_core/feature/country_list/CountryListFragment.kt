@@ -1,6 +1,5 @@
 package nu.veldezo.event_core.feature.country_list
 
-import aa.j_2
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
@@ -11,13 +10,13 @@ import events.tracx.cyclehartstichting.R
 import nu.veldezo.event_core.databinding.FragmentCountryListBinding
 import app.util.ArgsLazyProvider
 import app.ui.dispatch.ViewBindingCleanup
-import viewbinding.viewBinding
+import app.ui.dispatch.viewBinding
 
 class CountryListFragment : Hilt_CountryListFragment(R.layout.fragment_country_list) {
 
     private val binding by viewBinding(FragmentCountryListBinding::bind, ViewBindingCleanup)
     private val viewModel by viewModels<CountryListViewModel>()
-    private val resolver = ArgsLazyProvider.provide(this) as j_2
+    private val resolver = ArgsLazyProvider.provide(this) as Lazy<*>
     private lateinit var adapter: CountryListAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

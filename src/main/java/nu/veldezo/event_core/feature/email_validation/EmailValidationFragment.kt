@@ -9,10 +9,10 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 
 import app.event2.ActiveEventManager
-import app.observers.EmailState
+import nu.veldezo.event_core.feature.email_validation.EmailValidationFragmentArgs as EmailState
 import app.ui.dispatch.ViewBindingCleanup
 import app.ui.dispatch.viewBinding
-import app.util.lazyNavigator
+import app.navigation.lazyNavController as lazyNavigator
 
 import events.tracx.cyclehartstichting.R
 

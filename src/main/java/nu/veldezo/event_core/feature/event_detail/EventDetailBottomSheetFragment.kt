@@ -12,30 +12,31 @@ import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.whenStarted
 import androidx.navigation.fragment.navArgs
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.GoogleMapOptions
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import config.ConfigBridge
+import app.config.ConfigBridge
 import dagger.hilt.android.AndroidEntryPoint
-import delegates.viewBinding
-import eventdetail.EventDetailBottomSheetArgs
+import app.ui.dispatch.viewBinding
+import nu.veldezo.event_core.feature.event_detail.EventDetailBottomSheetFragmentArgs as EventDetailBottomSheetArgs
 import app.eventdetail.RaceSportAdapter
 import app.eventdetail.SpacingItemDecoration
 import events.tracx.cyclehartstichting.R
-import extensions.fragmentScope
-import extensions.lazyNavController
-import i3.o_2
+import app.util.viewLifecycleScope as fragmentScope
+import app.navigation.lazyNavController
 import javax.inject.Inject
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import nu.veldezo.event_core.databinding.FragmentEventDetailBottomSheetBinding
+import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment
 import nu.veldezo.event_core.feature.main.MainViewModel
 import app.participants.ParticipantAdapter
-import q4.g_2
+import com.google.android.gms.maps.model.MapStyleOptions
 
-@AndroidEntryPoint
+@AndroidEntryPoint(EventBaseBottomSheetFragment::class)
 class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment(R.layout.fragment_event_detail_bottom_sheet) {
 
     /**
@@ -48,7 +49,7 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment(R.lay
         followingRecycler.adapter = null
 
         // The stored map is released on view teardown; it is null if setupMap never finished.
-        participantPagerAdapter?.d()
+        participantPagerAdapter?.clear()
         participantPagerAdapter = null
     }
 
@@ -59,7 +60,7 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment(R.lay
     lateinit var configBridge: ConfigBridge
 
     private lateinit var raceAdapter: RaceSportAdapter
-    private var participantPagerAdapter: o4.a_2? = null
+    private var participantPagerAdapter: GoogleMap? = null
     private lateinit var followingAdapter: ParticipantAdapter
 
     private val navController by lazyNavController()
@@ -125,13 +126,13 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment(R.lay
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
-        dialog.behavior.H = true
+        dialog.behavior.skipCollapsed = true
         return dialog
     }
 
     private suspend fun setupMap() {
         val mapOptions = GoogleMapOptions().apply {
-            x = true
+            liteMode(true)
         }
 
         val mapFragment = SupportMapFragment.newInstance(mapOptions)
@@ -142,25 +143,25 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment(R.lay
         }
 
         // Wait for the map to be ready & customize it
-        val map = suspendCancellableCoroutine<o4.a_2> { continuation ->
+        val map = suspendCancellableCoroutine<GoogleMap> { continuation ->
             mapFragment.getMapAsync { continuation.resume(it) }
         }
         // The map callback is awaited without cancellation support, so this step keeps waiting
         // even if the view is torn down first.
         suspendCoroutine<Unit> { continuation ->
-            map.k { continuation.resume(Unit) }
+            map.setOnMapLoadedCallback { continuation.resume(Unit) }
         }
 
         // The style is applied only when a context is still attached, because setup can resume
         // after the fragment has detached.
         context?.let {
-            map.g(g_2.e(it, R.raw.map_style_no_icons))
+            map.setMapStyle(MapStyleOptions.loadRawResourceStyle(it, R.raw.map_style_no_icons))
         }
 
-        map.h(false)
-        map.e().l()
+        map.isBuildingsEnabled = false
+        map.uiSettings.setAllGesturesEnabled(false)
 
-        map.j(o_2.f)
+        map.setOnMarkerClickListener { true }
         // The ready map is stored here so the binding cleanup can release it and null the
         // reference when the view is destroyed.
         participantPagerAdapter = map

@@ -5,11 +5,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import app.events.list.EventListAdapter
-import navigation.lazyNavController
+import app.navigation.lazyNavController
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.databinding.FragmentEventsListBinding
-import r4.c_2
-import util.viewBinding
+import com.google.android.material.color.MaterialColors
+import app.ui.dispatch.viewBinding
 
 /**
  * Plain event list with pull-to-refresh and paging through the load-more callback.
@@ -30,7 +30,7 @@ class EventsListFragment : Hilt_EventsListFragment(R.layout.fragment_events_list
 
         binding.swipeRefresh.run {
             // Spinner colour comes from the theme's primary colour attribute.
-            setColorSchemeColors(c_2.q(this, R.attr.colorPrimary))
+            setColorSchemeColors(MaterialColors.getColor(this, R.attr.colorPrimary))
             setOnRefreshListener {
                 viewModel.refresh()
             }

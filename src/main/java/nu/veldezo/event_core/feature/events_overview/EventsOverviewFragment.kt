@@ -6,17 +6,17 @@ import androidx.core.view.updatePadding
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.google.android.material.appbar.AppBarLayout
-import config.ConfigBridge
+import app.config.ConfigBridge
 import app.events.overview.EventsOverviewAdapter
 import javax.inject.Inject
 import kotlin.math.abs
-import navigation.lazyNavController
+import app.navigation.lazyNavController
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.databinding.FragmentEventsOverviewBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
-import r4.c_2
+import com.google.android.material.color.MaterialColors
 import util.doOnApplyWindowInsets
-import util.viewBinding
+import app.ui.dispatch.viewBinding
 
 /**
  * Overview screen whose app bar offset drives pull-to-refresh and a parallax effect on the header
@@ -75,7 +75,7 @@ class EventsOverviewFragment : Hilt_EventsOverviewFragment(R.layout.fragment_eve
         rightShapeView = binding.header.findViewWithTag("shapeRight")
 
         binding.swipeRefreshEvents.run {
-            setColorSchemeColors(c_2.q(this, R.attr.colorPrimary))
+            setColorSchemeColors(MaterialColors.getColor(this, R.attr.colorPrimary))
             setOnRefreshListener {
                 viewModel.refresh()
             }

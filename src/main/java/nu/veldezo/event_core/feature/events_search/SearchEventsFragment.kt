@@ -10,9 +10,9 @@ import events.tracx.cyclehartstichting.R
 import nu.veldezo.event_core.databinding.FragmentSearchEventsBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import app.events.list.EventListAdapter
-import nu.veldezo.event_core.util.hostNavigationController
-import nu.veldezo.shared.util.onTextChanged
-import nu.veldezo.shared.util.viewBinding
+import app.navigation.lazyNavController as hostNavigationController
+import app.ui.dispatch.onTextChanged
+import app.ui.dispatch.viewBinding
 
 class SearchEventsFragment : Hilt_SearchEventsFragment(R.layout.fragment_search_events) {
 

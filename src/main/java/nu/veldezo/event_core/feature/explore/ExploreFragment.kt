@@ -10,13 +10,13 @@ import events.tracx.cyclehartstichting.R
 import nu.veldezo.event_core.databinding.FragmentExploreBinding
 import app.program.ProgramRaceAdapter
 import app.timeline.ShortcutInfoAdapter
-import nu.veldezo.event_core.features.bindFeatureVisibility
+import app.features.bindFeatureVisibility
 import nu.veldezo.event_core.global.Feature
 import nu.veldezo.event_core.notifications.Notifications
 import nu.veldezo.event_core.theme.ThemeColors
-import nu.veldezo.event_core.util.hostNavigationController
+import app.navigation.lazyNavController as hostNavigationController
 import nu.veldezo.event_core.util.imageLoader
-import nu.veldezo.shared.util.viewBinding
+import app.ui.dispatch.viewBinding
 
 class ExploreFragment :
     Hilt_ExploreFragment(R.layout.fragment_explore),

@@ -1,7 +1,7 @@
 package nu.veldezo.event_core.feature.following
 
-import analytics.AnalyticsEvent
-import analytics.AnalyticsParams
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsParams
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.event2.ActiveEventManager
 import events.tracx.cyclehartstichting.R
-import extensions.lazyNavController
+import app.navigation.lazyNavController
 import extensions.providePropertiesManager
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Participant
@@ -20,7 +20,7 @@ import nu.veldezo.event_core.databinding.FragmentFollowingBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import app.participants.ParticipantAdapter
 import app.dialog.ElevationSwipeCallback
-import viewbinding.viewBinding
+import app.ui.dispatch.viewBinding
 
 class FollowingFragment : Hilt_FollowingFragment(R.layout.fragment_following),
     ElevationSwipeCallback.SwipeListener {

@@ -2,24 +2,24 @@ package nu.veldezo.event_core.feature.image_overlay
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import args.ImageOverlayFragmentArgs
+import nu.veldezo.event_core.feature.image_overlay.ImageOverlayFragmentArgs
 import coil.load
-import core.LazyHolder
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentImageOverlayBinding
 import app.event2.ActiveEventManager
 import events.tracx.cyclehartstichting.R
-import image.imageRequestOption
-import util.provideArgs
-import viewbinding.viewBinding
+import nu.veldezo.event_core.util.imageRequestOption
+import app.navigation.lazyNavController as provideArgs
+import app.ui.dispatch.viewBinding
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ImageOverlayFragment : Hilt_ImageOverlayFragment(R.layout.fragment_image_overlay) {
 
     val binding by viewBinding(FragmentImageOverlayBinding::bind)
-    private val session = provideArgs(this) as LazyHolder
+    private val session = provideArgs(this) as Lazy<*>
     private val args by navArgs<ImageOverlayFragmentArgs>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -41,7 +41,7 @@ class ImageOverlayFragment : Hilt_ImageOverlayFragment(R.layout.fragment_image_o
      */
     fun loadImage(url: String) {
         binding.image.load(url) {
-            b(imageRequestOption(requireContext()))
+            placeholder(imageRequestOption(requireContext()))
         }
     }
 }

@@ -2,9 +2,13 @@ package nu.veldezo.event_core.feature.main
 
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import app.backup.shouldBackupPreferences
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import app.auth.AuthStore.Companion.shouldBackupPreferences
 import app.base.BaseViewModel
 import app.dialog.AlertBuilder
 import app.event.EventConfig
@@ -12,7 +16,7 @@ import app.livedata.SingleLiveEvent
 import app.log.AppLogger
 import app.notifications.NotificationChannelManager
 import app.notifications.isChannelEnabled
-import app.preferences.defaultPreferences
+import app.preferences.AppPreferences.defaultPreferences
 import app.session.SessionCleaner
 import app.ui.dispatch.dataOrNull
 import app.ui.dispatch.debounce
@@ -31,16 +35,17 @@ import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.event_core.data.model.PushToken
 import nu.veldezo.event_core.feature.splash.StartupState
 import app.config.ConfigBridge
-import app.data.EventRepository
-import app.data.GpsLiveTrackingRepository
-import app.data.NotificationsRepository
-import app.data.ParticipantsRepository
-import app.data.ProfileRepository
-import app.data.PushTokenRepository
-import app.data.SettingsRepository
+import repository.EventRepository
+import repository.GpsLiveTrackingRepository
+import repository.NotificationsRepository
+import repository.ParticipantsRepository
+import repository.ProfileRepository
+import repository.PushTokenRepository
+import repository.SettingsRepository
 import app.sync.SyncManager
 
-class MainViewModel(
+@HiltViewModel
+class MainViewModel @Inject constructor(
     stateHandle: SavedStateHandle,
     private val configBridge: ConfigBridge,
     private val pushTokenRepository: PushTokenRepository,
@@ -88,7 +93,7 @@ class MainViewModel(
     private val _notificationAction = SingleLiveEvent<NotificationAction>(1)
     val notificationAction get() = _notificationAction
 
-    val profileLiveData = Transformations.distinctUntilChanged(profileRepository.getProfileLiveData())
+    val profileLiveData = profileRepository.getProfileLiveData().distinctUntilChanged()
 
     private val _selectedParticipant = SingleLiveEvent<Participant>(1)
     val selectedParticipant get() = _selectedParticipant
@@ -97,17 +102,17 @@ class MainViewModel(
      * A profile without a participant looks up id -1. distinctUntilChanged suppresses repeated
      * equal emissions from the repository.
      */
-    val participantLiveData = Transformations.distinctUntilChanged(
-        Transformations.switchMap(profileLiveData) { profile ->
+    val participantLiveData = (
+        profileLiveData.switchMap { profile ->
             participantsRepository.getParticipant(profile?.participant?.id ?: -1)
         }
-    )
+    ).distinctUntilChanged()
 
     /**
      * Gps tracking state
      */
     val gpsLiveTrackingState =
-        Transformations.map(gpsLiveTrackingRepository.state.liveData, GpsStateMapper())
+        gpsLiveTrackingRepository.state.liveData.map(GpsStateMapper())
             .debounce(viewModelScope, 500L)
 
     /**

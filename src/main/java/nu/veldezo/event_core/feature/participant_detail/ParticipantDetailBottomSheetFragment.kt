@@ -1,7 +1,7 @@
 package nu.veldezo.event_core.feature.participant_detail
 
-import analytics.AnalyticsEvent
-import analytics.AnalyticsParams
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsParams
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
@@ -18,9 +18,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.cyclehartstichting.R
 import kotlinx.coroutines.launch
-import navigation.provideController
+import app.navigation.lazyNavController as provideController
 import nu.veldezo.event_core.data.model.Participant
+import app.race.display.getProgressText
+import app.race.display.getStageProgressPercentage
 import nu.veldezo.event_core.data.model.ParticipantState
+import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment
 import nu.veldezo.event_core.feature.main.MainViewModel
 import participant.detail.ParticipantDetailArgs
 import ui.layout.FragmentParticipantDetailBottomSheetBinding
@@ -28,7 +31,7 @@ import ui.layout.FragmentParticipantDetailBottomSheetBinding
 /**
  * Bottom sheet for participant details
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(EventBaseBottomSheetFragment::class)
 class ParticipantDetailBottomSheetFragment : Hilt_ParticipantDetailBottomSheetFragment(R.layout.fragment_participant_detail_bottom_sheet) {
 
     val binding by viewBinding(FragmentParticipantDetailBottomSheetBinding::bind)
@@ -46,7 +49,7 @@ class ParticipantDetailBottomSheetFragment : Hilt_ParticipantDetailBottomSheetFr
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
-            (this as BottomSheetDialog).behavior.H = true
+            (this as BottomSheetDialog).behavior.skipCollapsed = true
         }
     }
 
@@ -185,6 +188,8 @@ class ParticipantDetailBottomSheetFragment : Hilt_ParticipantDetailBottomSheetFr
                     ParticipantState.BEFORE -> 0.0
                     ParticipantState.DURING -> participant.getStageProgressPercentage()
                     ParticipantState.AFTER -> 100.0
+                    ParticipantState.DID_NOT_START -> 0.0
+                    ParticipantState.FINISHED, ParticipantState.DID_NOT_FINISH, ParticipantState.DISQUALIFIED -> 100.0
                 }.toFloat()
             }
         }

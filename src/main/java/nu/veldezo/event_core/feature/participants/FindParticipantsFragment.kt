@@ -17,16 +17,16 @@ import app.participants.ScrollListener
 import app.participants.SettingsNavigator
 import app.ui.dispatch.observeEvents
 import app.ui.dispatch.viewBinding
-import app.util.navigation
+import app.navigation.lazyNavController as navigation
 import app.util.viewLifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.cyclehartstichting.R
 import nu.veldezo.event_core.databinding.FragmentFindParticipantsBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class FindParticipantsFragment :
-    Fragment(R.layout.fragment_find_participants) {
+    Hilt_FindParticipantsFragment(R.layout.fragment_find_participants) {
 
     private val navigationController by navigation()
 

@@ -15,16 +15,16 @@ import app.participants.SearchScrollListener
 import app.ui.dispatch.observeEvents
 import app.ui.dispatch.onTextChanged
 import app.ui.dispatch.viewBinding
-import app.util.navigation
+import app.navigation.lazyNavController as navigation
 import app.util.viewLifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.cyclehartstichting.R
 import nu.veldezo.event_core.databinding.FragmentSearchParticipantsBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SearchParticipantsFragment :
-    Fragment(R.layout.fragment_search_participants) {
+    Hilt_SearchParticipantsFragment(R.layout.fragment_search_participants) {
 
     private val navigationController by navigation()
 

@@ -5,12 +5,13 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import app.event.ParticipantDetailBottomSheetAction
 import app.event2.ActiveEventManager
-import app.extensions.navigateSafe
+import app.coroutines.navigateSafe
 import app.navigation.lazyNavController
 import app.pincode.FollowPinCodeArgs
 import app.pincode.StateObserver
@@ -20,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.cyclehartstichting.R
 import nu.veldezo.event_core.databinding.FragmentFollowPinCodeBinding
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class FollowPinCodeFragment :
     Hilt_FollowPinCodeFragment(R.layout.fragment_follow_pin_code) {
 

@@ -3,11 +3,12 @@ package nu.veldezo.event_core.feature.profile
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
 import app.event2.ActiveEventManager
-import app.extensions.toColorStateList
+import app.ui.dispatch.toColorStateList
 import app.tour.TourAdapter
 import app.ui.dispatch.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -15,8 +16,8 @@ import events.tracx.cyclehartstichting.R
 import nu.veldezo.event_core.databinding.FragmentProfileAnonymousBinding
 import nu.veldezo.event_core.feature.profile.tour.TourItem
 
-@AndroidEntryPoint
-class AnonymousProfileFragment : Hilt_AnonymousProfileFragment() {
+@AndroidEntryPoint(Fragment::class)
+class AnonymousProfileFragment : Hilt_AnonymousProfileFragment(R.layout.fragment_profile_anonymous) {
 
     private val binding by viewBinding(FragmentProfileAnonymousBinding::bind)
 

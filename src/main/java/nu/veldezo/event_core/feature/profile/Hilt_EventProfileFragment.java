@@ -13,20 +13,20 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import profile.EventProfileFragmentInjector;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import contextfix.HiltContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import component.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodel.HiltViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base fragment that owns the component, the wrapped context and the one-time injection for its
  * subclass; the layout is fixed by the constructor.
  */
 public abstract class Hilt_EventProfileFragment extends Fragment
-    implements GeneratedComponentOwner {
+    implements GeneratedComponentManager<Object> {
   public ViewComponentManager.FragmentContextWrapper componentContext;
 
   public boolean disableGetContextFix;
@@ -119,12 +119,12 @@ public abstract class Hilt_EventProfileFragment extends Fragment
     if (componentContext == null) {
       // Built only once; later calls keep the first wrapper even if the base context changes.
       componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = HiltContextChecks.check(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

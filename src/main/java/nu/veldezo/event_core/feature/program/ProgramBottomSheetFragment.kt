@@ -10,14 +10,15 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.event2.ActiveEventManager
 import events.tracx.cyclehartstichting.R
-import helpers.dependencyFor
-import helpers.lazyFor
+import nu.veldezo.event_core.util.imageLoader as dependencyFor
+import app.navigation.lazyNavController as lazyFor
 import nu.veldezo.event_core.databinding.FragmentProgramBottomSheetBinding
 import app.program.ProgramRaceAdapter
+import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment
 import programlist.RaceClickListener
-import viewbinding.viewBinding
+import app.ui.dispatch.viewBinding
 
-@AndroidEntryPoint
+@AndroidEntryPoint(EventBaseBottomSheetFragment::class)
 class ProgramBottomSheetFragment : Hilt_ProgramBottomSheetFragment(R.layout.fragment_program_bottom_sheet) {
 
     private val viewModel: ProgramViewModel by viewModels()
@@ -66,7 +67,7 @@ class ProgramBottomSheetFragment : Hilt_ProgramBottomSheetFragment(R.layout.frag
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
-            behavior.H = true
+            behavior.skipCollapsed = true
         }
     }
 }

@@ -25,18 +25,18 @@ import nu.veldezo.event_core.data.model.NotificationAction
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.feature.splash.SplashActivity
 import nu.veldezo.shared.data.network.Status
-import preferences.AppPreferences
+import app.preferences.AppPreferences
 import repository.EventRepository
 import repository.NotificationsRepository
 import repository.ParticipantsRepository
 import repository.PushTokenRepository
-import settings.SettingsRepository
+import repository.SettingsRepository
 import timber.log.Timber
 import utils.executeRequest
-import utils.putPreferenceValue
+import app.ui.dispatch.putPreferenceValue
 
-@AndroidEntryPoint
-class PushMessageService : FirebaseMessagingService(), LifecycleOwner {
+@AndroidEntryPoint(FirebaseMessagingService::class)
+class PushMessageService : Hilt_PushMessageService(), LifecycleOwner {
     private val dispatcher = ServiceLifecycleDispatcher(this)
 
     @Inject

@@ -8,11 +8,11 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.event2.ActiveEventManager
 import events.tracx.cyclehartstichting.R
-import extensions.checkScanPermission
-import extensions.lazyNavigator
+import permissions.hasCameraPermission as checkScanPermission
+import app.navigation.lazyNavController as lazyNavigator
 import nu.veldezo.event_core.databinding.FragmentScanQrBinding
-import util.observeEvent
-import util.viewBinding
+import app.ui.dispatch.observeValue as observeEvent
+import app.ui.dispatch.viewBinding
 
 class ScanQrFragment : Hilt_ScanQrFragment(R.layout.fragment_scan_qr) {
 
@@ -75,7 +75,7 @@ class ScanQrFragment : Hilt_ScanQrFragment(R.layout.fragment_scan_qr) {
         }
         // The emitted value is ignored; any result triggers the same navigator call.
         viewModel.qrResult.observe(viewLifecycleOwner) {
-            navigator.p()
+            navigator.popBackStack()
         }
         viewModel.navigationEvents.observeEvent(viewLifecycleOwner) { directions ->
             navigator.navigate(directions)

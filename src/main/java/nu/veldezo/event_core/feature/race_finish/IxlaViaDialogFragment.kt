@@ -6,11 +6,11 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import app.event2.ActiveEventManager
 import events.tracx.cyclehartstichting.R
-import extensions.lazyNavigator
+import app.navigation.lazyNavController as lazyNavigator
 import nu.veldezo.event_core.databinding.FragmentIxlaViaDialogBinding
-import ixlavia.IxlaViaDialogFragmentArgs
-import util.afterLayout
-import util.viewBinding
+import nu.veldezo.event_core.feature.race_finish.IxlaViaDialogFragmentArgs
+import app.ui.dispatch.afterLayout
+import app.ui.dispatch.viewBinding
 
 class IxlaViaDialogFragment :
     Hilt_IxlaViaDialogFragment(R.layout.fragment_race_finish_dialog) {

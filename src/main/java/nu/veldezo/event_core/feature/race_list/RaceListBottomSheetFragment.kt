@@ -7,11 +7,11 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import events.tracx.cyclehartstichting.R
-import extensions.lazyNavigator
+import app.navigation.lazyNavController as lazyNavigator
 import nu.veldezo.event_core.databinding.FragmentRaceListBottomSheetBinding
 import app.race.RaceListAdapter
-import racelist.RaceListBottomSheetFragmentArgs
-import util.viewBinding
+import nu.veldezo.event_core.feature.race_list.RaceListBottomSheetFragmentArgs
+import app.ui.dispatch.viewBinding
 
 class RaceListBottomSheetFragment :
     Hilt_RaceListBottomSheetFragment(R.layout.fragment_race_list_bottom_sheet) {
@@ -33,7 +33,7 @@ class RaceListBottomSheetFragment :
         setFragmentResult("request_selected_race", bundleOf("key_selected_race" to race.id))
         // The result is set before this call so it is delivered when the listener's fragment
         // resumes.
-        navigator.p()
+        navigator.popBackStack()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

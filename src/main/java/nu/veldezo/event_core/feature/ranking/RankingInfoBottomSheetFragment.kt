@@ -9,13 +9,14 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.event2.ActiveEventManager
 import events.tracx.cyclehartstichting.R
 import nu.veldezo.event_core.databinding.FragmentRankingInfoBottomSheetBinding
-import util.viewBinding
+import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment
+import app.ui.dispatch.viewBinding
 
 /**
  * Bottom sheet explaining the ranking markers; every icon is tinted from the active event's
  * colours, so the layout carries no fixed brand colour.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(EventBaseBottomSheetFragment::class)
 class RankingInfoBottomSheetFragment :
     Hilt_RankingInfoBottomSheetFragment(R.layout.fragment_ranking_info_bottom_sheet) {
 

@@ -3,28 +3,29 @@ package nu.veldezo.event_core.feature.ranking
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import app.event2.ActiveEventManager
 import events.tracx.cyclehartstichting.R
-import extensions.imageLoader
-import extensions.lazyNavController
+import nu.veldezo.event_core.util.imageLoader
+import app.navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentRankingListBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
-import preferences.AppPreferences
+import app.preferences.AppPreferences
 import ranking.ParticipantResultsAdapter
 import ranking.RankingAdapter
-import util.observeEvents
-import util.observeNonNull
-import util.viewBinding
+import app.ui.dispatch.observeEvents
+import app.ui.dispatch.observeNonNull
+import app.ui.dispatch.viewBinding
 
 /**
  * Shows the ranking list and the participant results of the selected race, with the race, filter,
  * search and info screens reached by navigation.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class RankingListFragment : Hilt_RankingListFragment(R.layout.fragment_ranking_list) {
 
     lateinit var rankingsAdapter: RankingAdapter

@@ -3,6 +3,7 @@ package nu.veldezo.event_core.feature.ranking
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
@@ -12,7 +13,7 @@ import app.ui.dispatch.observeEvents
 import app.ui.dispatch.onTextChanged
 import app.ui.dispatch.viewBinding
 import app.util.argsEvent
-import app.util.argsLazyEvent
+import app.navigation.lazyNavController as argsLazyEvent
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.cyclehartstichting.R
 import filter.FilterAdapter
@@ -21,7 +22,7 @@ import nu.veldezo.event_core.feature.main.MainViewModel
 import ranking.ParticipantResultsAdapter
 import ranking.SearchRankingFragmentArgs
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SearchRankingFragment :
     Hilt_SearchRankingFragment(R.layout.fragment_search_rankings) {
 

@@ -4,18 +4,19 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.events.list.EventListAdapter
 import app.ui.dispatch.viewBinding
-import app.util.ThemeColors
-import app.util.lazyNavigator
+import nu.veldezo.event_core.theme.ThemeColors
+import app.navigation.lazyNavController as lazyNavigator
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.cyclehartstichting.R
 import nu.veldezo.event_core.databinding.FragmentSavedEventsBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SavedEventsFragment : Hilt_SavedEventsFragment(R.layout.fragment_saved_events) {
 
     private val binding by viewBinding(FragmentSavedEventsBinding::bind)

@@ -9,15 +9,16 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
 import app.event2.ActiveEventManager
-import navigation.NavigationController
+import androidx.navigation.NavController
 import app.ui.dispatch.observeEvents
 import app.ui.dispatch.viewBinding
-import app.util.lazyNavController
-import appcontext.ContextProvider
+import app.navigation.lazyNavController
+import app.AppContext as ContextProvider
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.cyclehartstichting.R
 import io.fotoapparat.Fotoapparat
@@ -28,7 +29,7 @@ import selfie.overlay.CameraLens
 import selfie.overlay.SelfieOverlayAdapter
 import selfie.overlay.SelfieOverlayListAdapter
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
 
     val viewModel: SelfieViewModel by viewModels()
@@ -36,7 +37,7 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
 
     val binding by viewBinding(FragmentSelfieBinding::bind)
 
-    val navController: NavigationController by lazyNavController()
+    val navController: NavController by lazyNavController()
 
     val pagerAdapter = SelfieOverlayListAdapter()
     /**

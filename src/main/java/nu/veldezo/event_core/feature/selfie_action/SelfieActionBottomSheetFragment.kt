@@ -12,14 +12,15 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.AlertBuilder
 import app.event2.ActiveEventManager
 import events.tracx.cyclehartstichting.R
-import extensions.observeChanges
-import extensions.viewBinding
-import navigation.lazyNavController
+import app.ui.dispatch.observeValue as observeChanges
+import app.ui.dispatch.viewBinding
+import app.navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentSelfieActionBottomSheetBinding
+import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment
 import selfie.ImageOverlayFragmentArgs
 import app.selfie.SelfieAdapter
 
-@AndroidEntryPoint
+@AndroidEntryPoint(EventBaseBottomSheetFragment::class)
 class SelfieActionBottomSheetFragment : Hilt_SelfieActionBottomSheetFragment(R.layout.fragment_selfie_action_bottom_sheet) {
 
     private val binding by viewBinding(FragmentSelfieActionBottomSheetBinding::bind)

@@ -9,12 +9,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.event2.ActiveEventManager
 import events.tracx.cyclehartstichting.R
-import extensions.viewBinding
-import navigation.lazyNavController
+import app.ui.dispatch.viewBinding
+import app.navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentSelfieCreateProfileBottomSheetBinding
+import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment
 import nu.veldezo.event_core.feature.main.MainViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(EventBaseBottomSheetFragment::class)
 class SelfieCreateProfileBottomSheetFragment : Hilt_SelfieCreateProfileBottomSheetFragment(R.layout.fragment_selfie_create_profile_bottom_sheet) {
 
     private val binding by viewBinding(FragmentSelfieCreateProfileBottomSheetBinding::bind)

@@ -2,25 +2,27 @@ package nu.veldezo.event_core.feature.settings
 
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import app.event2.ActiveEventManager
 import events.tracx.cyclehartstichting.R
 import javax.inject.Inject
-import navigation.NavigationController
+import androidx.navigation.NavController
 import app.util.ArgsLazyProvider
-import notification.NotificationStatus
+import app.notifications.NotificationChannelManager as NotificationStatus
 import nu.veldezo.event_core.databinding.FragmentSettingsBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import routing.Navigator
 import app.settings2.SettingsAdapter
 import app.settings2.SettingsButtonHandler
 import app.settings2.SettingsSwitchHandler
-import util.observeEvents
-import util.viewBinding
+import app.ui.dispatch.observeEvents
+import app.ui.dispatch.viewBinding
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_settings) {
 
     /**
@@ -39,14 +41,14 @@ class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_settings) {
 
     @Inject lateinit var navigator: Navigator
 
-    private val navController: NavigationController by ArgsLazyProvider.navController(this)
+    private val navController: NavController by ArgsLazyProvider.navController(this)
     private var adapter: SettingsAdapter? = null
 
     /**
      * Each permission result is handled by its own callback, which holds this fragment.
      */
-    private val locationPermissionLauncher = registerForActivityResult(d.e_2(), LocationPermissionCallback(this))
-    private val notificationPermissionLauncher = registerForActivityResult(d.e_2(), NotificationPermissionCallback(this))
+    private val locationPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), LocationPermissionCallback(this))
+    private val notificationPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), NotificationPermissionCallback(this))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Resets the view model's navigator every time the view is created, before any observer

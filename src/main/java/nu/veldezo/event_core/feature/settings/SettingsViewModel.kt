@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.base.BaseViewModel
 import config.EventConstants
 import dagger.hilt.android.lifecycle.HiltViewModel
 import display.EventSettingsHolder
@@ -13,8 +13,8 @@ import app.race.display.SettingsItem
 import app.event2.ActiveEventManager
 import events.tracx.cyclehartstichting.R
 import javax.inject.Inject
-import livedata.combine
-import liveevent.SingleLiveEvent
+import app.ui.dispatch.combine
+import app.livedata.SingleLiveEvent
 import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.event_core.data.model.SettingsButtonAction
 import nu.veldezo.event_core.data.model.SettingsSwitchAction

@@ -7,14 +7,14 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import bindingutil.observeWith
-import bindingutil.viewBinding
+import app.ui.dispatch.observeValue as observeWith
+import app.ui.dispatch.viewBinding
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import events.tracx.cyclehartstichting.R
 import fragmentext.navigator
-import fragmentext.viewLifecycleScope
+import app.util.viewLifecycleScope
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.launch
@@ -91,16 +91,16 @@ class ShareResultFragment : Hilt_ShareResultFragment(R.layout.fragment_share_res
         suspendCoroutine<Unit> { continuation ->
             googleMap.setOnMapLoadedCallback { continuation.resume(Unit) }
         }
-        googleMap.uiSettings.l()
+        googleMap.uiSettings.setAllGesturesEnabled(false)
         try {
-            googleMap.uiSettings.a.A0()
+            googleMap.uiSettings.isMapToolbarEnabled = false
         } catch (e: RemoteException) {
             // A RemoteException from the map call is rethrown as the unchecked
             // RuntimeRemoteException.
             throw RuntimeRemoteException(e)
         }
-        googleMap.j { true }
-        googleMap.l { }
+        googleMap.setOnMarkerClickListener { true }
+        googleMap.setOnMapClickListener { }
         // The map is stored only after every setup step has completed.
         map = googleMap
     }

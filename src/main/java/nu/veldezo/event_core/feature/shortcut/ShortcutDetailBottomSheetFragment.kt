@@ -15,9 +15,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.cyclehartstichting.R
+import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment
 import ui.layout.FragmentShortcutDetailBottomSheetBinding
 
-@AndroidEntryPoint
+@AndroidEntryPoint(EventBaseBottomSheetFragment::class)
 class ShortcutDetailBottomSheetFragment :
     Hilt_ShortcutDetailBottomSheetFragment(R.layout.fragment_shortcut_detail_bottom_sheet) {
 
@@ -52,7 +53,7 @@ class ShortcutDetailBottomSheetFragment :
         // The cast assumes the superclass builds a BottomSheetDialog; any other dialog type throws
         // here.
         val sheet = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
-        sheet.behavior.H = true
+        sheet.behavior.skipCollapsed = true
         // The sheet opens fully expanded rather than at its peek height.
         sheet.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         return sheet

@@ -2,6 +2,7 @@ package nu.veldezo.event_core.feature.shortcut
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.actions.ShortcutListActionListener
 import app.clicks.ClickRelay
@@ -11,12 +12,12 @@ import app.shortcut.ShortcutListAdapter
 import app.shortcut.ShortcutListObserver
 import app.shortcut.ShortcutSpacingDecoration
 import app.ui.dispatch.viewBinding
-import app.util.lazyArgs
+import app.navigation.lazyNavController as lazyArgs
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.cyclehartstichting.R
 import ui.layout.FragmentShortcutListBinding
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ShortcutListFragment : Hilt_ShortcutListFragment(R.layout.fragment_shortcut_list) {
 
     private val binding by viewBinding(FragmentShortcutListBinding::bind)
@@ -43,7 +44,7 @@ class ShortcutListFragment : Hilt_ShortcutListFragment(R.layout.fragment_shortcu
         // The adapter is rebuilt with each new view because it belongs to this view's recycler. It
         // is assigned before any observer is registered below.
         adapter = ShortcutListAdapter(ShortcutItemClickHandler(this))
-        binding.recycler.f(ShortcutSpacingDecoration(this))
+        binding.recycler.addItemDecoration(ShortcutSpacingDecoration(this))
         binding.recycler.adapter = adapter
 
         viewModel.openScannerEvent.observe(viewLifecycleOwner, ShortcutListActionListener(this, 4))

@@ -9,13 +9,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.event2.ActiveEventManager
 import events.tracx.cyclehartstichting.R
+import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment
 import ui.layout.FragmentSponsorListBottomSheetBinding
 import app.eventdetail.FragmentStateObserver
 import sponsors.SponsorCategoryAdapter
 import sponsors.SponsorClickHandler
-import viewbinding.viewBinding
+import app.ui.dispatch.viewBinding
 
-@AndroidEntryPoint
+@AndroidEntryPoint(EventBaseBottomSheetFragment::class)
 class SponsorListBottomSheetFragment :
     Hilt_SponsorListBottomSheetFragment(R.layout.fragment_sponsor_list_bottom_sheet) {
 

@@ -8,10 +8,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.event2.ActiveEventManager
 import events.tracx.cyclehartstichting.R
+import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment
 import ui.layout.FragmentStartNumberInfoBottomSheetBinding
-import viewbinding.viewBinding
+import app.ui.dispatch.viewBinding
 
-@AndroidEntryPoint
+@AndroidEntryPoint(EventBaseBottomSheetFragment::class)
 class StartNumberInfoBottomSheetFragment :
     Hilt_StartNumberInfoBottomSheetFragment(R.layout.fragment_start_number_info_bottom_sheet) {
 

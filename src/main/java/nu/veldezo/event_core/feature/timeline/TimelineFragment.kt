@@ -2,21 +2,22 @@ package nu.veldezo.event_core.feature.timeline
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import app.clicks.ClickDispatcher
 import com.google.android.material.appbar.AppBarLayout
-import config.ConfigBridge
+import app.config.ConfigBridge
 import dagger.hilt.android.AndroidEntryPoint
 import app.event2.ActiveEventManager
 import events.tracx.cyclehartstichting.R
-import extensions.viewBinding
-import features.bindFeature
+import app.ui.dispatch.viewBinding
+import app.features.bindFeature
 import app.timeline2.TimelineHeaderAdapter
 import helpers.EventHelpers
 import kotlinx.coroutines.runBlocking
-import notifications.NotificationSettings
+import app.notifications.NotificationChannelManager as NotificationSettings
 import nu.veldezo.event_core.data.model.ListUpdate
 import ui.layout.FragmentTimelineBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
@@ -48,7 +49,7 @@ import timeline.ViewStateHandler
 import app.timeline.ViewStateObserver
 import app.util.ArgsLazyProvider
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class TimelineFragment : Hilt_TimelineFragment(R.layout.fragment_timeline), AppBarLayout.OnOffsetChangedListener {
 
     /**

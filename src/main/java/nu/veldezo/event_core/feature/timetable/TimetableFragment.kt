@@ -13,9 +13,9 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.MapStyleOptions
 import app.event2.ActiveEventManager
 import events.tracx.cyclehartstichting.R
-import extensions.observeOnce
-import extensions.viewBinding
-import feature.FeatureGate
+import app.ui.dispatch.observeOnce
+import app.ui.dispatch.viewBinding
+import app.features.FeatureGate
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.ensureActive

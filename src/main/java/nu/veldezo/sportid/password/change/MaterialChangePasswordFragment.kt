@@ -11,8 +11,8 @@ import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.Fragment
 import com.google.android.material.snackbar.Snackbar
 import events.tracx.cyclehartstichting.R
-import extensions.onTextChange
-import extensions.viewBinding
+import app.ui.dispatch.onTextChanged as onTextChange
+import app.ui.dispatch.viewBinding
 import kotlin.LazyThreadSafetyMode
 import nu.veldezo.sportid.databinding.FragmentMaterialChangePasswordBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel

@@ -12,9 +12,9 @@ import di.KoinGlobals
 import events.tracx.cyclehartstichting.R
 import nu.veldezo.sportid.databinding.FragmentMaterialForgotPasswordBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import scope.KoinScopeOwner
-import util.onTextChanged
-import util.viewBinding
+import app.component.KoinScopeOwner
+import app.ui.dispatch.onTextChanged
+import app.ui.dispatch.viewBinding
 
 /**
  * Material-design forgot-password screen backed by the activity's RegisterViewModel.

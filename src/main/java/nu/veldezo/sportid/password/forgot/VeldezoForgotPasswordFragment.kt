@@ -14,9 +14,9 @@ import events.tracx.cyclehartstichting.R
 import nu.veldezo.shared.components.VeldezoInput
 import nu.veldezo.sportid.databinding.FragmentVeldezoForgotPasswordBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import scope.KoinScopeOwner
-import util.onTextChanged
-import util.viewBinding
+import app.component.KoinScopeOwner
+import app.ui.dispatch.onTextChanged
+import app.ui.dispatch.viewBinding
 
 /**
  * Veldezo-design forgot-password screen sharing the activity's RegisterViewModel.

@@ -11,15 +11,15 @@ import events.tracx.cyclehartstichting.R
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.databinding.FragmentFaqArticleBottomSheetBinding
 import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment
-import viewbinding.viewBinding
+import app.ui.dispatch.viewBinding
 
 /**
  * Bottom sheet for an FAQ article; the layout and sheet theme come from the base class, so only
  * view setup happens here.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(EventBaseBottomSheetFragment::class)
 class FaqArticleBottomSheetFragment :
-    EventBaseBottomSheetFragment(R.layout.fragment_faq_article_bottom_sheet) {
+    Hilt_FaqArticleBottomSheetFragment(R.layout.fragment_faq_article_bottom_sheet) {
 
     private val binding by viewBinding(FragmentFaqArticleBottomSheetBinding::bind)
 

@@ -7,13 +7,13 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import config.ConfigBridge
+import app.config.ConfigBridge
 import javax.inject.Inject
-import navigation.lazyNavController
+import app.navigation.lazyNavController
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.databinding.FragmentEventFilterBinding
 import app.adapters.EventFilterAdapter
-import util.viewBinding
+import app.ui.dispatch.viewBinding
 
 /**
  * Filter screen shown as a bottom sheet; sport selections go to the view model and the list is

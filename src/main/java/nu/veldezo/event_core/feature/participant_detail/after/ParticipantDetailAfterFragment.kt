@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.doOnLayout
 import androidx.core.view.isGone
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.event2.ActiveEventManager
 import app.splits.SplitsAdapter
@@ -12,10 +13,10 @@ import app.ui.dispatch.viewBinding
 import com.google.android.flexbox.FlexboxItemDecoration
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.cyclehartstichting.R
-import g.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import java.util.Date
 import kotlin.math.floor
-import navigation.provideController
+import app.navigation.lazyNavController as provideController
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.ParticipantStats
 import nu.veldezo.event_core.data.model.Score
@@ -29,8 +30,8 @@ import ui.layout.ParticipantDetailAfterBinding
 import ui.stats.CenteredItemDecoration
 import ui.stats.MultiSportStatsAdapter
 
-@AndroidEntryPoint
-class ParticipantDetailAfterFragment : Hilt_ParticipantDetailAfterFragment() {
+@AndroidEntryPoint(Fragment::class)
+class ParticipantDetailAfterFragment : Hilt_ParticipantDetailAfterFragment(R.layout.participant_detail_after) {
 
     /**
      * On view teardown both adapters are detached, so the recyclers do not keep item views alive
@@ -88,7 +89,7 @@ class ParticipantDetailAfterFragment : Hilt_ParticipantDetailAfterFragment() {
             // adapter arrive only after layout.
             val decorator = FlexboxItemDecoration(requireContext())
             with(decorator) {
-                setDrawable(a_2.a(requireContext(), R.drawable.flexbox_spacing))
+                setDrawable(AppCompatResources.getDrawable(requireContext(), R.drawable.flexbox_spacing))
                 setOrientation(FlexboxItemDecoration.HORIZONTAL)
             }
 

@@ -11,17 +11,17 @@ import androidx.lifecycle.ViewModelProvider;
 import participantdetail.ParticipantDetailDuringFragmentComponent;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import ib.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import u8.HiltContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import w8.HiltViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import y8.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_ParticipantDetailDuringFragment extends Fragment implements GeneratedComponentOwner {
+public abstract class Hilt_ParticipantDetailDuringFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -43,13 +43,13 @@ public abstract class Hilt_ParticipantDetailDuringFragment extends Fragment impl
         return componentManager.generatedComponent();
     }
 
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean hasHiltContext;
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper cw = contextWrapper;
+        ViewComponentManager.FragmentContextWrapper cw = contextWrapper;
         // The wrapper is built only on the first attach, so a later attach is allowed only when it
         // comes from the activity the wrapper already wraps.
         boolean multi = cw == null || FragmentComponentManager.findActivity(cw) == activity;
@@ -81,7 +81,7 @@ public abstract class Hilt_ParticipantDetailDuringFragment extends Fragment impl
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater see a wrapped context.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
@@ -97,7 +97,7 @@ public abstract class Hilt_ParticipantDetailDuringFragment extends Fragment impl
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactoryHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -106,8 +106,8 @@ public abstract class Hilt_ParticipantDetailDuringFragment extends Fragment impl
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            hasHiltContext = HiltContextChecks.hasHiltContext(super.getContext());
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -14,10 +14,10 @@ import androidx.fragment.app.viewModels
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import ui.layout.FragmentCyviRexBottomSheetBinding
-import delegates.argsProvider
+import app.navigation.lazyNavController as argsProvider
 import app.event2.ActiveEventManager
 import events.tracx.cyclehartstichting.R
-import extensions.viewBinding
+import app.ui.dispatch.viewBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.feature.profile.ProfileFragment
 

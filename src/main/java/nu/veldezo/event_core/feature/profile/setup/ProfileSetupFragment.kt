@@ -9,11 +9,11 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
 import ui.layout.FragmentProfileSetupBinding
-import delegates.argsProvider
+import app.navigation.lazyNavController as argsProvider
 import app.event2.ActiveEventManager
 import events.tracx.cyclehartstichting.R
-import extensions.observeOnce
-import extensions.viewBinding
+import app.ui.dispatch.observeOnce
+import app.ui.dispatch.viewBinding
 import javax.inject.Inject
 import listeners.ProfileSetupListener
 import nu.veldezo.event_core.feature.main.MainViewModel

@@ -16,10 +16,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.cyclehartstichting.R
 import app.event2.ActiveEventManager
 import nu.veldezo.event_core.databinding.FragmentProfileSetupGpsBinding
-import viewbinding.viewBinding
+import app.ui.dispatch.viewBinding
 
-@AndroidEntryPoint
-class ProfileSetupGpsFragment : Fragment(R.layout.fragment_profile_setup_gps) {
+@AndroidEntryPoint(Fragment::class)
+class ProfileSetupGpsFragment : Hilt_ProfileSetupGpsFragment(R.layout.fragment_profile_setup_gps) {
 
     private val binding by viewBinding(FragmentProfileSetupGpsBinding::bind)
 

@@ -4,12 +4,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import events.tracx.cyclehartstichting.R
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import livedata.combineLatest
+import app.ui.dispatch.combineLatest
 import repository.ProfileRepository
 
 @HiltViewModel

@@ -9,6 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.navGraphViewModels
 import app.AppContext
@@ -16,23 +17,24 @@ import coil.load
 import coil.transform.CircleCropTransformation
 import com.canhub.cropper.CropImage
 import com.canhub.cropper.CropImageActivity
+import com.canhub.cropper.CropImageOptions
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentProfileSetupImageBinding
 import app.dialog.AlertBuilder
 import app.event2.ActiveEventManager
 import events.tracx.cyclehartstichting.R
-import extensions.observeChanges
-import extensions.viewBinding
+import app.ui.dispatch.observeValue as observeChanges
+import app.ui.dispatch.viewBinding
 import nu.veldezo.event_core.data.model.Profile
 import permissions.hasCameraPermission
 import java.io.File
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 /**
  * Lets the user upload a profile picture as a step of the profile setup flow
  *
  */
-class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment() {
+class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment(R.layout.fragment_profile_setup_image) {
 
     private val binding by viewBinding(FragmentProfileSetupImageBinding::bind)
 
@@ -53,7 +55,7 @@ class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment() {
     }
 
     // Launcher to select a photo from the gallery
-    private val pickImageLauncher = registerForActivityResult(d.b_2()) { uri ->
+    private val pickImageLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
 
         if (uri != null) startCrop(uri)
     }
@@ -185,19 +187,18 @@ class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment() {
 
     private fun startCrop(uri: Uri?) {
 
-        val cropOptions = u2.f_2().apply {
+        val cropOptions = CropImageOptions().apply {
 
-            e0 = false
-            c0 = false
-            d0 = false
-            A = 1
-            B = 1
-            z = true
-            V = 90
+            allowCounterRotation = false
+            allowRotation = false
+            allowFlipping = false
+            aspectRatioX = 1
+            aspectRatioY = 1
+            fixAspectRatio = true
+            outputCompressQuality = 90
         }
 
         val context = requireContext()
-        cropOptions.a()
 
         // Start crop
         val intent = Intent()

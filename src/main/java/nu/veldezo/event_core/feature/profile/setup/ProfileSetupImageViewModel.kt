@@ -5,10 +5,10 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.Transformations
 import dagger.hilt.android.lifecycle.HiltViewModel
 import events.tracx.cyclehartstichting.R
-import extensions.distinct
+import app.ui.dispatch.distinct
 import javax.inject.Inject
 import repository.ProfileRepository
-import viewmodel.BaseViewModel
+import app.base.BaseViewModel
 
 @HiltViewModel
 /**
@@ -22,7 +22,7 @@ class ProfileSetupImageViewModel @Inject constructor(
 
 ) : BaseViewModel() {
 
-    val currentProfile = profileRepository.getProfile()
+    val currentProfile = profileRepository.getProfileLiveData()
 
     /**
      * Reads the same argument key the fragment is created with; it falls back to false when the

@@ -11,17 +11,17 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.cyclehartstichting.R
 import app.event2.ActiveEventManager
-import colorutil.ColorAlpha
-import compat.ContextColors
+import nu.veldezo.event_core.theme.ThemeColors as ColorAlpha
+import androidx.core.content.ContextCompat
 import ui.layout.CountryItemBinding
 import databinding.FragmentProfileSetupNotificationsBinding
-import notification.NotificationManagerWrapper
-import notificationchannel.isChannelEnabled
-import themecolor.ThemeColors
-import viewbinding.viewBinding
+import app.notifications.NotificationChannelManager as NotificationManagerWrapper
+import app.notifications.isChannelEnabled
+import nu.veldezo.event_core.theme.ThemeColors
+import app.ui.dispatch.viewBinding
 
 @AndroidEntryPoint(Fragment::class)
-class ProfileSetupNotificationsFragment : Hilt_ProfileSetupNotificationsFragment() {
+class ProfileSetupNotificationsFragment : Hilt_ProfileSetupNotificationsFragment(R.layout.fragment_profile_setup_notifications) {
 
     private val binding by viewBinding(FragmentProfileSetupNotificationsBinding::bind)
 
@@ -103,7 +103,7 @@ class ProfileSetupNotificationsFragment : Hilt_ProfileSetupNotificationsFragment
             ),
             intArrayOf(
                 ColorAlpha.withAlpha(ActiveEventManager.primaryColor, 130),
-                ContextColors.ColorResolver.getColor(root.context, R.color.color_on_background_12)
+                ContextCompat.getColor(root.context, R.color.color_on_background_12)
             )
         )
         icon.setImageResource(R.drawable.ic_bell_padded)

@@ -10,10 +10,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentProfileSetupRoleBinding
 import events.tracx.cyclehartstichting.R
 import nu.veldezo.event_core.components.RoleToggle
-import viewbinding.viewBinding
+import app.ui.dispatch.viewBinding
 
 @AndroidEntryPoint(Fragment::class)
-class ProfileSetupRoleFragment : Hilt_ProfileSetupRoleFragment() {
+class ProfileSetupRoleFragment : Hilt_ProfileSetupRoleFragment(R.layout.fragment_profile_setup_role) {
 
     private val binding by viewBinding(FragmentProfileSetupRoleBinding::bind)
 

@@ -2,17 +2,18 @@ package nu.veldezo.event_core.feature.ranking.filter
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.event2.ActiveEventManager
 import app.ui.dispatch.viewBinding
-import app.util.argsLazyEvent
+import app.navigation.lazyNavController as argsLazyEvent
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.cyclehartstichting.R
 import filter.FilterAdapter
 import filter.FilterSpacingDecoration
-import filter.RankingFilterFragmentArgs
+import nu.veldezo.event_core.feature.ranking.filter.RankingFilterFragmentArgs
 import nu.veldezo.event_core.data.model.FilterOption
 import nu.veldezo.event_core.data.model.FilterType
 import nu.veldezo.event_core.data.model.Sport
@@ -20,7 +21,7 @@ import nu.veldezo.event_core.data.model.TextOption
 import nu.veldezo.event_core.databinding.FragmentRankingFilterBinding
 import nu.veldezo.shared.data.model.Gender
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class RankingFilterFragment :
     Hilt_RankingFilterFragment(R.layout.fragment_ranking_filter) {
 

@@ -9,10 +9,10 @@ import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import app.event2.ActiveEventManager
 import events.tracx.cyclehartstichting.R
-import extensions.navControllerOf
+import app.navigation.lazyNavController as navControllerOf
 import nu.veldezo.event_core.data.model.AppAppearance
 import nu.veldezo.event_core.databinding.FragmentSettingsAppearanceBinding
-import viewbinding.viewBinding
+import app.ui.dispatch.viewBinding
 
 @AndroidEntryPoint(Fragment::class)
 class SettingsAppearanceFragment : Hilt_SettingsAppearanceFragment(R.layout.fragment_settings_appearance) {

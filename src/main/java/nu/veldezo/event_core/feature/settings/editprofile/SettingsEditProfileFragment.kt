@@ -14,20 +14,20 @@ import androidx.fragment.app.activityViewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import com.canhub.cropper.CropImage
 import com.canhub.cropper.CropImageActivity
+import com.canhub.cropper.CropImageOptions
 import dagger.hilt.android.AndroidEntryPoint
 import app.event2.ActiveEventManager
 import events.tracx.cyclehartstichting.R
-import extensions.hasCameraPermission
-import extensions.navControllerOf
+import permissions.hasCameraPermission
+import app.navigation.lazyNavController as navControllerOf
 import java.io.File
 import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import app.settings2.SettingsAdapter
 import settingsprofile.ProfileObserver
 import settingsprofile.SettingsActionHandler
-import u2.f_2
-import util.ContextHolder
-import viewbinding.viewBinding
+import app.AppContext as ContextHolder
+import app.ui.dispatch.viewBinding
 
 /**
  * The settings profile view
@@ -78,7 +78,7 @@ class SettingsEditProfileFragment : Hilt_SettingsEditProfileFragment(R.layout.fr
         }
 
     private val pickImageLauncher =
-        registerForActivityResult(d.b_2()) { uri -> uri?.let { launchCropper(it) } }
+        registerForActivityResult(ActivityResultContracts.GetContent()) { uri -> uri?.let { launchCropper(it) } }
 
     /**
      * A cancelled crop, a missing result or a missing uriContent leaves the avatar unchanged.
@@ -146,17 +146,16 @@ class SettingsEditProfileFragment : Hilt_SettingsEditProfileFragment(R.layout.fr
      * @param uri The Uri of the image to crop
      */
     fun launchCropper(uri: Uri) {
-        val options = f_2().apply {
-            e0 = false
-            c0 = false
-            d0 = false
-            A = 1
-            B = 1
-            z = true
-            V = 90
+        val options = CropImageOptions().apply {
+            allowCounterRotation = false
+            allowRotation = false
+            allowFlipping = false
+            aspectRatioX = 1
+            aspectRatioY = 1
+            fixAspectRatio = true
+            outputCompressQuality = 90
         }
         val context = requireContext()
-        options.a()
 
         val cropIntent = Intent().apply {
             setClass(context, CropImageActivity::class.java)

@@ -4,23 +4,23 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import navigation.NavigationController
+import androidx.navigation.NavController
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.cyclehartstichting.R
 import app.settings.features.FeatureAdapter
 import ui.layout.FragmentSettingsFeaturesBinding
-import app.util.nav
+import app.navigation.lazyNavController as nav
 import app.ui.dispatch.viewBinding
 
 /**
  * Lists the features held by the view model; the back button leaves the screen.
  */
-@AndroidEntryPoint
-class SettingsFeaturesFragment : Fragment(R.layout.fragment_settings_features) {
+@AndroidEntryPoint(Fragment::class)
+class SettingsFeaturesFragment : Hilt_SettingsFeaturesFragment(R.layout.fragment_settings_features) {
 
     private val binding: FragmentSettingsFeaturesBinding by viewBinding(FragmentSettingsFeaturesBinding::bind)
     private val viewModel: SettingsFeaturesViewModel by viewModels()
-    private val navigator: NavigationController by nav()
+    private val navigator: NavController by nav()
     private val adapter = FeatureAdapter()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.back.setOnClickListener { navigator.popBackStack() }

@@ -8,14 +8,14 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import navigation.NavigationController
+import androidx.navigation.NavController
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.cyclehartstichting.R
 import app.event2.ActiveEventManager
 import app.pincode.ProfileObserver
 import nu.veldezo.event_core.feature.main.MainViewModel
 import ui.layout.FragmentSettingsPinCodeBinding
-import app.util.nav
+import app.navigation.lazyNavController as nav
 import app.ui.dispatch.observeEvents
 import app.ui.dispatch.observeValue
 import app.ui.dispatch.viewBinding
@@ -23,11 +23,11 @@ import app.ui.dispatch.viewBinding
 /**
  * Screen for entering a new pin code digit by digit, with shake feedback and a loading overlay.
  */
-@AndroidEntryPoint
-class SettingsPinCodeFragment : Fragment(R.layout.fragment_settings_pin_code) {
+@AndroidEntryPoint(Fragment::class)
+class SettingsPinCodeFragment : Hilt_SettingsPinCodeFragment(R.layout.fragment_settings_pin_code) {
 
     private val binding: FragmentSettingsPinCodeBinding by viewBinding(FragmentSettingsPinCodeBinding::bind)
-    private val navigator: NavigationController by nav()
+    private val navigator: NavController by nav()
     private val viewModel: SettingsPinCodeViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
     /**

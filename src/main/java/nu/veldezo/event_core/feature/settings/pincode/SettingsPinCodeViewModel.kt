@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import dagger.hilt.android.lifecycle.HiltViewModel
 import events.tracx.cyclehartstichting.R
 import javax.inject.Inject
-import qd.ProfileRepository
+import repository.ProfileRepository
 import app.ui.dispatch.distinct
-import yd.BaseViewModel
+import app.base.BaseViewModel
 
 @HiltViewModel
 class SettingsPinCodeViewModel @Inject constructor(

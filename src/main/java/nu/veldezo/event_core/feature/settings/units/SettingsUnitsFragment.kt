@@ -4,7 +4,7 @@ import settings.units.SettingsUnitsAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import bindingutil.viewBinding
+import app.ui.dispatch.viewBinding
 import events.tracx.cyclehartstichting.R
 import fragmentext.navigator
 import nu.veldezo.event_core.databinding.FragmentSettingsUnitsBinding

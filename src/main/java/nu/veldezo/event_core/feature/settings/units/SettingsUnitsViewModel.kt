@@ -1,7 +1,7 @@
 package nu.veldezo.event_core.feature.settings.units
 
 import androidx.lifecycle.MutableLiveData
-import common.BaseViewModel
+import app.base.BaseViewModel
 import events.tracx.cyclehartstichting.R
 import nu.veldezo.event_core.data.model.UnitDistance
 import app.race.display.SettingsItem

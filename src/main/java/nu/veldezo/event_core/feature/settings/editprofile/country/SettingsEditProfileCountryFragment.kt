@@ -12,9 +12,9 @@ import countryobservers.ProfileObserver
 import dagger.hilt.android.AndroidEntryPoint
 import app.event2.ActiveEventManager
 import events.tracx.cyclehartstichting.R
-import fragmentutil.observeLiveData
-import fragmentutil.viewBinding
-import navigationutil.lazyNavController
+import app.ui.dispatch.observeValue as observeLiveData
+import app.ui.dispatch.viewBinding
+import app.navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileCountryBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
@@ -24,8 +24,8 @@ import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileVie
  * changes; the view model is scoped to the editProfile graph, so the value is shared with the
  * other edit-profile screens.
  */
-@AndroidEntryPoint
-class SettingsEditProfileCountryFragment : Fragment(R.layout.fragment_settings_edit_profile_country) {
+@AndroidEntryPoint(Fragment::class)
+class SettingsEditProfileCountryFragment : Hilt_SettingsEditProfileCountryFragment(R.layout.fragment_settings_edit_profile_country) {
 
     private val binding by viewBinding(FragmentSettingsEditProfileCountryBinding::bind)
 

@@ -13,11 +13,11 @@ import dateofbirthobservers.FocusChangeListener
 import dateofbirthobservers.ProfileObserver
 import app.event2.ActiveEventManager
 import events.tracx.cyclehartstichting.R
-import fragmentutil.observeLiveData
-import fragmentutil.viewBinding
+import app.ui.dispatch.observeValue as observeLiveData
+import app.ui.dispatch.viewBinding
 import java.time.LocalDate
 import java.util.Calendar
-import navigationutil.lazyNavController
+import app.navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileDateOfBirthBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
@@ -26,9 +26,9 @@ import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileVie
  * Lets the date of birth be picked from a DatePickerDialog; the fragment itself receives the
  * chosen date through onDateSet.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SettingsEditProfileDateOfBirthFragment :
-    Fragment(R.layout.fragment_settings_edit_profile_date_of_birth),
+    Hilt_SettingsEditProfileDateOfBirthFragment(R.layout.fragment_settings_edit_profile_date_of_birth),
     DatePickerDialog.OnDateSetListener {
 
     private val binding by viewBinding(FragmentSettingsEditProfileDateOfBirthBinding::bind)

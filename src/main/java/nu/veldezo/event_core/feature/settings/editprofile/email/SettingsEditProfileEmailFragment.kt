@@ -7,11 +7,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
-import app.theme.ThemeColors
-import app.ui.dispatch.observeState
+import nu.veldezo.event_core.theme.ThemeColors
+import app.ui.dispatch.observeValue as observeState
 import app.ui.dispatch.onTextChanged
 import app.ui.dispatch.viewBinding
-import app.util.argsLazy
+import app.navigation.lazyNavController as argsLazy
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.cyclehartstichting.R
 import ui.layout.FragmentSettingsEditProfileEmailBinding
@@ -19,8 +19,8 @@ import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
 import nu.veldezo.shared.data.model.LoadingState
 
-@AndroidEntryPoint
-class SettingsEditProfileEmailFragment : Fragment(R.layout.fragment_settings_edit_profile_email) {
+@AndroidEntryPoint(Fragment::class)
+class SettingsEditProfileEmailFragment : Hilt_SettingsEditProfileEmailFragment(R.layout.fragment_settings_edit_profile_email) {
 
     private val binding by viewBinding(FragmentSettingsEditProfileEmailBinding::bind)
 

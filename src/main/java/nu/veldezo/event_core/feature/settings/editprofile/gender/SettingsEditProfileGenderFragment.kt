@@ -8,10 +8,10 @@ import androidx.fragment.app.activityViewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
-import app.theme.ThemeColors
-import app.ui.dispatch.observeState
+import nu.veldezo.event_core.theme.ThemeColors
+import app.ui.dispatch.observeValue as observeState
 import app.ui.dispatch.viewBinding
-import app.util.argsLazy
+import app.navigation.lazyNavController as argsLazy
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.cyclehartstichting.R
 import ui.layout.FragmentSettingsEditProfileGenderBinding
@@ -20,8 +20,8 @@ import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileVie
 import nu.veldezo.shared.data.model.Gender
 import nu.veldezo.shared.data.model.LoadingState
 
-@AndroidEntryPoint
-class SettingsEditProfileGenderFragment : Fragment(R.layout.fragment_settings_edit_profile_gender) {
+@AndroidEntryPoint(Fragment::class)
+class SettingsEditProfileGenderFragment : Hilt_SettingsEditProfileGenderFragment(R.layout.fragment_settings_edit_profile_gender) {
 
     private val binding by viewBinding(FragmentSettingsEditProfileGenderBinding::bind)
 

@@ -7,12 +7,12 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
 import app.event2.ActiveEventManager
 import events.tracx.cyclehartstichting.R
-import navigation.navArgs
+import app.navigation.lazyNavController as navArgs
 import ui.layout.FragmentSettingsEditProfilePasswordBinding
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
-import util.afterTextChanged
-import util.observe
-import util.viewBinding
+import app.ui.dispatch.onTextChanged as afterTextChanged
+import app.ui.dispatch.observe
+import app.ui.dispatch.viewBinding
 
 class SettingsEditProfilePasswordFragment :
     Hilt_SettingsEditProfilePasswordFragment(R.layout.fragment_settings_edit_profile_password) {

@@ -3,15 +3,16 @@ package nu.veldezo.event_core.feature.settings.editprofile.role
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
-import analytics.AnalyticsEvent
-import analytics.AnalyticsParams
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsParams
 import app.event2.ActiveEventManager
 import app.ui.dispatch.observe
 import app.ui.dispatch.viewBinding
-import app.util.argsLazy
+import app.navigation.lazyNavController as argsLazy
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.cyclehartstichting.R
 import nu.veldezo.event_core.components.RoleToggle
@@ -25,7 +26,7 @@ import ui.layout.FragmentSettingsEditProfileRoleBinding
  * Lets the user pick one profile role from up to three toggles and save it through the shared
  * edit-profile view model.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SettingsEditProfileRoleFragment :
     Hilt_SettingsEditProfileRoleFragment(R.layout.fragment_settings_edit_profile_role) {
 

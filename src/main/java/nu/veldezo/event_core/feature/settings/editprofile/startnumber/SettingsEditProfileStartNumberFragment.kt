@@ -6,14 +6,15 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.event2.ActiveEventManager
-import app.ui.dispatch.afterTextChanged
+import app.ui.dispatch.onTextChanged as afterTextChanged
 import app.ui.dispatch.observe
 import app.ui.dispatch.viewBinding
-import app.util.argsLazy
+import app.navigation.lazyNavController as argsLazy
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.cyclehartstichting.R
 import nu.veldezo.event_core.data.model.State
@@ -24,7 +25,7 @@ import ui.layout.FragmentSettingsEditProfileStartNumberBinding
 /**
  * Connects or disconnects a start number on the profile, validating input as it is typed.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SettingsEditProfileStartNumberFragment :
     Hilt_SettingsEditProfileStartNumberFragment(R.layout.fragment_settings_edit_profile_start_number) {
 

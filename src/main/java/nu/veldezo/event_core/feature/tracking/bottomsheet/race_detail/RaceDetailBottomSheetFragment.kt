@@ -6,12 +6,12 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import delegates.lazyArgs
+import app.navigation.lazyNavController as lazyArgs
 import app.observers2.ObserverDispatcher
 import app.event2.ActiveEventManager
 import events.tracx.cyclehartstichting.R
-import extensions.viewBinding
-import navigation.AppPreferences
+import app.ui.dispatch.viewBinding
+import app.preferences.AppPreferences
 import nu.veldezo.event_core.data.model.UnitDistance
 import nu.veldezo.event_core.databinding.FragmentRaceDetailBottomSheetBinding
 import observers.IndexedObserver
@@ -20,7 +20,7 @@ import ui.poi.PoiAdapter
 import ui.poi.PoiItemListener
 import ui.poi.RaceDetailObserver
 import ui.poi.RaceObserver
-import util.PermissionUtils
+import permissions.PermissionUtils
 
 class RaceDetailBottomSheetFragment
     : Hilt_RaceDetailBottomSheetFragment(R.layout.fragment_race_detail_bottom_sheet) {

@@ -1,0 +1,15 @@
+package app.network
+
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import country.CountryCodeAdapter
+
+/** The JSON of the API: ISO-8601 dates and times, countries as their two-letter code. */
+object ApiMoshi {
+    /** Generated adapters first; the reflective factory reads Kotlin classes that have none. */
+    fun create(): Moshi = Moshi.Builder()
+        .add(DateTimeAdapter())
+        .add(CountryCodeAdapter())
+        .add(KotlinJsonAdapterFactory())
+        .build()
+}

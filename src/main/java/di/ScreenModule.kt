@@ -1,0 +1,17 @@
+package di
+
+import androidx.lifecycle.j0_2
+import app.config.ConfigBridge
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+
+/** What the screens' @Inject fields ask for beyond the data layer. */
+@Module
+@InstallIn(SingletonComponent::class)
+object ScreenModule {
+    /** The feedback mail of the settings screen (j0_2's ConfigBridge kind). */
+    @Provides
+    fun feedbackMail(configBridge: ConfigBridge): j0_2 = j0_2(configBridge)
+}

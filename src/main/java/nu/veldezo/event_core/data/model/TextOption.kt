@@ -1,0 +1,7 @@
+package nu.veldezo.event_core.data.model
+
+/** One choice of a text picker filter: the key sent to the server and the text shown. */
+data class TextOption(
+    @JvmField val key: String,
+    @JvmField val text: String
+)

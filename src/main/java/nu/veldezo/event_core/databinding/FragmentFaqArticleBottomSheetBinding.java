@@ -1,0 +1,65 @@
+package nu.veldezo.event_core.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import events.tracx.cyclehartstichting.R;
+
+/**
+ * Binding of R.layout.fragment_faq_article_bottom_sheet.
+ */
+public final class FragmentFaqArticleBottomSheetBinding implements ViewBinding {
+  private final LinearLayout rootView;
+
+  public final LinearLayout container;
+
+  public final ProgressBar loader;
+
+  private FragmentFaqArticleBottomSheetBinding(LinearLayout rootView, LinearLayout container, ProgressBar loader) {
+    this.rootView = rootView;
+    this.container = container;
+    this.loader = loader;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  public static FragmentFaqArticleBottomSheetBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentFaqArticleBottomSheetBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_faq_article_bottom_sheet, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static FragmentFaqArticleBottomSheetBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.container;
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+      id = R.id.loader;
+      ProgressBar loader = ViewBindings.findChildViewById(rootView, id);
+      if (loader == null) {
+        break missingId;
+      }
+      return new FragmentFaqArticleBottomSheetBinding((LinearLayout) rootView, container, loader);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,82 @@
+package ui.layout;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import events.tracx.cyclehartstichting.R;
+
+/**
+ * Binding of R.layout.item_settings_value_button.
+ */
+public final class ItemSettingsValueButtonBinding implements ViewBinding {
+  private final LinearLayout rootView;
+
+  public final ImageView icon;
+
+  public final TextView title;
+
+  public final TextView value;
+
+  public final View divider;
+
+  private ItemSettingsValueButtonBinding(LinearLayout rootView, ImageView icon, TextView title, TextView value, View divider) {
+    this.rootView = rootView;
+    this.icon = icon;
+    this.title = title;
+    this.value = value;
+    this.divider = divider;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  public static ItemSettingsValueButtonBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ItemSettingsValueButtonBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_settings_value_button, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static ItemSettingsValueButtonBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.icon;
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+      id = R.id.value;
+      TextView value = ViewBindings.findChildViewById(rootView, id);
+      if (value == null) {
+        break missingId;
+      }
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+      return new ItemSettingsValueButtonBinding((LinearLayout) rootView, icon, title, value, divider);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

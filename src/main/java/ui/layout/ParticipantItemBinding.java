@@ -1,0 +1,92 @@
+package ui.layout;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import events.tracx.cyclehartstichting.R;
+
+import nu.veldezo.event_core.components.ProgressCircle;
+
+/**
+ * Binding of R.layout.participant_item.
+ */
+public final class ParticipantItemBinding implements ViewBinding {
+  private final LinearLayout rootView;
+
+  public final ProgressCircle progress;
+
+  public final ImageView image;
+
+  public final TextView name;
+
+  public final TextView status;
+
+  public final TextView finishTime;
+
+  private ParticipantItemBinding(LinearLayout rootView, ProgressCircle progress, ImageView image, TextView name, TextView status, TextView finishTime) {
+    this.rootView = rootView;
+    this.progress = progress;
+    this.image = image;
+    this.name = name;
+    this.status = status;
+    this.finishTime = finishTime;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  public static ParticipantItemBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ParticipantItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.participant_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static ParticipantItemBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.progress;
+      ProgressCircle progress = ViewBindings.findChildViewById(rootView, id);
+      if (progress == null) {
+        break missingId;
+      }
+      id = R.id.image;
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+      id = R.id.name;
+      TextView name = ViewBindings.findChildViewById(rootView, id);
+      if (name == null) {
+        break missingId;
+      }
+      id = R.id.status;
+      TextView status = ViewBindings.findChildViewById(rootView, id);
+      if (status == null) {
+        break missingId;
+      }
+      id = R.id.finishTime;
+      TextView finishTime = ViewBindings.findChildViewById(rootView, id);
+      if (finishTime == null) {
+        break missingId;
+      }
+      return new ParticipantItemBinding((LinearLayout) rootView, progress, image, name, status, finishTime);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
