@@ -15,6 +15,16 @@ if '--all' in args:
     # lines with a reason ('path  # why') stay: those files are out for good (e.g. Hilt writes them itself)
     kept = [l for l in open(LIST) if '#' in l and l.split('#')[0].strip()]
     open(LIST, 'w').write(HEAD + ''.join(kept))
+def stub_source(stub):
+    """The Kotlin file that declares the class of a kapt stub (package path/ClassName)."""
+    pkg, cls = os.path.dirname(stub), os.path.basename(stub)
+    p = 'src/main/java/' + pkg
+    return {pkg + '/' + f for f in (os.listdir(p) if os.path.isdir(p) else [])
+            if f.endswith('.kt') and re.search(r'\b(class|object|interface)\s+' + cls + r'\b', open(p + '/' + f).read())}
+def declaring(cls):
+    """The files of src/main/java that declare a class or object named cls."""
+    hit = subprocess.run(['grep', '-rlE', r'(class|object) ' + cls + r'\b', 'src/main/java'], capture_output=True, text=True).stdout.split()
+    return {h[len('src/main/java/'):] for h in hit}
 for it in range(60):
     r = subprocess.run(['mvn', '-B', 'compile', '-Dbuild.dir=' + d], capture_output=True, text=True)
     out = r.stdout + r.stderr
@@ -25,11 +35,7 @@ for it in range(60):
     # (a missing Hilt_X base only follows from another error: Hilt generates it once kapt runs clean)
     hilt_only = set(re.findall(r'kaptStubs/compile/([^:\s]+)\.java:\d+: error: cannot find symbol\n[^\n]*\n[^\n]*\n\s*symbol:\s+class Hilt_', out))
     for s in set(re.findall(r'kaptStubs/compile/([^:\s]+)\.java:\d+: error', out)) - hilt_only:
-        pkg, cls = os.path.dirname(s), os.path.basename(s)
-        p = 'src/main/java/' + pkg
-        for f in (os.listdir(p) if os.path.isdir(p) else []):
-            if f.endswith('.kt') and re.search(r'\b(class|object|interface)\s+' + cls + r'\b', open(p + '/' + f).read()):
-                bad.add(pkg + '/' + f)
+        bad |= stub_source(s)
     # a class of the first commit that a generator writes too
     for cls in set(re.findall(r'error: duplicate class: ([\w.]+)', out)):
         f = cls.replace('.', '/') + '.java'
@@ -47,8 +53,7 @@ for it in range(60):
             block = block.split('[ERROR] error:')[0].split('\nerror:')[0]
             if '(ERROR superclass)' not in block:
                 names |= {c.split('.')[-1] for c in re.findall(r'element \(CLASS\): ([\w.]+)', block)}
-    declared = lambda c: subprocess.run(['grep', '-rlqE', r'(class|object) ' + c + r'\b', 'src/main/java']).returncode == 0
-    names = {c for c in names if declared(c)}
+    names = {c for c in names if declaring(c)}
     if not direct and not names:
         # at last, the classes whose Hilt_ base Hilt could not write
         names = {c.split('.')[-1] for c in re.findall(r'element \(CLASS\): ([\w.]+)', out)}
@@ -56,18 +61,13 @@ for it in range(60):
         for block in re.findall(r'is injected at\s*\n[^\n]*?([\w.]+)\(', out):
             names |= {p for p in block.split('.') if p[:1].isupper()}
     for cls in names:
-        hit = subprocess.run(['grep', '-rlE', r'(class|object) ' + cls + r'\b', 'src/main/java'], capture_output=True, text=True).stdout.split()
-        bad |= {h[len('src/main/java/'):] for h in hit}
+        bad |= declaring(cls)
     bad = {b for b in bad if os.path.exists('src/main/java/' + b) and b not in listed()}
     if not bad:
         # nothing else fails: the classes whose Hilt_ base is missing fail on their own (an unresolved
         # type Hilt waits for), so they go out
         for st in hilt_only:
-            pkg, cls = os.path.dirname(st), os.path.basename(st)
-            p = 'src/main/java/' + pkg
-            for f in (os.listdir(p) if os.path.isdir(p) else []):
-                if f.endswith('.kt') and re.search(r'\b(class|object)\s+' + cls + r'\b', open(p + '/' + f).read()):
-                    bad.add(pkg + '/' + f)
+            bad |= stub_source(st)
         bad = {b for b in bad if b not in listed()}
     if not bad:
         print(out[-4000:]); print('failed: errors outside src/main/java (see', d + '.log)'); sys.exit(1)
