@@ -76,7 +76,7 @@ import nu.veldezo.event_core.feature.tracking.TrackingMapFragment;
 import nu.veldezo.event_core.global.Feature;
 import nu.veldezo.shared.data.model.Gender;
 
-import ui.layout.FragmentProfileSetupGpsBinding;
+import nu.veldezo.event_core.databinding.FragmentProfileSetupGpsBinding;
 
 import androidx.core.app.ShareCompat;
 
