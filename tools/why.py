@@ -37,6 +37,6 @@ for f in listed:
                                  if names else 'waits for files that are left out (or fails once they join)'))
 readme = open('README.md').read()
 head = readme.split('## Left out')[0]
-open('README.md', 'w').write(head + '## Left out\n`left-out.txt` names the files of the first commit that do not compile yet; '
-                             'each waits for missing classes (`python3 tools/why.py` rewrites this list).\n\n' + '\n'.join(rows) + '\n')
+open('README.md', 'w').write(head + '## Left out\n`left-out.txt` names the files of the first commit that stay out of the build, '
+                             'each with why (`python3 tools/why.py` rewrites this list).\n\n' + '\n'.join(rows) + '\n')
 print(len(rows), 'rows')

@@ -103,6 +103,7 @@ private class Routes(val store: StandInStore, val request: RecordedRequest) {
 
     fun answer(): MockResponse {
         match("GET", "events")?.let { return ok(paged(store.searchEvents(query("search"), query("sport"), query("country"), query("state")).map(store::eventFor.partial(client)))) }
+        match("GET", "events", "overview")?.let { return ok(store.overview(client)) }
         match("GET", "events", "favourites")?.let { return ok(paged(store.favourites(client).map(store::eventFor.partial(client)))) }
         match("GET", "events", "*")?.let { (id) -> return ok(store.eventFor(client, store.event(id.toLong()))) }
         match("POST", "events", "*", "favourite")?.let { (id) -> return ok(store.setFavourite(client, id.toLong(), true)) }
@@ -116,7 +117,15 @@ private class Routes(val store: StandInStore, val request: RecordedRequest) {
         match("GET", "events", "*", "articles")?.let { (id) -> return ok(paged(store.list("articles", id.toLong()))) }
         match("GET", "events", "*", "shortcuts")?.let { (id) -> return ok(store.list("shortcuts", id.toLong())) }
         match("GET", "events", "*", "sponsors")?.let { (id) -> return ok(store.list("sponsors", id.toLong())) }
+        match("GET", "events", "*", "pois")?.let { (id) -> return ok(store.list("pois", id.toLong())) }
         match("GET", "articles", "*")?.let { (id) -> return ok(store.byId("articles", id.toLong())) }
+        match("GET", "events", "*", "contact")?.let { (id) -> return ok(store.event(id.toLong())["contact"] ?: throw HttpError(404, "No contact details")) }
+        match("GET", "races", "*", "timetable")?.let { (id) -> return ok(store.timetable(id.toLong())) }
+        match("GET", "events", "*", "timeline")?.let { (id) -> return ok(store.timeline(id.toLong(), query("page")?.toInt() ?: 1)) }
+        match("GET", "shortcuts", "*")?.let { (id) -> return ok(store.byId("shortcuts", id.toLong())) }
+        match("GET", "events", "*", "notifications")?.let { (id) ->
+            return ok(paged(store.list("notifications", id.toLong()).sortedByDescending { it["date"] as String }))
+        }
         match("GET", "participants", "*")?.let { (id) -> return ok(store.participantFor(client, store.participant(id.toLong()))) }
         match("POST", "participants", "*", "follow")?.let { (id) -> return ok(store.follow(client, id.toLong(), true, body["pin_code"] as String?)) }
         match("DELETE", "participants", "*", "follow")?.let { (id) -> return ok(store.follow(client, id.toLong(), false, null)) }
@@ -150,6 +159,12 @@ private class Routes(val store: StandInStore, val request: RecordedRequest) {
             store.uploads[key] = request.body.readByteArray()
             return ok(store.updateProfile(acc, id.toLong(), mapOf("image_url" to "${url.newBuilder().encodedPath("/uploads/$key").query(null).build()}")))
         }
+        match("POST", "events", "*", "profile", "selfies")?.let { (id) ->
+            val acc = requireAccount()
+            val key = "selfie-${acc["id"]}-$id-${UUID.randomUUID()}"
+            store.uploads[key] = request.body.readByteArray()
+            return ok(mapOf("image_url" to "${url.newBuilder().encodedPath("/uploads/$key").query(null).build()}"))
+        }
         match("GET", "uploads", "*")?.let { (key) ->
             val bytes = store.uploads[key] ?: throw HttpError(404, "No such upload")
             return MockResponse().setHeader("Content-Type", "image/jpeg").setBody(okio.Buffer().write(bytes))
@@ -161,6 +176,12 @@ private class Routes(val store: StandInStore, val request: RecordedRequest) {
             val email = body["email"] as String?
             if (store.accountByEmail(email) != null) store.passwordResets += email!!
             // The same answer whether or not an account exists, so addresses can't be probed
+            return ok(mapOf("sent" to true))
+        }
+        match("POST", "auth", "resend-validation")?.let {
+            val email = body["email"] as String?
+            // Only an account that still has to confirm its address gets another mail
+            if (store.accountByEmail(email)?.get("email_validated") == false) store.validationMails += email!!
             return ok(mapOf("sent" to true))
         }
         match("PUT", "account", "password")?.let { return ok(store.changePassword(requireAccount(), body["current_password"] as String?, body["new_password"] as String?)) }

@@ -38,9 +38,76 @@ class StandInStore(private val dir: File) {
     val liveBroadcasts: MutableSet<Pair<String, Long>> = ConcurrentHashMap.newKeySet()
     val uploads = ConcurrentHashMap<String, ByteArray>()
     val passwordResets = mutableListOf<String>()
+    /** The addresses a validation mail was sent to again. */
+    val validationMails = mutableListOf<String>()
 
     fun list(name: String, eventId: Long) = table(name).filter { it["event_id"].long() == eventId }
     fun byId(name: String, id: Long) = table(name).firstOrNull { it["id"].long() == id } ?: throw HttpError(404, "Not found")
+
+    // Timeline
+
+    /**
+     * The timeline of an event: a countdown while the event has not started and the participant
+     * figures as header rows, the event's shortcuts, and one page (10) of updates built from its
+     * articles (newest first), with its sponsors after the first page's updates.
+     */
+    fun timeline(eventId: Long, page: Int): Map<String, Any?> {
+        val event = event(eventId)
+        val start = event["start_time"] as String?
+        val header = mutableListOf<Map<String, Any?>>()
+        if (start != null && java.time.ZonedDateTime.parse(start).isAfter(java.time.ZonedDateTime.now())) {
+            header += mapOf("type" to "counter", "title" to event["name"], "date_time" to start)
+        }
+        val participants = table("participants").filter { it["event_id"].long() == eventId }
+        header += mapOf(
+            "type" to "statistics", "title" to null,
+            "items" to listOf(
+                mapOf("value" to participants.size, "label" to "Participants"),
+                mapOf("value" to participants.count { it["state"] == "during" || it["state"] == "finished" }, "label" to "Started"),
+                mapOf("value" to participants.count { it["state"] == "finished" }, "label" to "Finished"),
+            ),
+        )
+        val perPage = 10
+        val articles = list("articles", eventId).filter { it["date"] != null }.sortedByDescending { it["date"] as String }
+        val updates = articles.drop((page - 1) * perPage).take(perPage).map { a ->
+            mapOf("type" to a["type"], "id" to a["id"], "title" to a["title"], "subtitle" to a["body"], "image" to a["image"],
+                "date" to a["date"], "article_id" to a["id"])
+        }.toMutableList<Map<String, Any?>>()
+        if (page == 1) {
+            val sponsors = list("sponsors", eventId).flatMap { (it["sponsors"] as? List<*>).orEmpty() }
+            if (sponsors.isNotEmpty()) updates += mapOf("type" to "sponsors", "id" to eventId, "sponsors" to sponsors)
+        }
+        return mapOf(
+            "header" to header,
+            "shortcuts" to list("shortcuts", eventId).map { it + mapOf("icon" to it["icon"], "subtitle" to it["subtitle"]) },
+            "updates" to updates,
+            "page" to page,
+            "hasMore" to (articles.size > page * perPage),
+        )
+    }
+
+    /**
+     * The timetable of a race: for each timing loop the time the field is expected there, from the
+     * race's start at the average speed of its sport (running 10 km/h, cycling 25 km/h, else 15).
+     */
+    fun timetable(raceId: Long): List<Map<String, Any?>> {
+        @Suppress("UNCHECKED_CAST")
+        val race = table("events").flatMap { (it["races"] as? List<Map<String, Any?>>).orEmpty() }
+            .firstOrNull { it["id"].long() == raceId } ?: throw HttpError(404, "Not found")
+        val start = java.time.ZonedDateTime.parse(race["start_time"] as String)
+        val metersPerSecond = when (race["sport"]) { "running" -> 10.0; "cycling" -> 25.0; else -> 15.0 } / 3.6
+        @Suppress("UNCHECKED_CAST")
+        val loops = (race["timing_loops"] as? List<Map<String, Any?>>).orEmpty()
+        return loops.map { loop ->
+            val meters = (loop["distance"] as? Number)?.toDouble() ?: 0.0
+            mapOf(
+                "icon" to when (loop["type"]) { "start" -> "start"; "finish" -> "finish"; else -> null },
+                "time" to start.plusSeconds((meters / metersPerSecond).toLong()).toString(),
+                "title" to loop["name"],
+                "subtitle" to "%.1f km".format(java.util.Locale.ROOT, meters / 1000.0),
+            )
+        }
+    }
 
     // Events
 
@@ -55,6 +122,30 @@ class StandInStore(private val dir: File) {
                 (country == null || e["country"] == country) &&
                 (state == null || e["state"] == state)
         }.sortedBy { it["start_time"] as String }
+    }
+
+    /**
+     * The events overview: events per sport and per country, and the first [perGroup] events of
+     * each date group (today, upcoming, finished) with the group's total.
+     */
+    fun overview(client: String, perGroup: Int = 10): Map<String, Any?> {
+        val events = table("events").sortedBy { it["start_time"] as String }
+        val today = java.time.LocalDate.now()
+        fun dayOf(e: Map<String, Any?>) = (e["start_time"] as String?)?.let { java.time.ZonedDateTime.parse(it).toLocalDate() }
+        val groups = linkedMapOf(
+            "today" to events.filter { dayOf(it) == today || it["state"] == "during" },
+            "upcoming" to events.filter { dayOf(it)?.isAfter(today) == true && it["state"] != "during" },
+            "finished" to events.filter { dayOf(it)?.isBefore(today) == true && it["state"] != "during" }.reversed(),
+        )
+        return mapOf(
+            "sports" to events.flatMap { (it["sports"] as? List<*>).orEmpty() }.groupingBy { it }.eachCount()
+                .map { (sport, count) -> mapOf("sport" to sport, "count" to count) },
+            "categories" to groups.filterValues { it.isNotEmpty() }.map { (category, list) ->
+                mapOf("category" to category, "events" to list.take(perGroup).map { eventFor(client, it) }, "total" to list.size)
+            },
+            "countries" to events.groupingBy { it["country"] }.eachCount()
+                .map { (country, count) -> mapOf("country" to country, "count" to count) },
+        )
     }
 
     fun eventFor(client: String, event: Map<String, Any?>) =
@@ -106,7 +197,8 @@ class StandInStore(private val dir: File) {
             .filter { it["race_id"].long() == ranking["race_id"].long() && it["result"] != null }
             .filter { (ranking["gender"] ?: gender) == null || it["gender"] == (ranking["gender"] ?: gender) }
             .sortedBy { (it["result"].obj()!!["score"].obj()!!["value"] as String).toDouble() }
-            .mapIndexed { i, p -> participantFor(client, p) + ("position" to i + 1) }
+            // The place in this ranking is the result's rank; "position" stays the participant's own places
+            .mapIndexed { i, p -> participantFor(client, p) + ("result" to (p["result"].obj()!! + ("rank" to i + 1))) }
             .filter { search == null || (it["name"] as String).contains(search, true) }
             .filter { !favouritesOnly || it["followed"] == true }
     }
@@ -183,9 +275,21 @@ class StandInStore(private val dir: File) {
             val claimedBy = profiles.entries.firstOrNull { (k, v) -> k != account["id"] to eventId && v["participant"].obj()?.get("id") == participant["id"] }
             if (claimedBy != null) throw HttpError(409, "The start number is already claimed", "start_number_claimed")
             profile["participant"] = participant - "private_code"
+            profile["event_settings"] = (profile["event_settings"].obj() ?: emptyMap()) + ("start_number" to number)
+        }
+        // An explicit null unlinks the start number and its participant
+        if (changes.containsKey("start_number") && changes["start_number"] == null) {
+            profile["participant"] = null
+            profile["event_settings"] = profile["event_settings"].obj()?.let { it + ("start_number" to null) }
+        }
+        // A new e-mail address is the account's as well, so that the account logs in with it
+        (changes["email"] as? String)?.takeIf { it != account["email"] }?.let { email ->
+            if (accountByEmail(email) != null) throw HttpError(422, "This e-mail address is taken", "email_taken")
+            @Suppress("UNCHECKED_CAST")
+            (account as? MutableMap<String, Any?>)?.put("email", email)
         }
         profile.putAll(changes.filterKeys {
-            it in setOf("first_name", "last_name", "birth_date", "gender", "nationality", "private_account", "private_code", "event_settings", "image_url", "setup_finished")
+            it in setOf("first_name", "last_name", "email", "birth_date", "gender", "nationality", "private_account", "private_code", "event_settings", "image_url", "setup_finished")
         })
         // The linked participant is followed under the profile's privacy and PIN code
         profile["participant"].obj()?.get("id").long()?.let { id ->

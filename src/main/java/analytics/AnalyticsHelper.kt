@@ -10,6 +10,6 @@ import javax.inject.Singleton
  * The analytics provider the app reports to.
  */
 @Singleton
-class AnalyticsHelper @Inject constructor(@ApplicationContext context: Context) {
-    val wrapper: FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
+class AnalyticsHelper @Inject constructor(@ApplicationContext val context: Context) {
+    @JvmField val wrapper: FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
 }

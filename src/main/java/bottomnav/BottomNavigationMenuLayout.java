@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.view.menu.MenuBuilder;
+import com.google.android.material.navigation.NavigationBarMenuBuilder;
 
 import androidx.core.view.ViewCompat;
 
@@ -95,9 +95,9 @@ public final class BottomNavigationMenuLayout extends NavigationBarMenuView {
     // Computes a width for every child, giving the selected item extra room when items are shifting.
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        final MenuBuilder menu = getMenu();
+        final NavigationBarMenuBuilder menu = getMenu();
         final int maxAvailableWidth = View.MeasureSpec.getSize(widthMeasureSpec);
-        final int visibleCount = menu.getVisibleItems().size();
+        final int visibleCount = menu.getVisibleContentItemCount();
         final int childCount = getChildCount();
         final int heightSpec = View.MeasureSpec.makeMeasureSpec(
                 View.MeasureSpec.getSize(heightMeasureSpec), View.MeasureSpec.EXACTLY);

@@ -6,6 +6,13 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.PopupMenu;
 
 import java.util.List;
+import java.util.Random;
+
+import android.graphics.Bitmap;
+
+import com.github.jinatonic.confetti.ConfettoGenerator;
+import com.github.jinatonic.confetti.confetto.BitmapConfetto;
+import com.github.jinatonic.confetti.confetto.Confetto;
 
 import app.preferences.AppPreferences;
 import nu.veldezo.event_core.data.model.AppAppearance;
@@ -16,7 +23,7 @@ import nu.veldezo.event_core.data.model.AppAppearance;
  * kind 7 handles the appearance menu of the settings, whose item ids are indexes into
  * {@link AppAppearance#values()}.
  */
-public final class BitmapSource implements PopupMenu.OnMenuItemClickListener {
+public final class BitmapSource implements PopupMenu.OnMenuItemClickListener, ConfettoGenerator {
     public final int kind;
     public final Object target;
     /** The confetti bitmaps (kind 5); null for the other kinds. */
@@ -26,6 +33,16 @@ public final class BitmapSource implements PopupMenu.OnMenuItemClickListener {
         this.kind = kind;
         this.target = target;
         this.bitmapList = kind == 5 ? (List<?>) target : null;
+    }
+
+    /**
+     * Kind 5: each confetto is drawn from one of the bitmaps, picked at random; an empty list
+     * makes nextInt throw.
+     */
+    @Override
+    public Confetto generateConfetto(Random random) {
+        List<?> bitmaps = bitmapList;
+        return new BitmapConfetto((Bitmap) bitmaps.get(random.nextInt(bitmaps.size())));
     }
 
     @Override

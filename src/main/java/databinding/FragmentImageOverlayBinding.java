@@ -6,12 +6,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
-
+import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.google.android.material.button.MaterialButton;
-
 import events.tracx.cyclehartstichting.R;
 
 /**
@@ -26,11 +24,20 @@ public final class FragmentImageOverlayBinding implements ViewBinding {
 
   public final MaterialButton button;
 
-  private FragmentImageOverlayBinding(FrameLayout rootView, ImageView image, ProgressBar progress, MaterialButton button) {
+  public final TextView topTitle;
+
+  public final TextView title;
+
+  public final TextView subtitle;
+
+  private FragmentImageOverlayBinding(FrameLayout rootView, ImageView image, ProgressBar progress, MaterialButton button, TextView topTitle, TextView title, TextView subtitle) {
     this.rootView = rootView;
     this.image = image;
     this.progress = progress;
     this.button = button;
+    this.topTitle = topTitle;
+    this.title = title;
+    this.subtitle = subtitle;
   }
 
   @Override
@@ -68,7 +75,22 @@ public final class FragmentImageOverlayBinding implements ViewBinding {
       if (button == null) {
         break missingId;
       }
-      return new FragmentImageOverlayBinding((FrameLayout) rootView, image, progress, button);
+      id = R.id.topTitle;
+      TextView topTitle = ViewBindings.findChildViewById(rootView, id);
+      if (topTitle == null) {
+        break missingId;
+      }
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+      id = R.id.subtitle;
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+      return new FragmentImageOverlayBinding((FrameLayout) rootView, image, progress, button, topTitle, title, subtitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -31,6 +31,9 @@ public final class FragmentSportunityImageBinding implements ViewBinding {
 
   public final ImageView circleBackground;
 
+  /** The circle of the Material design's screen: the same view as circleBackground. */
+  public final View circleContainer;
+
   public final ImageView backgroundImage;
 
   public final ImageView image;
@@ -57,6 +60,7 @@ public final class FragmentSportunityImageBinding implements ViewBinding {
     this.title = title;
     this.description = description;
     this.circleBackground = circleBackground;
+    this.circleContainer = circleBackground;
     this.backgroundImage = backgroundImage;
     this.image = image;
     this.avatar = avatar;

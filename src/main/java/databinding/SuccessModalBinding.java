@@ -38,6 +38,11 @@ public final class SuccessModalBinding implements ViewBinding {
     this.closeImageButton = closeImageButton;
   }
 
+  /** The order SuccessModalBindingFactory passes the views in. */
+  public SuccessModalBinding(CoordinatorLayout rootView, ImageButton closeImageButton, TextView descriptionTextView, ImageView iconBackgroundImageView, ImageView iconForegroundImageView, TextView titleTextView) {
+    this(rootView, iconBackgroundImageView, iconForegroundImageView, titleTextView, descriptionTextView, closeImageButton);
+  }
+
   @Override
   public CoordinatorLayout getRoot() {
     return rootView;

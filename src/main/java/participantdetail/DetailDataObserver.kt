@@ -16,7 +16,7 @@ import nu.veldezo.event_core.global.Feature
 class DetailDataObserver(
     private val fragment: ParticipantDetailDuringFragment
 ): Observer<Participant> {
-    override fun onChanged(it: Participant?) {
+    override fun onChanged(it: Participant) {
                 it?.let { participant ->
                     // Buttons that need live tracking
                     fragment.binding.liveTrackingButton.bind(

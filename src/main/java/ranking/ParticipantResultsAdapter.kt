@@ -6,7 +6,9 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import coil.ImageLoader
 import kotlinx.coroutines.Job
+import nu.veldezo.event_core.data.model.Event
 import loading.LoadNextViewHolder
 import loading.LoadPreviousViewHolder
 import nu.veldezo.event_core.data.model.Participant
@@ -19,7 +21,7 @@ import app.rankings.RankingsEmptyViewHolder
  * to view types 1, 2 and 3.
  */
 class ParticipantResultsAdapter(
-    private val coroutineScope: LifecycleCoroutineScope,
+    private val coroutineScope: LifecycleCoroutineScope?,
     private val onParticipantClick: (Participant) -> Unit,
     private val onLoadPrevious: () -> Unit,
     private val onLoadNext: () -> Unit,
@@ -27,6 +29,56 @@ class ParticipantResultsAdapter(
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
 
     private val showEmptyState: Boolean = true
+
+    /** What a click on a result row of the search does. */
+    enum class Action { CLICK_ROW, CLICK_MENU }
+
+    /**
+     * For the ranking list: a click on a row runs [onOpen]; the next page loads through
+     * [onLoadMore]. [onFollow] and [onShare] are what the row's menu does.
+     */
+    constructor(
+        imageLoader: ImageLoader,
+        onOpen: (Participant) -> Unit,
+        onFollow: (Participant) -> Unit,
+        onShare: (Participant) -> Unit,
+        onLoadMore: () -> Unit,
+    ) : this(null, onOpen, {}, onLoadMore, onLoadMore) {
+        this.imageLoader = imageLoader
+        this.onFollow = onFollow
+        this.onShare = onShare
+    }
+
+    /**
+     * For the search in a ranking: a click on a row runs [onClicked] with [Action.CLICK_ROW];
+     * [onParticipantClicked] gets the participant with the id of [event] and its place.
+     */
+    constructor(
+        event: Event?,
+        onClicked: (Participant, Action) -> Unit,
+        onParticipantClicked: (Participant, Long, Int?) -> Unit,
+        onFollowParticipant: (Participant) -> Unit,
+        onClickUnfollowParticipant: (Participant) -> Unit,
+    ) : this(null, { onClicked(it, Action.CLICK_ROW) }, {}, {}, {}) {
+        this.event = event
+        this.onParticipantClicked = onParticipantClicked
+        this.onFollow = { if (it.followed) onClickUnfollowParticipant(it) else onFollowParticipant(it) }
+    }
+
+    var imageLoader: ImageLoader? = null
+        private set
+    var event: Event? = null
+        private set
+    var onParticipantClicked: ((Participant, Long, Int?) -> Unit)? = null
+        private set
+    var onFollow: ((Participant) -> Unit)? = null
+        private set
+    var onShare: ((Participant) -> Unit)? = null
+        private set
+
+    /** As [submitParticipants], for the observers that hand a plain list. */
+    fun submit(results: List<*>, loadPrevious: Boolean, loadNext: Boolean) =
+        submitParticipants(results.filterIsInstance<Participant>(), loadPrevious, loadNext)
     var raceState: RaceState? = null
     var selectedParticipantId: Long = -1
     /**

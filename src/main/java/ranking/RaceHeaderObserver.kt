@@ -15,7 +15,7 @@ class RaceHeaderObserver<T>(
     private val fragment: RankingListFragment
 ) : Observer<Race> {
 
-    override fun onChanged(race: Race?) {
+    override fun onChanged(race: Race) {
         race ?: return
 
         // Update adapter with race state
@@ -24,7 +24,7 @@ class RaceHeaderObserver<T>(
         // changes.
         resultsAdapter.raceState = race.state
         // Passes the whole list size so that all current rows are refreshed.
-        resultsAdapter.h(resultsAdapter.currentList.size)
+        resultsAdapter.notifyItemRangeChanged(0, resultsAdapter.currentList.size)
 
         // Update header race name
         fragment.binding.name.text = race.name

@@ -12,7 +12,7 @@ class SearchRankingSettingsAction(
      * Opens the settings screen from the search ranking screen.
      */
     override fun invoke() {
-        n_2.a(R.id.action_searchRankingFragment_to_settingsFragment, fragment.navController)
+        n_2.a(R.id.action_searchRankingFragment_to_settingsFragment, fragment.navController.value)
     }
 
 }

@@ -2,7 +2,17 @@ package repository
 
 import app.network.EventApi
 import java.util.concurrent.ConcurrentHashMap
+import nu.veldezo.event_core.data.model.PoiCache
+import nu.veldezo.event_core.data.model.Article
+import nu.veldezo.event_core.data.model.ContactInfo
 import nu.veldezo.event_core.data.model.Event
+import nu.veldezo.event_core.data.model.EventsOverview
+import nu.veldezo.event_core.data.model.ListShortcut
+import nu.veldezo.event_core.data.model.Notification
+import nu.veldezo.event_core.data.model.Shortcut
+import nu.veldezo.event_core.data.model.SponsorCategory
+import nu.veldezo.event_core.data.model.Timeline
+import nu.veldezo.event_core.data.model.TimetableItem
 import nu.veldezo.shared.data.network.PagedResponse
 import nu.veldezo.shared.data.network.Resource
 import nu.veldezo.shared.data.network.Status
@@ -42,6 +52,12 @@ class EventRepository(private val api: EventApi) {
     ): Resource<PagedResponse<Event>> = executeRequest { api.getEvents(search, sport, country, state, page) }
         .also { it.data?.data?.forEach { event -> localEvents[event.id] = event } }
 
+    /** The overview of the platform's events: counts per sport and country, events by date group. */
+    suspend fun getEventsOverview(): Resource<EventsOverview> = executeRequest { api.getEventsOverview() }
+        .also { result ->
+            result.data?.categories?.forEach { category -> category.events.forEach { localEvents[it.id] = it } }
+        }
+
     suspend fun getFavouriteEvents(page: Int = 1): Resource<PagedResponse<Event>> =
         executeRequest { api.getFavouriteEvents(page) }
 
@@ -49,4 +65,31 @@ class EventRepository(private val api: EventApi) {
     suspend fun toggleFavourite(event: Event): Resource<Event> = keep(
         executeRequest { if (event.isFavourite) api.removeFavourite(event.id) else api.addFavourite(event.id) }
     )
+
+    /** One page of the event's timeline, with its header rows and shortcuts. */
+    suspend fun getTimeline(eventId: Long, page: Int = 1): Resource<Timeline> =
+        executeRequest { api.getTimeline(eventId, page) }
+
+    suspend fun getShortcuts(eventId: Long): Resource<List<ListShortcut>> = executeRequest { api.getShortcuts(eventId) }
+
+    suspend fun getShortcut(id: Long): Resource<Shortcut> = executeRequest { api.getShortcut(id) }
+
+    /** The event's points of interest, as a cache entry for the map. */
+    suspend fun getPois(eventId: Long): Resource<PoiCache> =
+        executeRequest { api.getPois(eventId) }.let { Resource(it.status, it.data?.let { pois -> PoiCache(eventId, pois) }, it.error) }
+
+    suspend fun getSponsors(eventId: Long): Resource<List<SponsorCategory>> = executeRequest { api.getSponsors(eventId) }
+
+    suspend fun getArticle(id: Long): Resource<Article> = executeRequest { api.getArticle(id) }
+
+    suspend fun getNotifications(eventId: Long, page: Int = 1): Resource<PagedResponse<Notification>> =
+        executeRequest { api.getNotifications(eventId, page) }
+
+    suspend fun getTimetable(raceId: Long): Resource<List<TimetableItem>> = executeRequest { api.getTimetable(raceId) }
+
+    /** The race and its event, from the events known here (the selected event first). */
+    fun findRace(raceId: Long): Pair<Event, nu.veldezo.event_core.data.model.Race>? =
+        localEvents.values.firstNotNullOfOrNull { event -> event.races.firstOrNull { it.id == raceId }?.let { event to it } }
+
+    suspend fun getContact(eventId: Long): Resource<ContactInfo> = executeRequest { api.getContact(eventId) }
 }

@@ -10,6 +10,7 @@ import nu.veldezo.shared.data.network.Resource
 import nu.veldezo.shared.data.network.Status
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
 import utils.executeRequest
 
@@ -63,6 +64,10 @@ class ProfileRepository(
         return keep(executeRequest { api.uploadImage(selectedEventId(), file.asRequestBody(type.toMediaType())) })
     }
 
+    /** Posts a selfie (JPEG bytes) to the event's feed in the name of this profile. */
+    suspend fun uploadSelfie(jpeg: ByteArray): Resource<ResponseBody> =
+        executeRequest { api.uploadSelfie(selectedEventId(), jpeg.toRequestBody("image/jpeg".toMediaType())) }
+
     /** Sets the PIN code others need to follow this profile's participant (4 digits). */
     suspend fun updatePinCode(pinCode: String): Resource<Profile> =
         keep(executeRequest { api.updatePinCode(selectedEventId(), mapOf("pin_code" to pinCode)) })
@@ -70,6 +75,10 @@ class ProfileRepository(
     /** Links the participant with this start number to the profile; 409 when another claimed it. */
     suspend fun connectStartNumber(startNumber: String): Resource<Profile> =
         keep(executeRequest { api.changeProfile(selectedEventId(), mapOf("start_number" to startNumber)) })
+
+    /** Unlinks the start number (and its participant) from the profile. */
+    suspend fun disconnectStartNumber(): Resource<Profile> =
+        keep(executeRequest { api.changeProfile(selectedEventId(), mapOf("start_number" to null)) })
 
     suspend fun deleteProfile(): Resource<ResponseBody> =
         executeRequest { api.deleteProfile(selectedEventId()) }.also {

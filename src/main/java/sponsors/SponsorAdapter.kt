@@ -3,7 +3,7 @@ package sponsors
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import coil.clear
+import coil.dispose
 import coil.load
 import nu.veldezo.event_core.data.model.Sponsor
 
@@ -12,7 +12,7 @@ class SponsorAdapter(private val onSponsorClick: (Sponsor) -> Unit) :
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SponsorViewHolder {
-        return SponsorViewHolder.create(parent) { onSponsorClick(it) }
+        return SponsorViewHolder.create(parent) { onSponsorClick(getItem(it)) }
     }
 
     override fun onBindViewHolder(holder: SponsorViewHolder, position: Int) {
@@ -20,7 +20,7 @@ class SponsorAdapter(private val onSponsorClick: (Sponsor) -> Unit) :
             holder.binding.image.run {
                 // Cancels any pending Coil request so a recycled view cannot receive the previous
                 // sponsor's logo after rebinding.
-                clear()
+                dispose()
                 // Blanks the old drawable so the previous logo never shows while the new one
                 // loads.
                 setImageDrawable(null)

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.participant.viewholder.ParticipantLiveTrackingBlock
 import app.participant.viewholder.ParticipantViewHolder
+import app.participant.viewholder.hourglass
+import app.participant.countdown.CancellableJobHandle
 import coil.load
 import kotlinx.coroutines.Job
 import nu.veldezo.event_core.data.model.Participant
@@ -42,7 +44,7 @@ class ParticipantListAdapter(
         holder.binding.followButton.setProfileState(participant)
         holder.binding.initials.text = participant.initials()
         holder.binding.name.text = participant.fullName()
-        holder.binding.number.text = participant.startNumber()
+        holder.binding.number.text = participant.startNumber.orEmpty()
         val imageUrl = participant.profile?.imageUrl
         if (imageUrl != null) {
             holder.binding.image.load(imageUrl)
@@ -61,7 +63,7 @@ class ParticipantListAdapter(
                 // Jobs are only removed on detach, so this list keeps growing with every rebind of
                 // a racing participant until then.
                 pendingJobs.add(job)
-                holder.boundItem = job
+                holder.boundItem = CancellableJobHandle(job)
             }
 
             RaceState.BEFORE,

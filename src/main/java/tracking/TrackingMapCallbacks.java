@@ -53,14 +53,14 @@ public final class TrackingMapCallbacks implements ActivityResultCallback, Toolb
                 Race race = (Race) fragment.getViewModel().race.getValue();
                 // When no race is loaded, -1 is passed as the race id.
                 long raceId = race != null ? race.id : noRaceId;
-                CoroutineLauncher.navigate(navController, new SelectRaceDirections(raceId));
+                CoroutineLauncher.navigate(navController, new ActionTrackingMapToRaceList(raceId));
             } else if (itemId == R.id.race_detail) {
                 fragment.getViewModel().analytics.tracker.log(
                         new AnalyticsEvent("live_tracking_click_race_info", new AnalyticsParams.Basic(0L, 3)));
                 NavController navController = fragment.getNavController();
                 Race race = (Race) fragment.getViewModel().race.getValue();
                 long raceId = race != null ? race.id : noRaceId;
-                CoroutineLauncher.navigate(navController, new RaceDetailDirections(raceId));
+                CoroutineLauncher.navigate(navController, new ActionTrackingMapToRaceDetail(raceId));
                 // Leaving for the race detail screen discards the cached state.
                 fragment.cachedState = null;
             }

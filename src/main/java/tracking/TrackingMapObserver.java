@@ -11,7 +11,7 @@ import events.tracx.cyclehartstichting.R;
 import java.time.Duration;
 
 import app.event2.ActiveEventManager;
-import app.event.ImageOverlayAction;
+import app.event.ActionGlobalImageOverlayFragment;
 import app.ui.TrackingSnackbar;
 import app.ui.dispatch.ExtensionsKt;
 import app.util.DateTimeUtilsKt;
@@ -44,7 +44,7 @@ public final class TrackingMapObserver implements Observer {
                     TrackingMapFragment fragment = this.fragment;
                     NavController navController = fragment.getNavController();
                     ImageOverlayType overlayType = ImageOverlayType.TRACKING;
-                    CoroutineLauncher.navigate(navController, new ImageOverlayAction(overlayType));
+                    CoroutineLauncher.navigate(navController, new ActionGlobalImageOverlayFragment(overlayType));
                     return;
                 }
             case 1:

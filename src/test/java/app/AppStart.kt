@@ -31,6 +31,8 @@ class AppStart {
     @Test
     fun start() {
         System.setProperty("truetime.ntpHost", "127.0.0.1")
+        // As the platform does at process start: androidx.startup's provider (country data ...)
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "events.tracx.cyclehartstichting.androidx-startup")
         // The event platform's API: the stand-in server of stubs/server, on this machine
         val server = StandInServer().start()
         ApiConfig.baseUrl = server.baseUrl

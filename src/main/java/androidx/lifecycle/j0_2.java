@@ -83,6 +83,11 @@ public final class j0_2 implements Writer {
       context.startActivity(chooser);
    }
 
+   /** The feedback mail of the review prompt (kind 6), as sendFeedback. */
+   public final void openFeedback(Context context) {
+      sendFeedback(context);
+   }
+
    /**
     * kind 1 buffers text in a StringBuilder and kind 4 wraps an EAN13Writer; any other kind gets a
     * HashMap, so only kinds 1 and 4 suit append2 and encode.

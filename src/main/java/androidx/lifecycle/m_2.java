@@ -99,7 +99,7 @@ public final class m_2 implements Observer {
             case 1:
                 KProperty<Object>[] eventFilterProperties = EventFilterBottomSheetFragment.bindingDelegates;
                 Intrinsics.checkNotNullParameter((EventFilterBottomSheetFragment) this.b, "this$0");
-                ((NavController) ((EventFilterBottomSheetFragment) this.b).navController$delegate.getValue()).navigateUp();
+                ((EventFilterBottomSheetFragment) this.b).getNavController().navigateUp();
                 return;
             case 2:
                 KProperty<Object>[] searchEventsProperties = SearchEventsFragment.bindingProperties;
@@ -205,7 +205,7 @@ public final class m_2 implements Observer {
             case 11:
                 ProfileSetupImageFragment.Companion imageCompanion = ProfileSetupImageFragment.Companion;
                 Intrinsics.checkNotNullParameter((ProfileSetupImageFragment) this.b, "this$0");
-                ((ProfileSetupViewModel) ((ProfileSetupImageFragment) this.b).setupViewModel$delegate.getValue()).submit((Boolean) ((ProfileSetupImageFragment) this.b).isLastPage$delegate.getValue());
+                ((ProfileSetupImageFragment) this.b).getSetupViewModel().submit(((ProfileSetupImageFragment) this.b).isLastPage());
                 return;
             case 12:
                 ProfileSetupNotificationsFragment.Companion notificationsCompanion = ProfileSetupNotificationsFragment.Companion;
@@ -337,7 +337,7 @@ public final class m_2 implements Observer {
             case 20:
                 KProperty<Object>[] countryProperties = SettingsEditProfileCountryFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter((SettingsEditProfileCountryFragment) this.b, "this$0");
-                ((NavController) ((SettingsEditProfileCountryFragment) this.b).navController$delegate.getValue()).navigateUp();
+                ((SettingsEditProfileCountryFragment) this.b).getNavController().navigateUp();
                 return;
             case 21:
                 KProperty<Object>[] dateOfBirthProperties = SettingsEditProfileDateOfBirthFragment.bindingProperties;
@@ -370,7 +370,7 @@ public final class m_2 implements Observer {
             case 24:
                 KProperty<Object>[] passwordProperties = SettingsEditProfilePasswordFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter((SettingsEditProfilePasswordFragment) this.b, "this$0");
-                ((NavController) ((SettingsEditProfilePasswordFragment) this.b).navController$delegate.getValue()).navigateUp();
+                ((NavController) ((SettingsEditProfilePasswordFragment) this.b).navController.getValue()).navigateUp();
                 return;
             case 25:
                 KProperty<Object>[] roleProperties = SettingsEditProfileRoleFragment.bindingProperties;
@@ -441,7 +441,7 @@ public final class m_2 implements Observer {
                     }
                     objArr[0] = raceName;
                     objArr[1] = connectedRace != null ? connectedRace.getDisplayName() : "";
-                    ((SettingsEditProfileStartNumberFragment) this.b).getBinding().startNumberLayout.description.setText(settingsEditProfileStartNumberFragment.C(descriptionRes, objArr));
+                    ((SettingsEditProfileStartNumberFragment) this.b).getBinding().startNumberLayout.description.setText(settingsEditProfileStartNumberFragment.getString(descriptionRes, objArr));
                     ImageView connectedIcon = ((SettingsEditProfileStartNumberFragment) this.b).getBinding().startNumberLayout.statusIcon;
                     connectedIcon.setImageResource(R.drawable.ic_check_circle);
                     connectedIcon.setImageTintList(ActiveEventManager.INSTANCE.getSecondaryColorStateList());
@@ -461,8 +461,8 @@ public final class m_2 implements Observer {
             case 27:
                 KProperty<Object>[] pinCodeProperties = SettingsPinCodeFragment.propertyDelegates;
                 Intrinsics.checkNotNullParameter((SettingsPinCodeFragment) this.b, "this$0");
-                View pinCodeRoot = (LinearLayout) ((SettingsPinCodeFragment) this.b).getBinding().pinCodeLayout.root;
-                Animation pinAnimation = ((SettingsPinCodeFragment) this.b).animation;
+                View pinCodeRoot = ((SettingsPinCodeFragment) this.b).getBinding().indicator.getRoot();
+                Animation pinAnimation = ((SettingsPinCodeFragment) this.b).getShakeAnimation();
                 // Same rule as case 13: the pin layout animation must be set before this observer
                 // fires.
                 if (pinAnimation == null) {
@@ -475,10 +475,9 @@ public final class m_2 implements Observer {
                 KProperty<Object>[] shareResultProperties = ShareResultFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter((ShareResultFragment) this.b, "this$0");
                 // The click opens the selfie profile sheet through the fragment's navigator.
-                n_2.a(R.id.action_global_selfieCreateProfileBottomSheetFragment, ((ShareResultFragment) this.b).getNavigator());
+                n_2.a(R.id.action_global_selfieCreateProfileBottomSheetFragment, ((ShareResultFragment) this.b).getNavController());
                 return;
             default:
-                KProperty<Object>[] timetableProperties = TimetableFragment.propertyDelegates;
                 Intrinsics.checkNotNullParameter((TimetableFragment) this.b, "this$0");
                 View timetableOverlay = ((TimetableFragment) this.b).getBinding().loadingOverlay;
                 Intrinsics.checkNotNullExpressionValue(timetableOverlay, "binding.loadingOverlay");

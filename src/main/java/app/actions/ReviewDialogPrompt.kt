@@ -10,9 +10,9 @@ import java.time.Instant
 import java.time.ZoneId
 import java.time.ZonedDateTime
 
-class ReviewDialogPrompt(val activity: Activity, val reviewStore: ConfigBridge) : ReviewPrompt {
-    val lifecycleObserver = j0_2(reviewStore)
-    var reviewDialogShown = false
+class ReviewDialogPrompt(@JvmField val activity: Activity, val reviewStore: ConfigBridge) : ReviewPrompt {
+    @JvmField val lifecycleObserver = j0_2(reviewStore)
+    @JvmField var reviewDialogShown = false
 
     override fun maybeShowDialog() {
         // Guards against showing the dialog twice from the same instance, even before any

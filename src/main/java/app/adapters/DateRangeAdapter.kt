@@ -29,6 +29,14 @@ class DateRangeAdapter(
 
     override fun getItemCount(): Int = items.size
 
+    /** Shows [ranges] with [selected] marked, in place of the current rows. */
+    fun update(ranges: List<DateRange>, selected: DateRange?) {
+        items.clear()
+        items.addAll(ranges)
+        selectedRange = selected
+        notifyDataSetChanged()
+    }
+
     override fun onBindViewHolder(holder: DateRangeViewHolder, position: Int) {
         val range = items[position]
         // Selection is by equality with selectedRange, so a null selectedRange marks no row as

@@ -18,7 +18,7 @@ import events.tracx.cyclehartstichting.R
 import app.filter.CountryTextWatcher
 import app.filter.CountryViewHolder
 import app.filter.DateRangeTextWatcher
-import filter.DateRangeViewHolder
+import app.filter.DateRangeViewHolder2 as DateRangeViewHolder
 import filter.DistanceSliderListener
 import filter.DistanceTouchListener
 import app.filter.DistanceViewHolder
@@ -59,6 +59,20 @@ class EventFilterAdapter(
      * even when its key is absent.
      */
     private val selectedKeys = mutableListOf<EventFilterKey>()
+
+    /** The sections the user opened. */
+    val expandedKeys: MutableList<EventFilterKey>
+        get() = selectedKeys
+
+    /** Whether the country section is offered. */
+    @JvmField
+    var showCountry = true
+
+    /** Closes the sections the user opened, for a reset of the filter. */
+    fun clearSelection() {
+        selectedKeys.clear()
+        notifyDataSetChanged()
+    }
 
     // Expands or collapses a section by toggling its key
     private val onKeyToggled: (EventFilterKey) -> Unit = { key ->
@@ -310,9 +324,9 @@ class EventFilterAdapter(
             holder.binding.switchItem.apply {
                 // The listener is detached while the switch state is restored, so rebinding does
                 // not report a change back through onFilterChanged.
-                setOnCheckedChangeListener(null)
+                onCheckedChangeListener = null
                 setSwitchChecked(checked)
-                setOnCheckedChangeListener(RaceStateToggleListener(holder))
+                onCheckedChangeListener = RaceStateToggleListener(holder)
             }
         }
     }

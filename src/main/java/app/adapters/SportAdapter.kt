@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.filter.SportViewHolder
+import app.filter.SportRowViewHolder as SportViewHolder
 import events.tracx.cyclehartstichting.R
 
 /**
@@ -24,11 +24,18 @@ class SportAdapter(
 
     override fun getItemCount(): Int = items.size
 
+    /** Shows [sports] in place of the current rows. */
+    fun update(sports: List<SportItem>) {
+        items.clear()
+        items.addAll(sports)
+        notifyDataSetChanged()
+    }
+
     override fun onBindViewHolder(holder: SportViewHolder, position: Int) {
         val item = items[position]
-        holder.binding.sportText.setText(item.sport.getNameRes())
+        holder.binding.sportText.setText(item.sport.nameRes)
         val icon = holder.binding.sportIcon
-        icon.setImageResource(item.sport.getIconRes())
+        icon.setImageResource(item.sport.iconRes)
         if (item.isSelected) {
             // A selected icon takes the sport's own color for both the icon and its filled circle
             // background.

@@ -69,6 +69,14 @@ class AuthStore {
          * True only when a token is stored and parses to a non-null value.
          */
         fun hasAuthToken(): Boolean = getAuthToken() != null
+
+        /** The stored account token, as [getAuthToken]. */
+        fun getToken(): AuthToken? = getAuthToken()
+
+        /** Stores the account's token under "token", where the HTTP client reads it for each request. */
+        fun setToken(token: AuthToken) {
+            defaultPreferences.edit().putString("token", moshi.adapter(AuthToken::class.java).toJson(token)).apply()
+        }
     }
 
     /**

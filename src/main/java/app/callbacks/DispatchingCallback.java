@@ -155,7 +155,7 @@ public final class DispatchingCallback implements SwipeRefreshLayout.OnRefreshLi
                 // Each step stops quietly on a non-OK result, a missing crop result, a missing URI
                 // or unreadable bytes.
                 if (result.getResultCode() == -1) {
-                    CropImageView.CropResult cropResult = CropImage.getActivityResult(result.getData());
+                    CropImageView.CropResult cropResult = result.getData() == null ? null : (CropImage.ActivityResult) result.getData().getParcelableExtra(CropImage.CROP_IMAGE_EXTRA_RESULT);
                     if (cropResult != null) {
                         Uri uri = cropResult.getUriContent();
                         if (uri != null) {

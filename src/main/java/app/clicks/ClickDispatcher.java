@@ -10,7 +10,7 @@ import androidx.lifecycle.n_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.TopSmoothScroller;
-import app.event.EventsFilterMapAction;
+import app.event.ActionGlobalEventsFilterMapFragment;
 import app.helpers.ShareHelper;
 import app.race.display.ShortcutNavigation;
 import app.ui.DatePickers;
@@ -108,7 +108,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 			case 2: {
 				EventsOverviewFragment target = (EventsOverviewFragment)this.target;
 
-				CoroutineLauncher.navigate(target.getAppBarHelper(), new EventsFilterMapAction(null, -1L));
+				CoroutineLauncher.navigate(target.getNavController(), new ActionGlobalEventsFilterMapFragment(null, -1L));
 				return;
 			}
 
@@ -258,14 +258,14 @@ public final class ClickDispatcher implements View.OnClickListener {
 				DatePickers.show(context,
 						target,
 						date == null ? LocalDate.now() : date,
-						R.style.Veldezo_DatePicker, 16);
+						R.style.Veldezo_DatePicker);
 				return;
 			}
 
 			case 15: {
 				SettingsEditProfileGenderFragment target = (SettingsEditProfileGenderFragment)this.target;
 
-				((NavController)target.navArgs.getValue()).navigateUp();
+				target.getNavArgs().navigateUp();
 				return;
 			}
 
@@ -337,7 +337,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 			case 18: {
 				SettingsEditProfileStartNumberFragment target = (SettingsEditProfileStartNumberFragment)this.target;
 
-				((NavController)target.navController.getValue()).navigateUp();
+				target.getNavController().navigateUp();
 				return;
 			}
 
@@ -366,7 +366,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 			case 22: {
 				TrackingMapFragment target = (TrackingMapFragment)this.target;
 
-				target.getNavigator().navigateUp();
+				target.getNavController().navigateUp();
 				return;
 			}
 

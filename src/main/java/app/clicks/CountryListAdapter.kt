@@ -10,10 +10,9 @@ import app.clicks.viewholder.ImageOverlayViewHolder
 import events.tracx.cyclehartstichting.R
 import nu.veldezo.event_core.data.model.CountryCount
 import nu.veldezo.event_core.feature.country_list.ExpandingContinent
-import kotlin.jvm.functions.Function1
 
 class CountryListAdapter(
-    val onItemClick: Function1<Any, Unit>
+    val onItemClick: (Any) -> Unit
 ) :
     ListAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
 

@@ -34,7 +34,6 @@ import participant.FollowParticipantJob;
 import settingsprofile.SaveDateOfBirthAction;
 import settingsprofile.SaveNameAction;
 
-import text.TextFormatter;
 
 import app.ui.dispatch.ExtensionsKt;
 
@@ -177,8 +176,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 IxlaViaDialogFragment fragment = (IxlaViaDialogFragment)this.target;
                 // Pop first so the selfie screen replaces this dialog instead of opening on top of
                 // it.
-                fragment.getNavController().popBackStack();
-                androidx.lifecycle.n_2.a(R.id.action_global_selfie, fragment.getNavController());
+                fragment.getNavigator().popBackStack();
+                androidx.lifecycle.n_2.a(R.id.action_global_selfie, fragment.getNavigator());
                 return;
             }
             case 17: {
@@ -236,7 +235,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SettingsAppearanceFragment fragment = (SettingsAppearanceFragment)this.target;
                 // The menu is anchored to the clicked view.
                 PopupMenu menu = new PopupMenu(fragment.requireContext(), view);
-                AppAppearance[] appearances = fragment.appearances;
+                AppAppearance[] appearances = fragment.getAppearanceOptions();
                 int index = 0;
                 for (AppAppearance appearance : appearances) {
                     Menu items = menu.getMenu();
@@ -244,7 +243,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     String name = fragment.getString(appearance.getNameRes());
                     // The item id and the order are both the index into appearances, so the click
                     // listener can map a selected item id straight back to appearances[id].
-                    items.add(0, index, index, TextFormatter.format(context, name));
+                    items.add(0, index, index, ExtensionsKt.createFontSpannable(context, name));
                     index++;
                 }
                 // The selection handling lives in BitmapSource with kind 7, which receives the
@@ -253,9 +252,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 menu.show();
                 return;
             }
-            case 20: ((NavController)((SettingsEditProfileFragment)this.target).navController.getValue()).popBackStack();
+            case 20: ((SettingsEditProfileFragment)this.target).getNavController().popBackStack();
                 return;
-            case 21: ((NavController)((SettingsEditProfileCountryFragment)this.target).navController.getValue()).popBackStack();
+            case 21: ((SettingsEditProfileCountryFragment)this.target).getNavController().popBackStack();
                 return;
             case 22: {
                 SettingsEditProfileViewModel model = ((SettingsEditProfileDateOfBirthFragment)this.target).getViewModel();

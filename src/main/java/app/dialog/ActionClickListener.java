@@ -14,7 +14,7 @@ import core.EventCore;
 
 import ui.layout.ItemEventFilterDateRangeBinding;
 
-import eventfilter.DateRangeViewHolder;
+import app.filter.DateRangeViewHolder2;
 
 import events.tracx.cyclehartstichting.R;
 
@@ -89,7 +89,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                DateRangeViewHolder holder = (DateRangeViewHolder) this.target;
+                DateRangeViewHolder2 holder = (DateRangeViewHolder2) this.target;
                 FilterItem item = (FilterItem) this.arg;
                 View dateContent = (LinearLayout) holder.binding.dateContent;
                 // 展开/收起日期选择
@@ -108,7 +108,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ExploreViewModel model = fragment.getViewModel();
                 String name = link.name;
                 // The social link name is logged before the URL is opened.
-                model.exploreAnalytics.tracker.track(new AnalyticsEvent("explore_click_social",
+                model.analytics.tracker.track(new AnalyticsEvent("explore_click_social",
                         new AnalyticsParams.SocialParams(name)));
                 ExtensionsKt.openUrl(fragment, link.url);
                 return;

@@ -31,12 +31,16 @@ internal fun <T : View> View.requireChildView(id: Int): T =
 class AlertBuilder(private val context: Context, style: Int = 0) {
     // Shadows the constructor argument; init reads the parameter, not this field.
     private val style: Int = 1
-    private val buttonCount: Int = 2
-    var button1Listener: DialogInterface.OnClickListener? = null
-    var button2Listener: DialogInterface.OnClickListener? = null
-    var button3Listener: DialogInterface.OnClickListener? = null
-    var positiveListener: DialogInterface.OnClickListener? = null
-    var negativeListener: DialogInterface.OnClickListener? = null
+    @JvmField val buttonCount: Int = 2
+    @JvmField var button1Listener: DialogInterface.OnClickListener? = null
+    @JvmField var button2Listener: DialogInterface.OnClickListener? = null
+    @JvmField var button3Listener: DialogInterface.OnClickListener? = null
+    @JvmField var positiveListener: DialogInterface.OnClickListener? = null
+    @JvmField var negativeListener: DialogInterface.OnClickListener? = null
+
+    /** The choice list's listener and its checked item (the choice dialogs' kinds). */
+    @JvmField var choiceListener: DialogInterface.OnClickListener? = null
+    @JvmField var checkedItem: Int = -1
 
     private val binding: AlertDialogBinding
 
@@ -93,14 +97,16 @@ class AlertBuilder(private val context: Context, style: Int = 0) {
 
         val dialog = builder.create()
         // Each button gets its own listener type holding this builder and the dialog.
-        binding.button1Button.setOnClickListener(EventClickListener(this, dialog))
-        binding.button2Button.setOnClickListener(ActionClickListener(this, dialog))
-        binding.button3Button.setOnClickListener(MultiClickListener(this, dialog))
-        binding.negativeTextView.setOnClickListener(OverlayClickListener(this, dialog))
+        // The end buttons are swapped in the layout: negativeTextView holds the positive button
+        // (positiveListener) and positiveTextView the negative one (negativeListener).
+        binding.button1Button.setOnClickListener(OverlayClickListener(this, dialog, 1))
+        binding.button2Button.setOnClickListener(OverlayClickListener(this, dialog, 2))
+        binding.button3Button.setOnClickListener(MultiClickListener(this, dialog, 0))
+        binding.negativeTextView.setOnClickListener(FragmentClickListener(this, dialog, 0))
         binding.positiveTextView.setOnClickListener(
-            FragmentClickListener(
+            EventClickListener(
                 this,
-                dialog
+                dialog, 0
             )
         )
 
@@ -171,6 +177,18 @@ class AlertBuilder(private val context: Context, style: Int = 0) {
 
         return this
     }
+
+    fun setPositiveButton(@StringRes buttonTextId: Int, listener: DialogInterface.OnClickListener?): AlertBuilder =
+        setPositiveButtonRes(buttonTextId, listener)
+
+    fun setMessage(@StringRes messageTextId: Int): AlertBuilder = setSubtitle(messageTextId)
+
+    /** The positive button, running [action] when tapped. */
+    fun setPositiveButton(@StringRes buttonTextId: Int, action: () -> Unit): AlertBuilder =
+        setPositiveButtonRes(buttonTextId) { _, _ -> action() }
+
+    /** The negative button, which only closes the dialog. */
+    fun setNegativeButton(@StringRes buttonTextId: Int): AlertBuilder = setNegativeButton(buttonTextId, null)
 
     fun setPositiveButtonRes(
         @StringRes buttonTextId: Int,

@@ -12,7 +12,7 @@ import events.tracx.cyclehartstichting.R
  */
 class ElevationSwipeCallback(
     private val swipeListener: SwipeListener,
-) : ItemTouchHelper.Callback() {
+) : ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT) {
 
     /**
      * The position of the currently selected item.

@@ -39,7 +39,7 @@ import nu.veldezo.event_core.feature.event_detail.EventDetailBottomSheetFragment
 import nu.veldezo.event_core.feature.event_detail.EventDetailViewModel;
 import nu.veldezo.event_core.feature.settings.pincode.SettingsPinCodeFragment;
 
-import share.ShareContent;
+import app.race.display.ShortcutNavigation;
 
 /**
  * Dispatches on caseIndex like the other listeners; target and arg types depend on the branch.
@@ -77,8 +77,8 @@ public final class EventClickListener implements View.OnClickListener {
                 // branches.
                 Article article = (Article) this.target;
                 Fragment fragment = (FeaturedArticleFragment) this.arg;
-                ShareContent.ArticleContent content = new ShareContent.ArticleContent(article.id);
-                ShareHelper.share(fragment.requireActivity(), content);
+                ShortcutNavigation.ArticleShortcut content = new ShortcutNavigation.ArticleShortcut(article.id);
+                ShareHelper.shareEvent(fragment.requireActivity(), content);
                 return;
             }
             case 3: {
@@ -95,7 +95,7 @@ public final class EventClickListener implements View.OnClickListener {
                 // navigation is skipped.
                 model.eventDetailAnalytics.tracker.track(new AnalyticsEvent("event_detail_click_participate",
                         new AnalyticsParams.EventParams(event.id, event.name)));
-                androidx.navigation.NavController navController = (androidx.navigation.NavController) fragment.navControllerLazy.getValue();
+                androidx.navigation.NavController navController = fragment.getNavController();
                 long eventId = event.id;
                 // safeNavigate is used for the participate destination with the event id.
                 CoroutineLauncher.safeNavigate(navController, new EventParticipateDirections(eventId));

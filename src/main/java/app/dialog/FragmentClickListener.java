@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import country.CountryViewHolder;
+import app.events.overview.holders.CountriesViewHolder;
 
 import events.tracx.cyclehartstichting.R;
 
@@ -75,7 +75,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                CountryViewHolder holder = (CountryViewHolder) this.target;
+                CountriesViewHolder holder = (CountriesViewHolder) this.target;
                 CountryCount item = (CountryCount) this.arg;
                 holder.onClick.invoke(item.country);
                 return;

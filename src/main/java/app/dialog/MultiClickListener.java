@@ -78,7 +78,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 GeneralArticleFragment generalArticleFragment = (GeneralArticleFragment) this.second;
                 // Only the article id goes into the shortcut that is shared.
                 ShortcutNavigation.ArticleShortcut articleShortcut = new ShortcutNavigation.ArticleShortcut(article.id);
-                ShareHelper.share(generalArticleFragment.requireActivity(), articleShortcut);
+                ShareHelper.shareEvent(generalArticleFragment.requireActivity(), articleShortcut);
                 return;
             case 2:
                 DateRangeViewHolder2 dateRangeViewHolder2 = (DateRangeViewHolder2) this.first;

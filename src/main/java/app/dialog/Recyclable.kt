@@ -9,4 +9,7 @@ interface Recyclable {
 
     /** What the lists call when they recycle the holder. */
     fun recycle() = clear()
+
+    /** As [recycle], under the name the overview's adapter calls. */
+    fun onRecycled() = clear()
 }

@@ -14,7 +14,10 @@ data class TrackingArgs(
 ) : NavDirections {
     override val actionId: Int = R.id.action_global_tracking
 
-    override fun toBundle(): Bundle {
+    override val arguments: Bundle
+        get() = toBundle()
+
+    fun toBundle(): Bundle {
         val result = Bundle()
         result.putLong("participantId", participantId)
         result.putLong("raceId", raceId)

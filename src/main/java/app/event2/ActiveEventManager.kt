@@ -76,6 +76,54 @@ object ActiveEventManager {
     val secondaryColorStateList: ColorStateList
         get() = ColorStateList.valueOf(secondaryColor)
 
+    /** [primaryColorStateList], for the Kotlin callers that call it as a function. */
+    @JvmName("primaryColorStateListOf")
+    fun getPrimaryColorStateList(): ColorStateList = primaryColorStateList
+
+    /** [secondaryColorStateList], for the Kotlin callers that call it as a function. */
+    @JvmName("secondaryColorStateListOf")
+    fun getSecondaryColorStateList(): ColorStateList = secondaryColorStateList
+
+    /** Buttons take the event's primary colour. */
+    fun getButtonColorStateList(): ColorStateList = primaryColorStateList
+
+    /** [primaryColor], for the Kotlin callers that call it as a function. */
+    @JvmName("primaryColorOf")
+    fun getPrimaryColor(): Int = primaryColor
+
+    /** [secondaryColor], for the Kotlin callers that call it as a function. */
+    @JvmName("secondaryColorOf")
+    fun getSecondaryColor(): Int = secondaryColor
+
+    /** [dynamicOverlayData], for the Kotlin callers that call it as a function. */
+    @JvmName("dynamicOverlayDataOf")
+    fun getDynamicOverlayData(): DynamicOverlayData = dynamicOverlayData
+
+    /** [dynamicOverlayData], under the name the selfie overlays call. */
+    fun dynamicOverlayData(): DynamicOverlayData = dynamicOverlayData
+
+    /** The tint of enabled event buttons: the primary colour. */
+    fun primaryTint(): ColorStateList = primaryColorStateList
+
+    /** The active event's colour (its primary colour) as a tint. */
+    val activeEventColorStateList: ColorStateList
+        get() = primaryColorStateList
+
+    val primaryColorState: ColorStateList
+        get() = primaryColorStateList
+
+    /** [selectedEventId], under the name some callers use. */
+    val eventId: Long
+        get() = selectedEventId
+
+    /** The event's own web page, where shared links point. */
+    val platformUrl: String
+        get() = currentEventLiveData.value?.websiteUrl ?: ""
+
+    /** [hasSelectedEvent], read as a property. */
+    val hasSelectedEvent: Boolean
+        @JvmName("hasSelectedEventValue") get() = hasSelectedEvent()
+
     /**
      * Also true when no event is loaded yet, so the first selection always goes through.
      */

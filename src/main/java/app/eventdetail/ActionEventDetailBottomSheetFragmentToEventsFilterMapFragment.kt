@@ -11,9 +11,9 @@ data class ActionEventDetailBottomSheetFragmentToEventsFilterMapFragment(
     val filterPreset: EventFilterPreset? = null,
     val eventId: Long = -1,
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_eventDetailBottomSheetFragment_to_eventsFilterMapFragment
+    override val actionId: Int get() = R.id.action_eventDetailBottomSheetFragment_to_eventsFilterMapFragment
 
-    override fun getArguments(): Bundle =
+    override val arguments: Bundle get() =
         Bundle().apply {
             // The preset is stored as Parcelable if its class implements that, otherwise as
             // Serializable; if neither, no preset argument is put.

@@ -7,9 +7,9 @@ import events.tracx.cyclehartstichting.R
 data class ActionEventDetailBottomSheetFragmentToTimeline(
     val eventId: Long = -1
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_eventDetailBottomSheetFragment_to_timeline
+    override val actionId: Int get() = R.id.action_eventDetailBottomSheetFragment_to_timeline
 
-    override fun getArguments(): Bundle =
+    override val arguments: Bundle get() =
         Bundle().apply {
             // This key is "event_id", unlike the "eventId" key of the map action.
             putLong("event_id", this@ActionEventDetailBottomSheetFragmentToTimeline.eventId)

@@ -8,7 +8,7 @@ import events.tracx.cyclehartstichting.BuildConfig
 import events.tracx.cyclehartstichting.R
 import java.time.Duration
 import java.time.ZonedDateTime
-import app.dialog.ActionClickListener
+import app.ui.dispatch.openUrl
 import app.dialog.EventClickListener
 import listeners.FooterClickListener
 import app.dialog.FragmentClickListener
@@ -56,7 +56,7 @@ class EventDetailObserver(
 
             binding.typeIcon.setImageResource(event.type.iconRes)
             with(binding.websiteButton) {
-                setOnClickListener(ActionClickListener(fragment, event, 1))
+                setOnClickListener { fragment.openUrl(event.websiteUrl) }
                 isVisible = (event.websiteUrl != null)
                 binding.websiteDivider.isVisible = (event.websiteUrl != null)
             }

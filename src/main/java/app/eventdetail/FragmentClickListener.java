@@ -96,11 +96,11 @@ public final class FragmentClickListener implements View.OnClickListener {
                     EventDetailBottomSheetFragment target = (EventDetailBottomSheetFragment) this.target;
                     KProperty<Object>[] properties = EventDetailBottomSheetFragment.bindingProperties;
                     Intrinsics.checkNotNullParameter(target, "this$0");
-                    NavController value = (NavController) target.navController.getValue();
-                    long eventId = ((nu.veldezo.event_core.feature.event_detail.EventDetailBottomSheetFragmentArgs) target.args.getValue()).eventId;
+                    NavController value = target.getNavController();
+                    long eventId = target.getArgs().eventId;
                     // Opens the events filter map for the event whose id comes from the fragment's
                     // navigation arguments.
-                    oa.a_2.A(value, new ActionToEventsFilterMap(eventId));
+                    oa.a_2.A(value, new ActionEventDetailBottomSheetFragmentToEventsFilterMapFragment(null, eventId));
                     return;
                 }
             case 1:
@@ -131,8 +131,8 @@ public final class FragmentClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     RecyclerView.SmoothScroller scroller = new TopSmoothScroller(target.requireContext());
                     // Position 0 makes the smooth scroll go back to the top of the list.
-                    scroller.mTargetPosition = 0;
-                    RecyclerView.LayoutManager layoutManager = target.getBinding().recyclerView.getLayoutManager();
+                    scroller.setTargetPosition(0);
+                    RecyclerView.LayoutManager layoutManager = target.getBinding().recycler.getLayoutManager();
                     // With no layout manager attached, the click does nothing.
                     if (layoutManager != null) {
                         layoutManager.startSmoothScroll(scroller);
@@ -143,7 +143,6 @@ public final class FragmentClickListener implements View.OnClickListener {
                 {
                     ExploreFragment target = (ExploreFragment) this.target;
                     Intrinsics.checkNotNullParameter(target, "this$0");
-                    KProperty<Object>[] properties = ExploreFragment.delegatedProperties;
                     androidx.lifecycle.n_2.a(R.id.action_explore_to_favoritesFragment, target.getNavController());
                     return;
                 }
@@ -262,7 +261,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     NavController navigator = target.getNavigator();
                     // Read after the pop; the arguments are held by the fragment, which still
                     // exists at this point.
-                    long raceId = ((IxlaViaDialogFragmentArgs) target.navArgs.getValue()).raceId;
+                    long raceId = target.getNavArgs().getRaceId();
                     oa.a_2.A(navigator, new ParticipantDetailBottomSheetAction(raceId));
                     return;
                 }
@@ -304,7 +303,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     KProperty<Object>[] properties = SelfieCreateProfileBottomSheetFragment.bindingProperties;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     androidx.lifecycle.n_2.a(R.id.action_selfieCreateProfileBottomSheetFragment_to_profile,
-                            (NavController) target.navArgs.getValue());
+                            target.getNavController());
                     return;
                 }
             case 19:
@@ -312,7 +311,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     SettingsAppearanceFragment target = (SettingsAppearanceFragment) this.target;
                     KProperty<Object>[] properties = SettingsAppearanceFragment.delegatedProperties;
                     Intrinsics.checkNotNullParameter(target, "this$0");
-                    ((NavController) target.navController.getValue()).popBackStack();
+                    target.getNavController().popBackStack();
                     return;
                 }
             case 20:
@@ -320,7 +319,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     SettingsEditProfileDateOfBirthFragment target = (SettingsEditProfileDateOfBirthFragment) this.target;
                     KProperty<Object>[] properties = SettingsEditProfileDateOfBirthFragment.bindingProperties;
                     Intrinsics.checkNotNullParameter(target, "this$0");
-                    ((NavController) target.navController.getValue()).popBackStack();
+                    target.getNavController().popBackStack();
                     return;
                 }
             case 21:
@@ -328,7 +327,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     SettingsEditProfileNameFragment target = (SettingsEditProfileNameFragment) this.target;
                     KProperty<Object>[] properties = SettingsEditProfileNameFragment.delegatedProperties;
                     Intrinsics.checkNotNullParameter(target, "this$0");
-                    ((NavController) target.navArgs.getValue()).popBackStack();
+                    target.getNavArgs().popBackStack();
                     return;
                 }
             case 22:
@@ -368,13 +367,12 @@ public final class FragmentClickListener implements View.OnClickListener {
                 {
                     TimetableFragment target = (TimetableFragment) this.target;
                     Intrinsics.checkNotNullParameter(target, "this$0");
-                    KProperty<Object>[] properties = TimetableFragment.propertyDelegates;
                     TimetableViewModel model = target.getViewModel();
                     long eventId = target.getArgs().eventId;
                     AnalyticsTracker tracker = model.analyticsTracker;
                     String name = (String) model.eventName.getValue();
                     tracker.dispatcher.dispatch(new AnalyticsEvent("timetable_click_show_map", new AnalyticsParams.TimetableShareParams(eventId, name)));
-                    NavController value = (NavController) target.navigator.getValue();
+                    NavController value = target.getNavigator().getNavController();
                     long mapEventId = target.getArgs().eventId;
                     // -1 is passed as the first id together with the event id, so the map opens
                     // for the event itself.

@@ -103,8 +103,8 @@ import app.participant.ParticipantStatsBuilder;
 import app.race.display.ParticipantStats;
 import app.race.display.StatItem;
 import app.stats.ParticipantStatsAdapter;
-import app.explore.GridItemDecoration;
-import app.explore.LinearItemDecoration;
+import app.explore.ExploreGridDecoration;
+import app.explore.ExploreListDecoration;
 
 /**
  * Dispatches one observed value to the fragment chosen by type; each case casts both the fragment
@@ -165,7 +165,7 @@ public final class FragmentStateObserver implements Observer<Object> {
                             if (raceMap != null) {
                                 MarkerOptions raceMarker = new MarkerOptions();
                                 raceMarker.position(lng);
-                                raceMarker.icon(MapMarkerHelper.instance.createSportMarker(detailFragment.requireContext(), race.sport, true));
+                                raceMarker.icon(MapMarkerHelper.INSTANCE.createSportMarker(detailFragment.requireContext(), race.sport, true));
                                 raceMarker.anchor(0.5F, 1.0F);
                                 raceMap.addMarker(raceMarker);
                             }
@@ -201,7 +201,7 @@ public final class FragmentStateObserver implements Observer<Object> {
                                     if (raceMap != null) {
                                         MarkerOptions raceMarker = new MarkerOptions();
                                         raceMarker.position(lng);
-                                        raceMarker.icon(MapMarkerHelper.instance.createSportMarker(detailFragment.requireContext(), race.sport, true));
+                                        raceMarker.icon(MapMarkerHelper.INSTANCE.createSportMarker(detailFragment.requireContext(), race.sport, true));
                                         raceMarker.anchor(0.5F, 1.0F);
                                         raceMap.addMarker(raceMarker);
                                     }
@@ -248,7 +248,7 @@ public final class FragmentStateObserver implements Observer<Object> {
                     EventsFilterMapFragment filterFragment = (EventsFilterMapFragment) fragment;
                     Integer count = (Integer) o;
                     TextView countText = filterFragment.getBinding().footer.countText;
-                    Resources resources = filterFragment.A();
+                    Resources resources = filterFragment.getResources();
                     // count both selects the plural form and fills its placeholder, so 1 and 5 use
                     // different strings.
                     countText.setText(resources.getQuantityString(R.plurals.general_events_amount, count.intValue(), count));
@@ -287,13 +287,13 @@ public final class FragmentStateObserver implements Observer<Object> {
                     if (size > 2) {
                         RecyclerView recycler = exploreFragment.getBinding().widgetRecycler;
                         Context context = exploreFragment.requireContext();
-                        recycler.setLayoutManager(new GridLayoutManager(context, 2, 0));
-                        exploreFragment.itemDecoration = new GridItemDecoration(exploreFragment);
+                        recycler.setLayoutManager(new GridLayoutManager(context, 2, 0, false));
+                        exploreFragment.itemDecoration = new ExploreGridDecoration(exploreFragment);
                     } else {
                         RecyclerView recycler = exploreFragment.getBinding().widgetRecycler;
                         exploreFragment.requireContext();
-                        recycler.setLayoutManager(new LinearLayoutManager(0));
-                        exploreFragment.itemDecoration = new LinearItemDecoration(exploreFragment);
+                        recycler.setLayoutManager(new LinearLayoutManager(exploreFragment.requireContext(), 0, false));
+                        exploreFragment.itemDecoration = new ExploreListDecoration(exploreFragment);
                     }
                     RecyclerView.ItemDecoration newDecoration = exploreFragment.itemDecoration;
                     if (newDecoration != null) {
@@ -431,7 +431,7 @@ public final class FragmentStateObserver implements Observer<Object> {
                 {
                     ProfileSetupGpsFragment gpsFragment = (ProfileSetupGpsFragment) fragment;
                     ProfileSetupGpsViewModel.ViewState state = (ProfileSetupGpsViewModel.ViewState) o;
-                    FragmentProfileSetupGpsBinding binding = (FragmentProfileSetupGpsBinding) gpsFragment.binding.getValue(gpsFragment, ProfileSetupGpsFragment.$$delegatedProperties[0]);
+                    FragmentProfileSetupGpsBinding binding = (FragmentProfileSetupGpsBinding) gpsFragment.getBinding();
                     // Every field is set from the state on each emission, so no value from a
                     // previous state remains.
                     binding.title.setText(state.titleRes);
@@ -663,7 +663,7 @@ public final class FragmentStateObserver implements Observer<Object> {
                     // The route is drawn only when there are items, while the loading overlay is
                     // hidden in either case and the map card is shown only with items.
                     if (!items.isEmpty()) {
-                        MapMarkerHelper.drawRoute(timetableFragment.requireContext(), timetableFragment.map, points, items, timetableFragment.getBinding().mapCard, false, null, 976);
+                        MapMarkerHelper.INSTANCE.drawRoute(timetableFragment.requireContext(), timetableFragment.map, points, items, 24, timetableFragment.getBinding().mapCard, true, false, null);
                     }
                     View mapLoadingOverlay = timetableFragment.getBinding().mapLoadingOverlay;
                     mapLoadingOverlay.setVisibility(8);
@@ -691,7 +691,7 @@ public final class FragmentStateObserver implements Observer<Object> {
                         builder.setMessage(R.string.profile_setup_gps_description);
                         // The enable action is handled by ActionClickListener variant 5 on this
                         // fragment; cancel only dismisses the dialog.
-                        builder.setActionButton(R.string.profile_setup_gps_enable_gps, new ActionClickListener(trackingFragment, 5));
+                        builder.setButton1(R.string.profile_setup_gps_enable_gps, new ActionClickListener(trackingFragment, 5));
                         builder.setNegativeButton(R.string.general_cancel);
                         builder.show();
                     } else if (hasPermission) {

@@ -36,7 +36,7 @@ class RaceSportAdapter :
                 // The background is the sport color at alpha 30 out of 255, about 12% opaque,
                 // behind the fully colored icon.
                 backgroundTintList = ColorStateList.valueOf(ColorUtils.setAlphaComponent(color, 30))
-                setImageResource(race.sport.getIconRes())
+                setImageResource(race.sport.iconRes)
                 imageTintList = ColorStateList.valueOf(color)
             }
         }

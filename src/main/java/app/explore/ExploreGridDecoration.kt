@@ -17,7 +17,7 @@ class ExploreGridDecoration(
         state: RecyclerView.State
     ) {
         val gap = fragment.resources.getDimensionPixelSize(R.dimen.spacing_general_small)
-        val index = parent.I(view)
+        val index = parent.getChildAdapterPosition(view)
 
         // Horizontal spacing
         if (index != 0 && index != 1) {

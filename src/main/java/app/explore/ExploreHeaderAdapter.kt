@@ -95,23 +95,23 @@ class ExploreHeaderAdapter(private val clickListener: (ExploreHeaderComponent) -
                     subtitle.text = item.subtitle
 
                     // Buttons
-                    button.text = item.buttonText
+                    button.setText(item.buttonText)
                     val textColor = item.textColor
                     button.setTextColor(HeaderButtonColor.getButtonTextColor(
-                        root.context, textColor))
+                        textColor))
                     button.setIcon(item.icon?.imageRes)
                     val iconColor = item.iconColor
-                    button.iconTint = HeaderButtonColor.getButtonTextColor(
-                        root.context, iconColor)
+                    button.setIconTint(HeaderButtonColor.getButtonTextColor(
+                        iconColor))
                     val backgroundColor = item.backgroundColor
                     // NONE removes the background entirely; any other color restores the round
                     // drawable first, since an earlier bind may have set it to null.
-                    if (backgroundColor == HeaderButtonColor.NONE) {
+                    if (backgroundColor == HeaderButtonColor.TRANSPARENT) {
                         button.background = null
                     } else {
                         button.setBackgroundResource(R.drawable.item_button_round)
                         button.backgroundTintList = ColorStateList.valueOf(
-                            HeaderButtonColor.getButtonBackgroundColor(backgroundColor))
+                            HeaderButtonColor.getButtonBackgroundColor(root.context, backgroundColor))
                     }
                 }
             }
@@ -122,15 +122,15 @@ class ExploreHeaderAdapter(private val clickListener: (ExploreHeaderComponent) -
                 with(holder.binding) {
                     // A missing race yields empty markers and polylines, which also hides the map
                     // card and spacer below.
-                    holder.markers = item.race?.markers ?: emptyList()
-                    holder.polylines = item.race?.polylines() ?: emptyList()
-                    holder.showRoute(holder.polylines, holder.markers)
+                    holder.loops = item.race?.markers ?: emptyList()
+                    holder.points = item.race?.polylines() ?: emptyList()
+                    holder.drawRoute(holder.points, holder.loops)
 
                     // Map
-                    mapCard.isVisible = holder.polylines.isNotEmpty()
+                    mapCard.isVisible = holder.points.isNotEmpty()
                     // Visibility depends on polylines only; markers without a route still hide the
                     // map.
-                    space.isVisible = holder.polylines.isNotEmpty()
+                    space.isVisible = holder.points.isNotEmpty()
                     // Title
                     title.isVisible = item.title.isNullOrEmpty().not()
                     title.text = item.title
@@ -139,23 +139,23 @@ class ExploreHeaderAdapter(private val clickListener: (ExploreHeaderComponent) -
                     subtitle.text = item.subtitle
 
                     // Buttons
-                    button.text = item.buttonText
+                    button.setText(item.buttonText)
                     val textColor = item.textColor
                     button.setTextColor(
                         HeaderButtonColor.getButtonTextColor(
-                            root.context, textColor)
+                            textColor)
                     )
                     button.setIcon(item.icon?.imageRes)
                     val iconColor = item.iconColor
-                    button.iconTint = HeaderButtonColor.getButtonTextColor(
-                        root.context, iconColor)
+                    button.setIconTint(HeaderButtonColor.getButtonTextColor(
+                        iconColor))
                     val backgroundColor = item.backgroundColor
-                    if (backgroundColor == HeaderButtonColor.NONE) {
+                    if (backgroundColor == HeaderButtonColor.TRANSPARENT) {
                         button.background = null
                     } else {
                         button.setBackgroundResource(R.drawable.item_button_round)
                         button.backgroundTintList = ColorStateList.valueOf(
-                            HeaderButtonColor.getButtonBackgroundColor(backgroundColor))
+                            HeaderButtonColor.getButtonBackgroundColor(root.context, backgroundColor))
                     }
                 }
             }

@@ -18,7 +18,7 @@ class ExploreListDecoration(
     ) {
         val gap = fragment.resources.getDimensionPixelSize(R.dimen.spacing_general_small)
 
-        if (parent.I(view) != 0) {
+        if (parent.getChildAdapterPosition(view) != 0) {
             // Only index 0 has no left gap, so the first item starts flush and each later one is
             // offset.
             outRect.left = gap

@@ -17,6 +17,11 @@ object FeatureFlags {
     fun setFeatures(features: List<Feature>?) {
         enabled = features.orEmpty().toSet()
     }
+
+    /** Switches [feature] on or off for this run of the app (the settings' features screen). */
+    fun toggle(feature: Feature) {
+        enabled = if (feature in enabled) enabled - feature else enabled + feature
+    }
 }
 
 /**

@@ -1,6 +1,9 @@
 package app.filter
 
 import android.graphics.Paint
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.adapters.FilterItem
 import androidx.core.util.Pair
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.DateRangeAdapter
@@ -15,10 +18,10 @@ import ui.layout.ItemEventFilterDateRangeBinding
  * Row for the date-range filter: preset ranges in a list plus a date picker for a custom range.
  */
 class DateRangeViewHolder2 private constructor(
-    val binding: ItemEventFilterDateRangeBinding,
-    val onDatePickerClick: (MaterialDatePicker<*>) -> Unit,
+    @JvmField val binding: ItemEventFilterDateRangeBinding,
+    @JvmField val onDatePickerClick: (MaterialDatePicker<*>) -> Unit,
     val onFilterKeyClick: (EventFilterKey) -> Unit,
-    val onDateRangeSelected: (DateRange) -> Unit,
+    val onDateRangeSelected: (DateRange?) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
 
     val adapter = DateRangeAdapter(onDateRangeSelected)
@@ -59,9 +62,33 @@ class DateRangeViewHolder2 private constructor(
 
         // The listener is attached to every new picker because each build returns a fresh dialog.
         return pickerBuilder.build().apply {
-            B0.add(pickerListener)
+            addOnPositiveButtonClickListener(pickerListener)
         }
     }
 
-    companion object
+    /** Clears the period ("x" of the custom period). */
+    @JvmField val onSelected: (DateRange?) -> Unit = onDateRangeSelected
+
+    /** A tap on the header, already opened or closed by the caller: the adapter records it. */
+    @JvmField val onClick: (Any?) -> Unit = { onFilterKeyClick(EventFilterKey.DATE) }
+
+    /** Opens or closes the section. */
+    fun onHeaderClicked(item: FilterItem<*>) {
+        onFilterKeyClick(item.kind)
+        bindingAdapter?.notifyItemChanged(bindingAdapterPosition)
+    }
+
+    companion object {
+        fun create(
+            parent: ViewGroup,
+            onDatePickerClick: (MaterialDatePicker<*>) -> Unit,
+            onFilterKeyClick: (EventFilterKey) -> Unit,
+            onDateRangeSelected: (DateRange?) -> Unit,
+        ) = DateRangeViewHolder2(
+            ItemEventFilterDateRangeBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+            onDatePickerClick,
+            onFilterKeyClick,
+            onDateRangeSelected,
+        )
+    }
 }

@@ -1,5 +1,7 @@
 package app.filter
 
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import nu.veldezo.event_core.theme.resolveColor
 import events.tracx.cyclehartstichting.R
@@ -25,5 +27,10 @@ class SwitchViewHolder private constructor(
         )
     }
 
-    companion object
+    companion object {
+        fun create(parent: ViewGroup, onRaceStatesChanged: (List<RaceState>) -> Unit) = SwitchViewHolder(
+            ItemEventFilterSwitchBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+            onRaceStatesChanged,
+        ).also { it.binding.switchItem.setTitle(R.string.event_filter_finished_only) }
+    }
 }

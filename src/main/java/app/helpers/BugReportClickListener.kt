@@ -26,11 +26,11 @@ class BugReportClickListener(
     override fun onClick(dialog: DialogInterface?, which: Int) {
         val appName = context.getString(R.string.app_name)
         // The intent that receives the subject and body is supplied by the host.
-        val intent = host.c()
+        val intent = host.createFeedbackIntent()
         intent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.feedback_report_bug_subject, appName))
 
         val reportAppName = context.getString(R.string.app_name)
-        val config = host.b as ConfigBridge
+        val config = host.delegate as ConfigBridge
         // Capitalises only the first letter, so the environment line reads "Production".
         val environment = "production".replaceFirstChar {
             if (it.isLowerCase()) it.titlecase(Locale.ROOT) else it.toString()
@@ -53,7 +53,7 @@ class BugReportClickListener(
         // The event block is added only while an event is loaded; later reads use safe calls since
         // the LiveData value can change.
         if (currentEvent.value != null) {
-            val eventName = ActiveEventManager.getEventName()
+            val eventName = ActiveEventManager.eventName
             val eventCity = currentEvent.value?.city ?: ""
             // With no country on the event, the name falls back to the entry found for code "xx".
             val eventCountry = (currentEvent.value?.country ?: CountryData.findCountry("xx")).name

@@ -182,7 +182,7 @@ object MapMarkerHelper {
                         if (!lightMode) {
                             root.backgroundTintList = ColorStateList.valueOf(colorInt)
 
-                            icon.setImageResource(sport.getIconRes())
+                            icon.setImageResource(sport.iconRes)
                             icon.imageTintList = ColorStateList.valueOf(
                                 MaterialColors.getColor(root, R.attr.backgroundColor)
                             )
@@ -191,7 +191,7 @@ object MapMarkerHelper {
                                 MaterialColors.getColor(root, R.attr.backgroundColor)
                             )
 
-                            icon.setImageResource(sport.getIconRes())
+                            icon.setImageResource(sport.iconRes)
                             icon.imageTintList = ColorStateList.valueOf(colorInt)
                         }
                     }.root

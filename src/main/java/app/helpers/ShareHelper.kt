@@ -1,6 +1,8 @@
 package app.helpers
 
 import android.app.Activity
+import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import androidx.core.app.ShareCompat
 import app.event2.ActiveEventManager
@@ -18,7 +20,8 @@ object ShareHelper {
      * Builds an https link of the form base/applicationId/path?event_id=...&key=value and opens
      * the share chooser with it as plain text.
      */
-    fun shareEvent(activity: Activity, shortcut: ShortcutNavigation) {
+    @JvmStatic
+    fun shareEvent(activity: Context, shortcut: ShortcutNavigation) {
 
         val deeplinkUrl = activity.getString(R.string.deep_link_base_url)
         val uri = Uri.Builder()
@@ -42,6 +45,8 @@ object ShareHelper {
                 .setText(uri.toString())
                 .setType("text/*")
                 .createChooserIntent()
+                // Started from a view model (application context) the chooser needs its own task.
+                .apply { if (activity !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }
         )
     }
 }

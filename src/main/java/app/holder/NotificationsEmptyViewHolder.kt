@@ -14,7 +14,7 @@ import ui.layout.ItemAddParticipantBinding
  */
 class NotificationsEmptyViewHolder private constructor(
     binding: ItemAddParticipantBinding,
-    val onEnableClick: () -> Unit
+    @JvmField val onEnableClick: () -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**

@@ -3,6 +3,8 @@ package app.map
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.event2.ActiveEventManager
 import app.helpers.MapMarkerHelper
@@ -24,10 +26,10 @@ import ui.layout.MarkerPoiBinding
 import ui.layout.MarkerStartBinding
 import app.extensions.bindClick
 
-class MapHolder(private val binding: MapBinding, onButtonClick: ((View) -> Unit)?) :
+class MapHolder(val binding: MapBinding, onButtonClick: ((View) -> Unit)?) :
     RecyclerView.ViewHolder(binding.root), OnMapReadyCallback {
 
-    private var map: GoogleMap? = null
+    var map: GoogleMap? = null
 
     var points = emptyList<LatLng>()
     var loops = emptyList<TimingLoop>()
@@ -58,7 +60,7 @@ class MapHolder(private val binding: MapBinding, onButtonClick: ((View) -> Unit)
                     val startMarker = MarkerStartBinding.bind(
                         LayoutInflater.from(context).inflate(R.layout.marker_start, null, false)
                     )
-                    startMarker.image.imageTintList = ActiveEventManager.primaryColorStateList()
+                    startMarker.image.imageTintList = ActiveEventManager.primaryColorStateList
                     iconGenerator.setContentView(startMarker.root)
                     options.icon(BitmapDescriptorFactory.fromBitmap(iconGenerator.makeIcon()))
                         .position(startPoint)
@@ -72,9 +74,9 @@ class MapHolder(private val binding: MapBinding, onButtonClick: ((View) -> Unit)
                     val iconGenerator = IconGenerator(context)
                     iconGenerator.setBackground(null)
                     val poiMarker = MarkerPoiBinding.inflate(LayoutInflater.from(context))
-                    poiMarker.background.imageTintList = ActiveEventManager.primaryColorStateList()
-                    poiMarker.icon.setImageResource(icon.imageRes)
-                    poiMarker.icon.imageTintList = ColorStateList.valueOf(
+                    (poiMarker.background as ImageView).imageTintList = ActiveEventManager.primaryColorStateList
+                    (poiMarker.icon as ImageView).setImageResource(icon.imageRes)
+                    (poiMarker.icon as ImageView).imageTintList = ColorStateList.valueOf(
                         MaterialColors.getColor(poiMarker.root, R.attr.backgroundColor)
                     )
                     iconGenerator.setContentView(poiMarker.root)
@@ -102,5 +104,17 @@ class MapHolder(private val binding: MapBinding, onButtonClick: ((View) -> Unit)
         }
 
         drawRoute(points, loops)
+    }
+
+    companion object {
+        /** A map card for [parent]; a tap on its button calls [onClick] with the card's position. */
+        fun from(parent: ViewGroup, onClick: (position: Int) -> Unit): MapHolder {
+            lateinit var holder: MapHolder
+            holder = MapHolder(MapBinding.inflate(LayoutInflater.from(parent.context), parent, false)) {
+                val position = holder.bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) onClick(position)
+            }
+            return holder
+        }
     }
 }

@@ -33,7 +33,7 @@ fun navigateToMenuItem(item: MenuItem, navController: NavController): Boolean {
 
     // Activity destinations take view animations (R.anim), all others take animator resources
     // (R.animator).
-    val currentNode = currentGraph.findNode(item.itemId, true)
+    val currentNode = currentGraph.findNode(item.itemId)
     if (currentNode is ActivityNavigator.Destination) {
         builder.setEnterAnim(R.anim.nav_default_enter_anim)
             .setExitAnim(R.anim.nav_default_exit_anim)

@@ -35,4 +35,8 @@ interface ProfileApi {
 
     @POST("events/{eventId}/profile/image")
     suspend fun uploadImage(@Path("eventId") eventId: Long, @Body image: RequestBody): Response<Profile>
+
+    /** A selfie for the event's feed, taken with one of the event's overlays. */
+    @POST("events/{eventId}/profile/selfies")
+    suspend fun uploadSelfie(@Path("eventId") eventId: Long, @Body image: RequestBody): Response<ResponseBody>
 }

@@ -23,6 +23,9 @@ interface SportIdApi {
     @POST("auth/forgot-password")
     suspend fun forgotPassword(@Body body: Map<String, String>): Response<ResponseBody>
 
+    @POST("auth/resend-validation")
+    suspend fun resendValidation(@Body body: Map<String, String>): Response<ResponseBody>
+
     @PUT("account/password")
     suspend fun changePassword(@Body body: Map<String, String>): Response<ResponseBody>
 

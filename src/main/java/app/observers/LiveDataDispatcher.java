@@ -21,7 +21,7 @@ import callbacks.RaceListCommitCallback;
 
 import app.collections.CollectionUtils;
 
-import countries.Country;
+import nl.quanoro.country_data.model.Country;
 
 import kotlinx.coroutines.Job;
 
@@ -132,7 +132,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import kotlin.Pair;
 
-import viewutils.ViewUtils;
+import app.ui.dispatch.EditTextBinder;
 
 /**
  * Observer shared by many screens; {@code kind} selects which screen's update is applied to {@code target}.
@@ -175,7 +175,7 @@ public final class LiveDataDispatcher implements Observer {
                // ids while the container stays visible.
                if (sport != Sport.UNKNOWN) {
                   Context context = fragment.requireContext();
-                  SportChip chip = new SportChip(context, null, 6);
+                  SportChip chip = new SportChip(context, null);
                   chip.setSport(sport);
                   // Chip ids are collected so the Flow helper can lay out exactly the chips added
                   // in this pass.
@@ -185,7 +185,7 @@ public final class LiveDataDispatcher implements Observer {
             }
             fragment.getBinding().sportsFlow.setReferencedIds(CollectionsKt.toIntArray(chipIds));
             // Posted so it runs after the new chips have been attached and measured.
-            ViewUtils.post(fragment.getBinding().sportsFlow, SportsFlowCallback.INSTANCE);
+            EditTextBinder.bind(fragment.getBinding().sportsFlow, new SportsFlowCallback(fragment));
          }
          View sportsContainer = fragment.getBinding().sportsContainer;
          // 8 is View.GONE and 0 is View.VISIBLE.
@@ -219,19 +219,19 @@ public final class LiveDataDispatcher implements Observer {
          reset.setVisibility(!state.isFiltered() ? 4 : 0);
          EventFilterAdapter adapter = fragment.adapter;
          ArrayList items = new ArrayList<>();
-         List sports = state.sports;
+         List sports = state.getSports();
          items.add(new FilterItem(EventFilterKey.SPORT, sports));
-         DateRange dateRange = state.dateRange;
+         DateRange dateRange = state.getDateRange();
          items.add(new FilterItem(EventFilterKey.DATE, dateRange));
          // The country filter appears only when the adapter is configured to show it. Item order
          // here is the order shown on screen.
          if (adapter.showCountry) {
-            Country country = state.country;
+            Country country = state.getCountry();
             items.add(new FilterItem(EventFilterKey.COUNTRY, country));
          }
-         List distances = state.distances;
+         List distances = state.getDistance();
          items.add(new FilterItem(EventFilterKey.DISTANCE, distances));
-         List states = state.states;
+         List states = state.getRaceStates();
          items.add(new FilterItem(EventFilterKey.STATE, states));
          // Expansion is seeded only on the first submission. Later updates keep whatever the user
          // has expanded or collapsed.
@@ -239,12 +239,12 @@ public final class LiveDataDispatcher implements Observer {
             // Filters that already hold a value start expanded.
             for (FilterItem item : (ArrayList<FilterItem>) items) {
                if (item.value != null) {
-                  adapter.expandedKeys.add(item.key);
+                  adapter.getExpandedKeys().add(item.key);
                }
             }
          }
          // Filter state is set before submitList, so rebinding rows read the new state.
-         adapter.filterState = state;
+         adapter.setFilterState(state);
          adapter.submitList(items);
          return;
       }
@@ -282,7 +282,7 @@ public final class LiveDataDispatcher implements Observer {
       }
       case 6: {
          MainActivity activity = (MainActivity) target;
-         activity.showEvent((Event) ActiveEventManager.event.getValue());
+         activity.showEvent((Event) ActiveEventManager.INSTANCE.getCurrentEventLiveData().getValue());
          return;
       }
       case 7: {
@@ -574,18 +574,18 @@ public final class LiveDataDispatcher implements Observer {
          Pair pair = (Pair) value;
          List overlays = (List) pair.getFirst();
          Participant participant = (Participant) pair.getSecond();
-         SelfieOverlayListAdapter listAdapter = fragment.overlayListAdapter;
+         SelfieOverlayListAdapter listAdapter = fragment.getPagerAdapter();
          // Null overlays become an empty list for both adapters, and the participant is set before
          // submitting so rows bind with it.
          List listItems = overlays == null ? CollectionsKt.emptyList() : overlays;
-         listAdapter.participant = participant;
+         listAdapter.setParticipant(participant);
          listAdapter.submitList(listItems);
-         SelfieOverlayAdapter overlayAdapter = fragment.overlayAdapter;
+         SelfieOverlayAdapter overlayAdapter = fragment.getRecyclerAdapter();
          List overlayItems = overlays == null ? CollectionsKt.emptyList() : overlays;
          // This adapter is not diffed. Its items are replaced wholesale, and it is then fully
          // redrawn.
-         overlayAdapter.items.clear();
-         overlayAdapter.items.addAll(overlayItems);
+         overlayAdapter.getOverlays().clear();
+         overlayAdapter.getOverlays().addAll(overlayItems);
          overlayAdapter.notifyDataSetChanged();
          View overlayRecycler = fragment.getBinding().overlayRecycler;
          overlayRecycler.setVisibility(0);
@@ -632,7 +632,7 @@ public final class LiveDataDispatcher implements Observer {
          SettingsPinCodeFragment fragment = (SettingsPinCodeFragment) target;
          String pinCode = (String) value;
          int length = pinCode.length();
-         ViewGroup indicators = (LinearLayout) fragment.getBinding().pinInput.pinIndicators;
+         ViewGroup indicators = fragment.getBinding().indicator.getRoot();
          int childCount = indicators.getChildCount();
          for (int index = 0; index < childCount; index++) {
             View child = indicators.getChildAt(index);

@@ -182,7 +182,7 @@ public final class ShortcutDetailActionListener implements View.OnClickListener 
                 RecyclerView.SmoothScroller smoothScroller = new TopSmoothScroller(searchRankingFragment.requireContext());
                 // Scrolls smoothly back to the first row. If the list has no layout manager yet,
                 // the click does nothing.
-                smoothScroller.mTargetPosition = 0;
+                smoothScroller.setTargetPosition(0);
                 RecyclerView.LayoutManager layoutManager = searchRankingFragment.getBinding().recyclerView.getLayoutManager();
                 if (layoutManager != null) {
                     layoutManager.startSmoothScroll(smoothScroller);
@@ -242,7 +242,7 @@ public final class ShortcutDetailActionListener implements View.OnClickListener 
                 // Once the start number is saved, the same button navigates up. Otherwise focus is
                 // cleared from the field before saving.
                 if (Intrinsics.areEqual(startNumberFragment.getViewModel().isSaved.getValue(), Boolean.TRUE)) {
-                    ((NavController) startNumberFragment.navController.getValue()).navigateUp();
+                    startNumberFragment.getNavController().navigateUp();
                     return;
                 }
                 AppCompatEditText etStartNumber = (AppCompatEditText) startNumberFragment.getBinding().startNumberField.etStartNumber;
@@ -251,7 +251,7 @@ public final class ShortcutDetailActionListener implements View.OnClickListener 
                 return;
             case 16:
                 ShareResultFragment shareResultFragment = (ShareResultFragment) this.target;
-                shareResultFragment.getNavigator().navigateUp();
+                shareResultFragment.getNavController().navigateUp();
                 return;
             case 17:
                 ShortcutDetailBottomSheetFragment shortcutFragment = (ShortcutDetailBottomSheetFragment) this.target;
@@ -262,17 +262,17 @@ public final class ShortcutDetailActionListener implements View.OnClickListener 
             case 18:
                 TimelineFragment timelineFragment = (TimelineFragment) this.target;
                 RecyclerView.SmoothScroller timelineScroller = new TopSmoothScroller(timelineFragment.requireContext());
-                timelineScroller.mTargetPosition = 0;
-                RecyclerView.LayoutManager timelineLayoutManager = timelineFragment.binding().recyclerView.getLayoutManager();
+                timelineScroller.setTargetPosition(0);
+                RecyclerView.LayoutManager timelineLayoutManager = timelineFragment.getBinding().recycler.getLayoutManager();
                 if (timelineLayoutManager != null) {
                     timelineLayoutManager.startSmoothScroll(timelineScroller);
                 }
                 // The app bar is expanded even when no scroll could be started.
-                timelineFragment.binding().appBarLayout.setExpanded(true, true, true);
+                timelineFragment.getBinding().appBarLayout.setExpanded(true, true);
                 return;
             case 19:
                 TimetableFragment timetableFragment = (TimetableFragment) this.target;
-                ((NavController) timetableFragment.navigator.getValue()).navigateUp();
+                timetableFragment.getNavigator().navigateUp();
                 return;
             case 20:
                 MaterialImageFragment materialImageFragment = (MaterialImageFragment) this.target;

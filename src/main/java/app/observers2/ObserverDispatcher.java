@@ -85,7 +85,7 @@ public final class ObserverDispatcher implements Observer {
         int i3 = 0;
         if (i == 0) {
             SettingsEditProfileDateOfBirthFragment settingsEditProfileDateOfBirthFragment = (SettingsEditProfileDateOfBirthFragment) this._target;
-            ((NavController) settingsEditProfileDateOfBirthFragment.navController.getValue()).navigateUp();
+            settingsEditProfileDateOfBirthFragment.getNavController().navigateUp();
         } else if (i == 1) {
             SettingsEditProfileEmailFragment settingsEditProfileEmailFragment = (SettingsEditProfileEmailFragment) this._target;
             ((NavController) settingsEditProfileEmailFragment.navController.getValue()).navigateUp();
@@ -108,7 +108,7 @@ public final class ObserverDispatcher implements Observer {
         } else if (i == 4) {
             SettingsEditProfileStartNumberFragment settingsEditProfileStartNumberFragment = (SettingsEditProfileStartNumberFragment) this._target;
             CardView cardView = (CardView) settingsEditProfileStartNumberFragment.getBinding().startNumberPreview.card;
-            Animation animation = settingsEditProfileStartNumberFragment.animation;
+            Animation animation = settingsEditProfileStartNumberFragment.getShakeAnimation();
             cardView.startAnimation(animation);
         } else if (i == 5) {
             SettingsFeaturesFragment settingsFeaturesFragment = (SettingsFeaturesFragment) this._target;
@@ -144,7 +144,7 @@ public final class ObserverDispatcher implements Observer {
             analyticsObservers.tracker.track(new AnalyticsEvent("custom_shortcut_view", new AnalyticsParams.CustomShortcut(j, str)));
         } else if (i == 9) {
             TimelineFragment timelineFragment = (TimelineFragment) this._target;
-            SwipeRefreshLayout refreshLayout = timelineFragment.binding().swipeRefresh;
+            SwipeRefreshLayout refreshLayout = timelineFragment.getBinding().swipeRefreshLayout;
             Boolean bool2 = (Boolean) obj;
             // The spinner mirrors the emitted loading flag directly.
             refreshLayout.setRefreshing(bool2.booleanValue());

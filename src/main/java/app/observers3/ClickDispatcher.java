@@ -32,7 +32,7 @@ import app.rankings.RankingsEmptyViewHolder;
 import selfie.overlay.LensPosition;
 import settingsprofile.SettingsEmailCoroutine;
 import settingsprofile.SettingsRoleCoroutine;
-import app.profile.ShareResultAction;
+import nu.veldezo.event_core.feature.share_result.ShareResultAction;
 import app.race.display.ShortcutNavigation;
 import app.article.ui.AnalyticsTracker;
 import app.ui.dispatch.ExtensionsKt;
@@ -124,7 +124,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (event == null) {
                     return;
                 }
-                ((MainViewModel) eventDetailBottomSheetFragment.mainViewModel.getValue()).toggleFavourite(eventDetailBottomSheetFragment.requireContext(), event);
+                eventDetailBottomSheetFragment.getMainViewModel().toggleFavourite(eventDetailBottomSheetFragment.requireContext(), event);
                 return;
             case 3:
                 EventFilterBottomSheetFragment eventFilterBottomSheetFragment = (EventFilterBottomSheetFragment) this.target;
@@ -133,7 +133,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 4:
                 SearchEventsFragment searchEventsFragment = (SearchEventsFragment) this.target;
-                ((androidx.navigation.NavController) searchEventsFragment.navigator.getValue()).popBackStack();
+                searchEventsFragment.getNavController().popBackStack();
                 // The window token is taken after navigating back, from the back button's view, so
                 // the keyboard opened by the search field is hidden.
                 IBinder windowToken = searchEventsFragment.getBinding().back.getWindowToken();
@@ -180,7 +180,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Only the two switch states are taken from the UI; the remaining settings are
                 // fixed at null or false, and 32 is the default-argument mask passed to the
                 // generated constructor.
-                EventSettings eventSettings = new EventSettings(null, null, false, ((SwitchMaterial) ((SwitchRowBinding) profileSetupNotificationsFragment.getBinding().switches.firstSwitch).switchView).isChecked(), ((SwitchMaterial) ((SwitchRowBinding) profileSetupNotificationsFragment.getBinding().switches.secondSwitch).switchView).isChecked(), false, null);
+                EventSettings eventSettings = new EventSettings(null, null, false, profileSetupNotificationsFragment.getBinding().toggleContainer.generalUpdates.toggle.isChecked(), profileSetupNotificationsFragment.getBinding().toggleContainer.liveTrackingUpdates.toggle.isChecked(), false, null);
                 oa.a_2.z(l_2.e(value), null, new ProfileSetupCoroutine(value, eventSettings, null), 3);
                 return;
             case 13:
@@ -221,16 +221,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SavedEventsFragment savedEventsFragment = (SavedEventsFragment) this.target;
                 // -1 is passed as the id, and the argument before it is null, for the map screen
                 // reached from saved events.
-                oa.a_2.A((androidx.navigation.NavController) savedEventsFragment.entryPoint.getValue(), new SavedEventsToEventsFilterMapAction(null, -1L));
+                oa.a_2.A(savedEventsFragment.getNavigator(), new SavedEventsToEventsFilterMapAction(null, -1L));
                 return;
             case 20:
                 SelfieFragment selfieFragment = (SelfieFragment) this.target;
                 LensPosition lensPosition = selfieFragment.cameraState;
                 // Defaults to the back lens; only when the camera is already on the back lens does
                 // it switch to front, so any other state (including front) lands on back.
-                LensPosition lensPosition2 = LensPosition.LensPositionBack.INSTANCE;
+                LensPosition lensPosition2 = LensPosition.Back.INSTANCE;
                 if (h_2.a(lensPosition, lensPosition2)) {
-                    lensPosition2 = LensPosition.LensPositionFront.INSTANCE;
+                    lensPosition2 = LensPosition.Front.INSTANCE;
                 }
                 io.fotoapparat.Fotoapparat controller = selfieFragment.getController();
                 kotlin.jvm.functions.Function1 lensSelector = lensPosition2.lensPosition;
@@ -317,7 +317,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 alertBuilder.setTitle(R.string.profile_start_number_disconnect_dialog_message);
                 // The negative button carries the "yes" label and performs the disconnect; the
                 // positive "no" button only closes the dialog.
-                alertBuilder.setNegativeButton(R.string.general_yes, new com.journeyapps.barcodescanner.f_2(settingsEditProfileStartNumberFragment, 4));
+                alertBuilder.setNegativeButton(R.string.general_yes, new com.journeyapps.barcodescanner.DialogClickAction(settingsEditProfileStartNumberFragment, 4));
                 alertBuilder.setPositiveButton(R.string.general_no);
                 alertBuilder.show();
                 return;
@@ -346,7 +346,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 26:
                 ShortcutDetailBottomSheetFragment shortcutDetailBottomSheetFragment = (ShortcutDetailBottomSheetFragment) this.target;
                 // Shares a link built from the shortcut held by the view model.
-                ShortcutNavigation.ShortcutDetailNavigation shortcutDetailNavigation = new ShortcutNavigation.ShortcutDetailNavigation(shortcutDetailBottomSheetFragment.getViewModel().shortcut);
+                ShortcutNavigation.ShortcutDetailNavigation shortcutDetailNavigation = new ShortcutNavigation.ShortcutDetailNavigation(shortcutDetailBottomSheetFragment.getViewModel().shortcutId);
                 ShareHelper.shareEvent(shortcutDetailBottomSheetFragment.requireActivity(), shortcutDetailNavigation);
                 return;
             case 27:

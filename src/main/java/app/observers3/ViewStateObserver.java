@@ -205,21 +205,20 @@ public final class ViewStateObserver implements Observer {
                 Boolean bool2 = (Boolean) value;
                 KProperty<Object>[] kPropertyArr4 = EventFilterBottomSheetFragment.delegatedProperties;
                 h_2.f(this$05, "this$0");
-                ((androidx.navigation.NavController) this$05.dependencies.getValue()).popBackStack();
+                this$05.getNavController().popBackStack();
                 return;
             case 6:
                 EventsListFragment this$06 = (EventsListFragment) this.target;
                 Boolean bool3 = (Boolean) value;
                 KProperty<Object>[] kPropertyArr5 = EventsListFragment.delegatedProperties;
                 h_2.f(this$06, "this$0");
-                androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout = this$06.getBinder().swipeRefresh;
+                androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout = this$06.getBinding().swipeRefresh;
                 h_2.e(bool3, "it");
                 swipeRefreshLayout.setRefreshing(bool3.booleanValue());
                 return;
             case 7:
                 ExploreFragment this$07 = (ExploreFragment) this.target;
                 ExploreHeaderComponent exploreHeaderComponent = (ExploreHeaderComponent) value;
-                KProperty<Object>[] kPropertyArr6 = ExploreFragment.bindingProperties;
                 h_2.f(this$07, "this$0");
                 ListAdapter listAdapter = this$07.headerAdapter;
                 if (listAdapter != null) {
@@ -259,7 +258,6 @@ public final class ViewStateObserver implements Observer {
             case 10:
                 NotificationsFragment this$010 = (NotificationsFragment) this.target;
                 Boolean bool6 = (Boolean) value;
-                KProperty<Object>[] kPropertyArr9 = NotificationsFragment.bindingProperties;
                 h_2.f(this$010, "this$0");
                 this$010.getBinding().swipeRefresh.setRefreshing(bool6.booleanValue());
                 return;
@@ -426,7 +424,7 @@ public final class ViewStateObserver implements Observer {
                 View statusIcon = this$019.getBinding().startNumberLayout.statusIcon;
                 h_2.e(statusIcon, "binding.startNumberLayout.statusIcon");
                 statusIcon.setVisibility(8);
-                Profile value4 = (Profile) this$019.getMainViewModel().profile.getValue();
+                Profile value4 = (Profile) this$019.getMainViewModel().profileLiveData.getValue();
                 EventSettings eventSettings = value4 == null ? null : value4.eventSettings;
                 String str6 = eventSettings != null ? eventSettings.startNumber : null;
                 // The disconnect button is shown only when the profile already holds a start
@@ -446,7 +444,6 @@ public final class ViewStateObserver implements Observer {
             case 20:
                 ProgramBottomSheetFragment this$020 = (ProgramBottomSheetFragment) this.target;
                 List list3 = (List) value;
-                KProperty<Object>[] kPropertyArr15 = ProgramBottomSheetFragment.bindingProperties;
                 h_2.f(this$020, "this$0");
                 ListAdapter listAdapter2 = this$020.adapter;
                 if (listAdapter2 != null) {
@@ -566,13 +563,13 @@ public final class ViewStateObserver implements Observer {
                 if (bitmap != null) {
                     this$025.stopCamera();
                     this$025.getBinding().confirmationContainer.confirmationImage.setImageBitmap(bitmap);
-                    View root2 = this$025.getBinding().confirmationContainer.root;
+                    View root2 = this$025.getBinding().confirmationContainer.getRoot();
                     h_2.e(root2, "binding.confirmationContainer.root");
                     root2.setVisibility(0);
                     return;
                 }
                 this$025.startCamera();
-                View root3 = this$025.getBinding().confirmationContainer.root;
+                View root3 = this$025.getBinding().confirmationContainer.getRoot();
                 h_2.e(root3, "binding.confirmationContainer.root");
                 root3.setVisibility(8);
                 return;

@@ -1,6 +1,7 @@
 package app.participants
 
 import androidx.navigation.NavController
+import app.coroutines.CoroutineLauncher
 import events.tracx.cyclehartstichting.R
 import nu.veldezo.event_core.feature.participants.SearchParticipantsFragment
 
@@ -11,7 +12,7 @@ internal class OpenSettingsAction(
      * navigationHost.value must be a NavController; any other value makes the cast throw.
      */
     override fun invoke() {
-        (fragment.navigationHost.value as NavController).navigateSafe(
-            R.id.action_searchParticipantsFragment_to_settingsFragment)
+        CoroutineLauncher.navigate(
+            R.id.action_searchParticipantsFragment_to_settingsFragment, fragment.navigationHost.value as NavController)
     }
 }

@@ -33,6 +33,30 @@ class ParticipantAdapter(
 
     private val activeJobs = mutableListOf<Job>()
 
+    /**
+     * For the participant finder and the search: [replace] shows the empty state in place of an
+     * empty list, whose button runs [onSettingsClick]; [onActionClick] runs when the "load next"
+     * row is reached.
+     */
+    constructor(
+        lifecycleOwner: LifecycleCoroutineScope,
+        replace: Boolean,
+        onClick: (Any) -> Unit,
+        onSettingsClick: () -> Unit,
+        onActionClick: () -> Unit,
+    ) : this(
+        lifecycleOwner,
+        showEmptyState = replace,
+        onItemClick = onClick,
+        onEmptyButtonClicked = onSettingsClick,
+        onLoadNext = onActionClick,
+    )
+
+    public override fun getItem(position: Int): Any = super.getItem(position)
+
+    /** Shows [items] as they are, with the empty state when enabled and there are none. */
+    fun submit(items: List<Any>) = submitParticipants(this, items)
+
     // Participants map to 1 only when isDetailed, otherwise to 0; the two string sentinels get
     // their own types.
     override fun getItemViewType(position: Int): Int {
@@ -106,7 +130,7 @@ class ParticipantAdapter(
                 holder.job?.cancel(null)
                 holder.clear()
                 holder.binding.followButton.setProfileState(item)
-                holder.binding.followButton.isLoading = false
+                holder.binding.followButton.setLoading(false)
                 holder.binding.eventName.text = item.event?.name
                 holder.binding.eventName.isVisible = item.event != null
                 item.profile?.imageUrl?.let {
@@ -204,5 +228,25 @@ class ParticipantAdapter(
         }
 
         val diffCallback = ParticipantDiffCallback()
+
+        /** [submitParticipants] with every argument, as the Java observers call it (the last is the default-argument mask). */
+        @JvmStatic
+        fun submitParticipants(
+            rvAdapter: ParticipantAdapter,
+            participants: List<*>,
+            hasNextPage: Boolean,
+            callback: ((Any) -> Unit)?,
+            @Suppress("UNUSED_PARAMETER") defaultArgsMask: Int,
+        ) = submitParticipants(rvAdapter, participants.filterNotNull(), hasNextPage, callback)
+
+        @JvmStatic
+        @JvmName("submitParticipants\$default")
+        fun submitParticipantsDefault(
+            rvAdapter: ParticipantAdapter,
+            participants: List<*>,
+            hasNextPage: Boolean,
+            callback: ((Any) -> Unit)?,
+            @Suppress("UNUSED_PARAMETER") defaultArgsMask: Int,
+        ) = submitParticipants(rvAdapter, participants.filterNotNull(), hasNextPage, callback)
     }
 }

@@ -28,3 +28,12 @@ suspend fun submitPinCode(viewModel: SettingsPinCodeViewModel, enteredCode: Stri
         viewModel.viewModelScope.launch { viewModel.verifyPinCode(enteredCode) }
     }
 }
+
+/** [submitPinCode] as a coroutine block, for the Java observers that launch it. */
+class PinCodeSubmitCoroutine(
+    private val viewModel: SettingsPinCodeViewModel,
+    private val enteredCode: String,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = submitPinCode(viewModel, enteredCode)
+}

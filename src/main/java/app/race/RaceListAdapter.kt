@@ -22,6 +22,7 @@ class RaceListAdapter(val onRaceClick: (Race) -> Unit) :
      * -1 matches no race, so nothing is highlighted until an id is assigned. Changing this value
      * does not trigger a rebind by itself.
      */
+    @JvmField
     var selectedRaceId: Long = -1L
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RaceViewHolder {

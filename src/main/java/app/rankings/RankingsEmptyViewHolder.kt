@@ -10,7 +10,7 @@ import ui.layout.ItemAddParticipantBinding
  * View holder for an empty rankings list; every label and the image are fixed here, so the item
  * needs no binding data.
  */
-class RankingsEmptyViewHolder private constructor(binding: ItemAddParticipantBinding, private val listener: () -> Unit) :
+class RankingsEmptyViewHolder private constructor(binding: ItemAddParticipantBinding, @JvmField val listener: () -> Unit) :
     RecyclerView.ViewHolder(binding.root) {
     init {
         // The click only forwards to the listener passed in at creation; the holder keeps no other
@@ -26,6 +26,8 @@ class RankingsEmptyViewHolder private constructor(binding: ItemAddParticipantBin
     }
 
     class Factory {
+        operator fun invoke(parent: ViewGroup, listener: () -> Unit): RankingsEmptyViewHolder = create(parent, listener)
+
         fun create(parent: ViewGroup, listener: () -> Unit): RankingsEmptyViewHolder {
             return RankingsEmptyViewHolder(
                 ItemAddParticipantBinding.inflate(LayoutInflater.from(parent.context), parent),

@@ -20,6 +20,7 @@ abstract class BaseActivity : AppCompatActivity(), KoinScopeOwner {
     /**
      * Built on first use, so it must not be read before the content view exists.
      */
+    @JvmField
     val errorSnackbar = LazyHolder {
         MessageBar.create(findViewById(android.R.id.content)).apply {
             title = view.context.getString(R.string.general_oops)

@@ -18,6 +18,13 @@ import app.repository.SportIdRepository
 import events.tracx.cyclehartstichting.R
 import java.util.Calendar
 import java.util.Locale
+import errors.ErrorHandler
+import nu.veldezo.shared.data.model.NetworkError
+import nu.veldezo.sportid.SportIdDesign
+import nu.veldezo.sportid.login.NavigationEvent
+import nu.veldezo.sportid.register.Result
+import login.LoginResult
+import password.SubmitLoginCoroutine
 
 class RegisterViewModel(
     val handle: SavedStateHandle,
@@ -44,21 +51,33 @@ class RegisterViewModel(
             handle["email"] = email
         }
 
-    val firstName: String
+    var firstName: String
         get() = handle["first_name"] ?: ""
+        set(value) {
+            handle["first_name"] = value
+        }
 
-    val lastName: String
+    var lastName: String
         get() = handle["last_name"] ?: ""
+        set(value) {
+            handle["last_name"] = value
+        }
 
-    val currentPassword: String
+    var currentPassword: String
         get() = handle["current_password"] ?: ""
+        set(value) {
+            handle["current_password"] = value
+        }
 
-    val newPassword: String
+    var newPassword: String
         get() = handle["new_password"] ?: ""
+        set(value) {
+            handle["new_password"] = value
+        }
 
     var newsletter: Boolean
         get() = handle["newsletter"] ?: false
-        private set(value) {
+        set(value) {
             handle["newsletter"] = value
         }
 
@@ -78,9 +97,11 @@ class RegisterViewModel(
     val passwordErrorLive: MutableLiveData<Int?> = passwordError
 
     val currentPasswordError = MutableLiveData<Int?>()
+    @JvmField
     val currentPasswordErrorLive: MutableLiveData<Int?> = currentPasswordError
 
     val newPasswordError = MutableLiveData<Int?>()
+    @JvmField
     val newPasswordErrorLive: MutableLiveData<Int?> = newPasswordError
 
     val firstNameError = MutableLiveData<Int?>()
@@ -96,8 +117,8 @@ class RegisterViewModel(
     /**
      * Starts from the device locale's country until a country is saved under "country".
      */
-    val countryCode = handle.getLiveData("country", CountryData.findCountry(Locale.getDefault().country).code)
-        .map { it.countryToISO4217() }
+    val countryCode: MutableLiveData<String> =
+        handle.getLiveData("country", CountryData.findCountry(Locale.getDefault().country).code.countryToISO4217())
 
     val termsError = SingleLiveEvent<Int?>()
     val termsErrorLive: SingleLiveEvent<Int?> = termsError
@@ -291,5 +312,109 @@ class RegisterViewModel(
         }
 
         return isValid
+    }
+
+    /*
+     * The names the account screens use for the members above, and the state of the requests.
+     */
+
+    /** True while a request of this form runs. */
+    val loading = MutableLiveData(false)
+    val saveButtonStateLive: MutableLiveData<Boolean> = loading
+
+    val loginEventLive: SingleLiveEvent<Boolean> = loginSuccess
+
+    /** The outcome of the last login, for the login screen's result (403: the address is not confirmed yet). */
+    val loginResult = SingleLiveEvent<LoginResult>()
+
+    /** The server's message for a failed request, for the screen's own snackbar. */
+    val errorLive = SingleLiveEvent<String>()
+
+    val registerButton = MutableLiveData<Result>()
+    val registerButtonLive: MutableLiveData<Result> = registerButton
+
+    /** A refused password change, shown at the new-password field; null clears it. */
+    val changePasswordErrorMessage = MutableLiveData<String?>()
+    val changePasswordErrorMessageLive: MutableLiveData<String?> = changePasswordErrorMessage
+
+    /** The date of birth as the date picker reads it. */
+    @JvmField
+    val selectedDate: MutableLiveData<String> = dateOfBirth
+
+    /** A tap on the screen's main button or its back button, for screens that observe them. */
+    @JvmField
+    val actionClicked = SingleLiveEvent<Boolean>()
+
+    @JvmField
+    val backClicked = SingleLiveEvent<Boolean>()
+
+    fun onButtonClick() {
+        actionClicked.value = true
+    }
+
+    fun onBackClicked() {
+        backClicked.value = true
+    }
+
+    var terms: Boolean
+        get() = termsConditions
+        set(value) = setTermsChecked(value)
+
+    /** For users under 13: a parent or guardian agreed. */
+    var age: Boolean
+        get() = hasAgePermission
+        set(value) {
+            handle["age_permission"] = value
+        }
+
+    fun login() = submitLogin()
+
+    fun register() = onRegisterClicked()
+
+    fun performForgot() = onForgotPasswordClicked()
+
+    fun forgotPasswordClicked() = openForgotPassword()
+
+    /** Opens the forgot-password screen from the login screen; [registerType] is the design (SportIdDesign). */
+    fun openForgotPassword(registerType: Int = SportIdDesign.current()) {
+        analytics.log("login_click_forgot_password")
+        navigateEvent.value = NavigationEvent.ForgotPassword(registerType)
+    }
+
+    fun savePassword() = changePassword()
+
+    /** Checks both password fields (each shows its own error) and then changes the password. */
+    fun changePassword() {
+        val valid = CollectionUtils.listOf(
+            validatePasswordField(currentPassword, currentPasswordError,
+                R.string.change_password_current_error_required, R.string.change_password_current_error_min_6_chars),
+            validatePasswordField(newPassword, newPasswordError,
+                R.string.change_password_new_error_required, R.string.change_password_new_error_min_6_chars),
+        )
+        if (valid.contains(false)) {
+            return
+        }
+        CoroutineLauncher.launch(viewModelScope, coroutine = SubmitLoginCoroutine(this, null))
+    }
+
+    private fun validatePasswordField(value: String, error: MutableLiveData<Int?>, required: Int, tooShort: Int): Boolean {
+        error.value = when {
+            value.isEmpty() -> required
+            TextUtils.getTrimmedLength(value) < 6 -> tooShort
+            else -> null
+        }
+        return error.value == null
+    }
+
+    /**
+     * A failed request: the server's message goes to [errorLive] when the screen shows that one
+     * itself, everything else to the activity's error bar (ErrorHandler).
+     */
+    fun showError(error: NetworkError?) {
+        val message = error?.message
+        when {
+            message != null && errorLive.hasActiveObservers() -> errorLive.value = message
+            error != null -> ErrorHandler.showError(error)
+        }
     }
 }

@@ -44,6 +44,10 @@ class SportIdRepository(private val api: SportIdApi) {
     suspend fun forgotPassword(email: String): Resource<ResponseBody> =
         executeRequest { api.forgotPassword(mapOf("email" to email.trim())) }
 
+    /** Mails the link that confirms the account's e-mail address again. */
+    suspend fun resendValidationEmail(email: String): Resource<ResponseBody> =
+        executeRequest { api.resendValidation(mapOf("email" to email.trim())) }
+
     suspend fun changePassword(currentPassword: String, newPassword: String): Resource<ResponseBody> =
         executeRequest { api.changePassword(mapOf("current_password" to currentPassword, "new_password" to newPassword)) }
 

@@ -88,7 +88,7 @@ class SettingsButtonHandler(
 				AlertBuilder(fragment.requireContext(), 0)
 					.setButton1(
 						R.string.feedback_report_bug,
-						BugReportClickListener(fragment.emailHelper, fragment.requireContext(), fragment.mainViewModel.value.profileLiveData.value)
+						BugReportClickListener(fragment.emailHelper, fragment.requireContext(), fragment.mainViewModel.profileLiveData.value)
 					)
 					.setButton2(R.string.feedback_suggestion, SuggestionClickListener(fragment.emailHelper, fragment.requireContext(), 1))
 					.setPositiveButton(R.string.general_cancel)

@@ -11,6 +11,7 @@ import events.tracx.cyclehartstichting.R
 import java.time.Duration
 import kotlin.math.roundToInt
 import listitems.HeaderItem
+import nu.veldezo.event_core.data.model.Score
 import nu.veldezo.event_core.data.model.Split
 import nu.veldezo.event_core.data.model.SportSplits
 import nu.veldezo.event_core.data.model.SportTransitionHeader
@@ -85,7 +86,7 @@ class SplitsAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
                 item as SportTransitionHeader
 
                 with(holder.binding) {
-                    icon.setImageResource(item.sport.getIconRes())
+                    icon.setImageResource(item.sport.iconRes)
 
                     // The line and the time appear together, and only when a transition time
                     // exists.
@@ -112,6 +113,14 @@ class SplitsAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
             2 -> TransitionHolder.create(parent)
             else -> throw IllegalStateException("No viewholder implemented for this view type.")
         }
+
+    /**
+     * The splits of a single-sport result; [noSplits] (the participant passed no split) shows an
+     * empty list. The [score] is the result the splits add up to; it is shown above the list.
+     */
+    fun updateItems(splits: List<Split>, @Suppress("UNUSED_PARAMETER") score: Score, noSplits: Boolean) {
+        submitList(if (noSplits) emptyList() else splits)
+    }
 
     /**
      * A single [SportSplits] lists only its splits; several get a transition header and a

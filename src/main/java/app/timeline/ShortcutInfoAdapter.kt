@@ -20,7 +20,7 @@ class ShortcutInfoAdapter(private val onShortcutClick: (ListShortcut) -> Unit) :
         with(holder.binding) {
             // The icon is set only when the shortcut has an icon that resolves to a drawable
             // resource.
-            shortcut.icon?.getImageRes()?.let { iconRes ->
+            shortcut.icon?.imageRes?.let { iconRes ->
                 icon.setImageResource(iconRes)
             }
             title.text = shortcut.title

@@ -88,7 +88,7 @@ class TimelineAdapter(
                 }
                 holder.bind(sponsorList)
                 savedStates[position]?.let {
-                    holder.layoutManager.onRestoreInstanceState(it)
+                    holder.getLayoutManager().onRestoreInstanceState(it)
                 }
             }
             is FeaturedViewHolder -> holder.bind(getItem(position) as ListUpdate.Featured)
@@ -116,7 +116,7 @@ class TimelineAdapter(
                 onItemClick.invoke(shortcut)
             }
             -4 -> EmptyUpdatesViewHolder.create(parent, { onRetryClick?.invoke() })
-            -290659282 -> FeaturedViewHolder.FACTORY.create(parent, {
+            -290659282 -> FeaturedViewHolder.Factory.create(parent, {
                 (onItemClick.invoke(getItem(it)))
             })
             -1451494539 -> ParticipantStartedViewHolder.create(parent, { pos ->

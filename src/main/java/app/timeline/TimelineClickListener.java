@@ -35,15 +35,15 @@ public final class TimelineClickListener implements View.OnClickListener {
             case 0: {
                 TimelineFragment timelineFragment = fragment;
                 ma.h_2.f(timelineFragment, "this$0");
-                timelineFragment.timelineViewModel().analytics.tracker.track(new AnalyticsEvent("timeline_click_event_switch", AnalyticsParams.EventSwitch.INSTANCE));
+                timelineFragment.getTimelineViewModel().analytics.tracker.track(new AnalyticsEvent("timeline_click_event_switch", AnalyticsParams.EventSwitch.INSTANCE));
                 // The view model's running work is dealt with before navigation so no timeline
                 // update lands after the event is cleared.
-                kotlinx.coroutines.CoroutineScopeKt.cancel(l_2.e(timelineFragment.timelineViewModel()), (java.util.concurrent.CancellationException) null);
+                kotlinx.coroutines.CoroutineScopeKt.cancel(l_2.e(timelineFragment.getTimelineViewModel()), (java.util.concurrent.CancellationException) null);
 
                 // Each top-level destination found on the back stack is popped, so the event list
                 // opens without the old event's screens beneath it.
                 Iterator<?> iterator = timelineFragment.topLevelDestinations.iterator();
-                androidx.navigation.NavController navigationController = timelineFragment.navController();
+                androidx.navigation.NavController navigationController = timelineFragment.getNavController();
                 while (iterator.hasNext()) {
                     Object next = iterator.next();
                     if (navigationController.popBackStack(((Number) next).intValue(), false)) {
@@ -51,7 +51,7 @@ public final class TimelineClickListener implements View.OnClickListener {
                     }
                 }
 
-                androidx.navigation.NavController controller = timelineFragment.navController();
+                androidx.navigation.NavController controller = timelineFragment.getNavController();
                 ConfigBridge configBridge = timelineFragment.configBridge;
                 if (configBridge == null) {
                     ma.h_2.m("configBridge");
@@ -67,7 +67,7 @@ public final class TimelineClickListener implements View.OnClickListener {
             default: {
                 TimelineFragment timelineFragment = fragment;
                 ma.h_2.f(timelineFragment, "this$0");
-                n_2.a(R.id.action_timeline_to_favoritesFragment, timelineFragment.navController());
+                n_2.a(R.id.action_timeline_to_favoritesFragment, timelineFragment.getNavController());
             }
         }
     }

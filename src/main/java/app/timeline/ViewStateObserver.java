@@ -56,7 +56,7 @@ public final class ViewStateObserver implements androidx.lifecycle.Observer {
                 // overlay.
                 Boolean isSwitchingEvent = (Boolean) obj;
                 ma.h_2.f(timelineFragment, "this$0");
-                View switchEventView = timelineFragment.binding().switchEvent;
+                View switchEventView = timelineFragment.getBinding().switchEvent;
                 ma.h_2.e(switchEventView, "binding.switchEvent");
                 Activity activity = timelineFragment.requireActivity();
                 String title = switchEventView.getContext().getString(R.string.switch_event_feature_discovery_title);

@@ -12,6 +12,13 @@ class TourAdapter : RecyclerView.Adapter<TourItemViewHolder>() {
      */
     val items = arrayListOf<TourItem>()
 
+    /** Replaces the tour's pages. */
+    fun setItems(newItems: List<TourItem>) {
+        items.clear()
+        items.addAll(newItems)
+        notifyDataSetChanged()
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         TourItemViewHolder.create(parent)
 

@@ -12,6 +12,7 @@ import java.util.Date
 
 object DatePickers {
 
+    @JvmStatic
     fun show(
         context: Context,
         listener: DatePickerDialog.OnDateSetListener,
@@ -58,6 +59,7 @@ object DatePickers {
         spinnerView?.performClick()
     }
 
+    @JvmStatic
     fun showWithCancel(
         context: Context,
         listener: DatePickerDialog.OnDateSetListener,

@@ -13,13 +13,30 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.log.AppLogger as Logger
 import ui.layout.SnackbarBinding
 
-class Snackbar(val parent: ViewGroup, val binding: SnackbarBinding) {
+class Snackbar(@JvmField val parent: ViewGroup, @JvmField val binding: SnackbarBinding) {
 
     var autoDismiss = false
     private val scope = MainScope()
+
+    /** The bar's own view. */
+    val view: View
+        get() = binding.root
+
+    var title: String
+        get() = binding.titleTextView.text.toString()
+        set(value) {
+            setTitle(value)
+        }
+
+    /** The icon's drawable resource; 0 until one is set. */
+    var icon: Int = 0
+        set(value) {
+            field = value
+            setIcon(value)
+        }
 
     private var job: Job? = null
     private var shown = false
@@ -106,6 +123,9 @@ class Snackbar(val parent: ViewGroup, val binding: SnackbarBinding) {
 
     companion object {
         val inflater = SnackbarInflater()
+
+        /** A bar at the top of [parent] (e.g. the activity's content view), hidden until [show]. */
+        fun create(parent: ViewGroup): Snackbar = inflater.create(parent)
 
         /**
          * 500 dp is assumed taller than the snackbar so the hidden position lies fully out of

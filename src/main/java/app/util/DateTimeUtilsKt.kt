@@ -70,6 +70,10 @@ fun <T> Duration.splitComponentsRounded(
         rounded.splitComponents(builderAction)
     }
 
+/** As [splitComponentsRounded], as clock text ("1:05:03"). */
+fun Duration.splitComponentsRounded(roundUp: Boolean = false): String =
+    splitComponentsRounded(roundUp, DurationFormatter(null, true, true, true))
+
 /**
  * Get a [ZonedDateTime] which represents the current time in UTC.
  */

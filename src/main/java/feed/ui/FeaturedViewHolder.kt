@@ -8,7 +8,7 @@ import nu.veldezo.event_core.util.ImageLoaders as ImageLoader
 import app.extensions.setItemClickListener
 import app.util.getRelativeTimeString
 import coil.Coil
-import coil.clear
+import coil.dispose
 import coil.request.ImageRequest
 import nu.veldezo.event_core.data.model.ListUpdate
 import ui.layout.ItemUpdateFeaturedBinding
@@ -45,7 +45,7 @@ class FeaturedViewHolder private constructor(
      * is released.
      */
     override fun clear() {
-        binding.image.clear()
+        binding.image.dispose()
         binding.image.setImageDrawable(null)
     }
 

@@ -11,7 +11,7 @@ class SpacingItemDecoration(private val recyclerView: RecyclerView) : RecyclerVi
         super.getItemOffsets(outRect, view, parent, state)
 
         // Every item except the first gets left spacing, so gaps fall only between items.
-        if (parent.I(view) != 0) {
+        if (parent.getChildAdapterPosition(view) != 0) {
             outRect.left = recyclerView.resources.getDimensionPixelSize(R.dimen.spacing_general_small)
         }
     }

@@ -32,6 +32,12 @@ class SponsorListViewHolder private constructor(
         }
     }
 
+    /** Shows [sponsors] in the row. */
+    fun bind(sponsors: List<Sponsor>) {
+        item = SponsorListItem(sponsors)
+        sponsorAdapter.submitList(sponsors)
+    }
+
     /**
      * Exposed so the owning screen can read or restore the horizontal scroll state of this row.
      */

@@ -16,7 +16,7 @@ class FollowToggleBinder(
         val subscribed = participant.isFollowing
 
         toggle.isChecked = !subscribed
-        toggle.text = fragment.getString(if (subscribed) R.string.general_unfollow else R.string.general_follow)
+        toggle.setText(fragment.getString(if (subscribed) R.string.general_unfollow else R.string.general_follow))
         toggle.setOnClickListener {
             // Read again on each click rather than reusing subscribed, so a click follows the
             // participant's current state.

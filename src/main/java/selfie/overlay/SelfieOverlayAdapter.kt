@@ -33,9 +33,27 @@ class SelfieOverlayAdapter(val onItemClick: (index: Int) -> Unit) :
             // update this.
             name.alpha = if (isSelected) 1f else 0.4f
 
-            spaceFirst.isVisible = holder.j() == 0
+            spaceFirst.isVisible = holder.bindingAdapterPosition == 0
             spaceEnd.isVisible = !isLast
             spaceLast.isVisible = isLast
+        }
+    }
+
+    /** Replaces the overlays wholesale; the list is short, so it is redrawn in full. */
+    fun submitList(items: List<SelfieOverlay>) {
+        overlays.clear()
+        overlays.addAll(items)
+        if (selectedIndex > items.lastIndex) selectedIndex = 0
+        notifyDataSetChanged()
+    }
+
+    /** Marks the overlay at [position] as chosen; [notify] redraws the old and the new one. */
+    fun setSelectedItem(position: Int, notify: Boolean) {
+        val previous = selectedIndex
+        selectedIndex = position
+        if (notify && previous != position) {
+            notifyItemChanged(previous)
+            notifyItemChanged(position)
         }
     }
 }

@@ -77,6 +77,17 @@ public final class FragmentProfileEventBinding implements ViewBinding {
 
   public final TextView topTabText;
 
+  /** The header's action row (the top tab) and its text, as the profile observer names them. */
+  public final LinearLayout headerActions;
+
+  public final TextView headerActionTxt;
+
+  /** The root pull-to-refresh layout, under the name the refresh observer uses. */
+  public final EventSwipeRefreshLayout swipeRefreshLayout;
+
+  /** Opens the share-result screen of the profile's participant. */
+  public final EventActionButton shareResult;
+
   public FragmentProfileEventBinding(EventSwipeRefreshLayout rootView,
       TextView activityHeader,
       RecyclerView activityRecycler,
@@ -127,6 +138,10 @@ public final class FragmentProfileEventBinding implements ViewBinding {
     this.swipeRefresh = swipeRefresh;
     this.topTab = topTab;
     this.topTabText = topTabText;
+    this.headerActions = topTab;
+    this.headerActionTxt = topTabText;
+    this.swipeRefreshLayout = swipeRefresh;
+    this.shareResult = rootView.findViewById(R.id.shareResult);
   }
 
   @Override

@@ -29,12 +29,16 @@ public final class FragmentSettingsEditProfileEmailBinding implements ViewBindin
 
   public final EventInput email;
 
+  /** The e-mail field again, under the name the Java observers use. */
+  public final EventInput emailLayout;
+
   private FragmentSettingsEditProfileEmailBinding(LinearLayout rootView, ImageView back, ProgressBar loader, EventButton saveButton, EventInput email) {
     this.rootView = rootView;
     this.back = back;
     this.loader = loader;
     this.saveButton = saveButton;
     this.email = email;
+    this.emailLayout = email;
   }
 
   @Override

@@ -32,6 +32,9 @@ public final class FragmentSettingsEditProfileGenderBinding implements ViewBindi
 
   public final TextView genderValue;
 
+  /** The gender field again, under the name the Java observers use. */
+  public final EventInput input;
+
   private FragmentSettingsEditProfileGenderBinding(LinearLayout rootView, ImageView back, ProgressBar loader, EventButton saveButton, EventInput gender, TextView genderValue) {
     this.rootView = rootView;
     this.back = back;
@@ -39,6 +42,7 @@ public final class FragmentSettingsEditProfileGenderBinding implements ViewBindi
     this.saveButton = saveButton;
     this.gender = gender;
     this.genderValue = genderValue;
+    this.input = gender;
   }
 
   @Override

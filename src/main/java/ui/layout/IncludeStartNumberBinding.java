@@ -32,6 +32,12 @@ public final class IncludeStartNumberBinding implements ViewBinding {
   /** The same view as {@link #startNumberInput}, under the name some callers use. */
   public final AppCompatEditText etStartNumber;
 
+  /** The same view as {@link #startNumberInput}, under the name some callers use. */
+  public final AppCompatEditText editText;
+
+  /** The same view as {@link #statusText}, under the name some callers use. */
+  public final TextView description;
+
   private IncludeStartNumberBinding(LinearLayout rootView, MaterialCardView card, AppCompatEditText startNumberInput, ImageView statusIcon, TextView statusText, AppCompatEditText etStartNumber) {
     this.rootView = rootView;
     this.card = card;
@@ -39,6 +45,8 @@ public final class IncludeStartNumberBinding implements ViewBinding {
     this.statusIcon = statusIcon;
     this.statusText = statusText;
     this.etStartNumber = etStartNumber;
+    this.editText = startNumberInput;
+    this.description = statusText;
   }
 
   @Override

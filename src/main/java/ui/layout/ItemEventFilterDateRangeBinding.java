@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.recyclerview.widget.RecyclerView;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -21,7 +21,11 @@ public final class ItemEventFilterDateRangeBinding implements ViewBinding {
 
   public final LinearLayout container;
 
+  public final LinearLayout dateHeader;
+
   public final TextView title;
+
+  public final ImageView plusMinusIcon;
 
   public final ImageView expandIcon;
 
@@ -31,14 +35,28 @@ public final class ItemEventFilterDateRangeBinding implements ViewBinding {
 
   public final RecyclerView rvDateRanges;
 
-  private ItemEventFilterDateRangeBinding(LinearLayout rootView, LinearLayout container, TextView title, ImageView expandIcon, LinearLayout content, LinearLayout dateContent, RecyclerView rvDateRanges) {
+  public final LinearLayout customRangeContainer;
+
+  public final TextView dateText;
+
+  public final ImageView iconImageView;
+
+  public final ImageView clearIconImageView;
+
+  private ItemEventFilterDateRangeBinding(LinearLayout rootView, LinearLayout container, LinearLayout dateHeader, TextView title, ImageView plusMinusIcon, ImageView expandIcon, LinearLayout content, LinearLayout dateContent, RecyclerView rvDateRanges, LinearLayout customRangeContainer, TextView dateText, ImageView iconImageView, ImageView clearIconImageView) {
     this.rootView = rootView;
     this.container = container;
+    this.dateHeader = dateHeader;
     this.title = title;
+    this.plusMinusIcon = plusMinusIcon;
     this.expandIcon = expandIcon;
     this.content = content;
     this.dateContent = dateContent;
     this.rvDateRanges = rvDateRanges;
+    this.customRangeContainer = customRangeContainer;
+    this.dateText = dateText;
+    this.iconImageView = iconImageView;
+    this.clearIconImageView = clearIconImageView;
   }
 
   @Override
@@ -59,11 +77,12 @@ public final class ItemEventFilterDateRangeBinding implements ViewBinding {
   }
 
   public static ItemEventFilterDateRangeBinding bind(View rootView) {
-    int id;
+    int id = 0;
     missingId: {
-      id = R.id.container;
-      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
-      if (container == null) {
+      LinearLayout container = (LinearLayout) rootView;
+      id = R.id.dateHeader;
+      LinearLayout dateHeader = ViewBindings.findChildViewById(rootView, id);
+      if (dateHeader == null) {
         break missingId;
       }
       id = R.id.title;
@@ -71,11 +90,12 @@ public final class ItemEventFilterDateRangeBinding implements ViewBinding {
       if (title == null) {
         break missingId;
       }
-      id = R.id.expandIcon;
-      ImageView expandIcon = ViewBindings.findChildViewById(rootView, id);
-      if (expandIcon == null) {
+      id = R.id.plusMinusIcon;
+      ImageView plusMinusIcon = ViewBindings.findChildViewById(rootView, id);
+      if (plusMinusIcon == null) {
         break missingId;
       }
+      ImageView expandIcon = plusMinusIcon;
       id = R.id.content;
       LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
@@ -91,7 +111,27 @@ public final class ItemEventFilterDateRangeBinding implements ViewBinding {
       if (rvDateRanges == null) {
         break missingId;
       }
-      return new ItemEventFilterDateRangeBinding((LinearLayout) rootView, container, title, expandIcon, content, dateContent, rvDateRanges);
+      id = R.id.customRangeContainer;
+      LinearLayout customRangeContainer = ViewBindings.findChildViewById(rootView, id);
+      if (customRangeContainer == null) {
+        break missingId;
+      }
+      id = R.id.dateText;
+      TextView dateText = ViewBindings.findChildViewById(rootView, id);
+      if (dateText == null) {
+        break missingId;
+      }
+      id = R.id.iconImageView;
+      ImageView iconImageView = ViewBindings.findChildViewById(rootView, id);
+      if (iconImageView == null) {
+        break missingId;
+      }
+      id = R.id.clearIconImageView;
+      ImageView clearIconImageView = ViewBindings.findChildViewById(rootView, id);
+      if (clearIconImageView == null) {
+        break missingId;
+      }
+      return new ItemEventFilterDateRangeBinding((LinearLayout) rootView, container, dateHeader, title, plusMinusIcon, expandIcon, content, dateContent, rvDateRanges, customRangeContainer, dateText, iconImageView, clearIconImageView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

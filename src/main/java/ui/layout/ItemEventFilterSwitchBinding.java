@@ -3,30 +3,27 @@ package ui.layout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import nu.veldezo.event_core.components.SwitchItem;
 
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import events.tracx.cyclehartstichting.R;
-
-import nu.veldezo.event_core.components.SwitchItem;
 
 /**
  * Binding of R.layout.item_event_filter_switch.
  */
 public final class ItemEventFilterSwitchBinding implements ViewBinding {
-  private final LinearLayout rootView;
+  private final SwitchItem rootView;
 
   public final SwitchItem switchItem;
 
-  private ItemEventFilterSwitchBinding(LinearLayout rootView, SwitchItem switchItem) {
+  private ItemEventFilterSwitchBinding(SwitchItem rootView, SwitchItem switchItem) {
     this.rootView = rootView;
     this.switchItem = switchItem;
   }
 
   @Override
-  public LinearLayout getRoot() {
+  public SwitchItem getRoot() {
     return rootView;
   }
 
@@ -43,16 +40,8 @@ public final class ItemEventFilterSwitchBinding implements ViewBinding {
   }
 
   public static ItemEventFilterSwitchBinding bind(View rootView) {
-    int id;
-    missingId: {
-      id = R.id.switchItem;
-      SwitchItem switchItem = ViewBindings.findChildViewById(rootView, id);
-      if (switchItem == null) {
-        break missingId;
-      }
-      return new ItemEventFilterSwitchBinding((LinearLayout) rootView, switchItem);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    // The layout's root is the switch itself
+    SwitchItem switchItem = (SwitchItem) rootView;
+    return new ItemEventFilterSwitchBinding(switchItem, switchItem);
   }
 }

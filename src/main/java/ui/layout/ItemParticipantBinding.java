@@ -42,7 +42,13 @@ public final class ItemParticipantBinding implements ViewBinding {
 
   public final ImageView clearIconImageView;
 
-  private ItemParticipantBinding(LinearLayout rootView, ProgressCircle progress, ImageView image, TextView initials, TextView name, EventProfileStateButton followButton, LinearLayout titleContainer, TextView titleTextView, EditText editText, ImageView iconImageView, ImageView clearIconImageView) {
+  public final TextView startNumber;
+
+  public final TextView status;
+
+  public final View divider;
+
+  private ItemParticipantBinding(LinearLayout rootView, ProgressCircle progress, ImageView image, TextView initials, TextView name, EventProfileStateButton followButton, LinearLayout titleContainer, TextView titleTextView, EditText editText, ImageView iconImageView, ImageView clearIconImageView, TextView startNumber, TextView status, View divider) {
     this.rootView = rootView;
     this.progress = progress;
     this.image = image;
@@ -54,6 +60,9 @@ public final class ItemParticipantBinding implements ViewBinding {
     this.editText = editText;
     this.iconImageView = iconImageView;
     this.clearIconImageView = clearIconImageView;
+    this.startNumber = startNumber;
+    this.status = status;
+    this.divider = divider;
   }
 
   @Override
@@ -85,6 +94,9 @@ public final class ItemParticipantBinding implements ViewBinding {
     EditText editText = ViewBindings.findChildViewById(rootView, R.id.editText);
     ImageView iconImageView = ViewBindings.findChildViewById(rootView, R.id.iconImageView);
     ImageView clearIconImageView = ViewBindings.findChildViewById(rootView, R.id.clearIconImageView);
-    return new ItemParticipantBinding((LinearLayout) rootView, progress, image, initials, name, followButton, titleContainer, titleTextView, editText, iconImageView, clearIconImageView);
+    TextView startNumber = ViewBindings.findChildViewById(rootView, R.id.startNumber);
+    TextView status = ViewBindings.findChildViewById(rootView, R.id.status);
+    View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
+    return new ItemParticipantBinding((LinearLayout) rootView, progress, image, initials, name, followButton, titleContainer, titleTextView, editText, iconImageView, clearIconImageView, startNumber, status, divider);
   }
 }

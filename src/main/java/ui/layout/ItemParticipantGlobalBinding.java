@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import nu.veldezo.event_core.components.EventProfileStateButton;
+import nu.veldezo.event_core.components.SportChip;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -30,13 +32,22 @@ public final class ItemParticipantGlobalBinding implements ViewBinding {
 
   public final TextView eventName;
 
-  private ItemParticipantGlobalBinding(LinearLayout rootView, ProgressCircle progress, ImageView image, TextView initials, TextView name, TextView eventName) {
+  public final EventProfileStateButton followButton;
+
+  public final View divider;
+
+  public final SportChip sport;
+
+  private ItemParticipantGlobalBinding(LinearLayout rootView, ProgressCircle progress, ImageView image, TextView initials, TextView name, TextView eventName, EventProfileStateButton followButton, View divider, SportChip sport) {
     this.rootView = rootView;
     this.progress = progress;
     this.image = image;
     this.initials = initials;
     this.name = name;
     this.eventName = eventName;
+    this.followButton = followButton;
+    this.divider = divider;
+    this.sport = sport;
   }
 
   @Override
@@ -84,7 +95,22 @@ public final class ItemParticipantGlobalBinding implements ViewBinding {
       if (eventName == null) {
         break missingId;
       }
-      return new ItemParticipantGlobalBinding((LinearLayout) rootView, progress, image, initials, name, eventName);
+      id = R.id.followButton;
+      EventProfileStateButton followButton = ViewBindings.findChildViewById(rootView, id);
+      if (followButton == null) {
+        break missingId;
+      }
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+      id = R.id.sport;
+      SportChip sport = ViewBindings.findChildViewById(rootView, id);
+      if (sport == null) {
+        break missingId;
+      }
+      return new ItemParticipantGlobalBinding((LinearLayout) rootView, progress, image, initials, name, eventName, followButton, divider, sport);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,23 +4,28 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import events.tracx.cyclehartstichting.R;
 
 /**
- * Binding of R.layout.item_sponsor_category.
+ * Binding of R.layout.item_sponsor_category: a group of sponsors with its title and description.
  */
 public final class ItemSponsorCategoryBinding implements ViewBinding {
   private final LinearLayout rootView;
 
+  public final TextView title;
+
+  public final TextView description;
+
   public final RecyclerView recycler;
 
-  private ItemSponsorCategoryBinding(LinearLayout rootView, RecyclerView recycler) {
+  private ItemSponsorCategoryBinding(LinearLayout rootView, TextView title, TextView description, RecyclerView recycler) {
     this.rootView = rootView;
+    this.title = title;
+    this.description = description;
     this.recycler = recycler;
   }
 
@@ -44,12 +49,22 @@ public final class ItemSponsorCategoryBinding implements ViewBinding {
   public static ItemSponsorCategoryBinding bind(View rootView) {
     int id;
     missingId: {
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+      id = R.id.description;
+      TextView description = ViewBindings.findChildViewById(rootView, id);
+      if (description == null) {
+        break missingId;
+      }
       id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
-      return new ItemSponsorCategoryBinding((LinearLayout) rootView, recycler);
+      return new ItemSponsorCategoryBinding((LinearLayout) rootView, title, description, recycler);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -37,7 +37,17 @@ public final class ParticipantDetailAfterBinding implements ViewBinding {
   /** The same view as {@link #statsRecycler}, under the name some callers use. */
   public final RecyclerView statsList;
 
-  private ParticipantDetailAfterBinding(LinearLayout rootView, TextView timeCounter, RecyclerView statsRecycler, RecyclerView multisportStatsRecycler, TextView splitsStartTime, RecyclerView splits, MaterialButton rankingButton, MaterialButton shareResultButton, RecyclerView statsList) {
+  public final TextView participantName;
+
+  public final MaterialButton actionButton;
+
+  public final TextView startTime;
+
+  public final MaterialButton rankings;
+
+  public final TextView dataDisclaimer;
+
+  private ParticipantDetailAfterBinding(LinearLayout rootView, TextView timeCounter, RecyclerView statsRecycler, RecyclerView multisportStatsRecycler, TextView splitsStartTime, RecyclerView splits, MaterialButton rankingButton, MaterialButton shareResultButton, RecyclerView statsList, TextView participantName, MaterialButton actionButton, TextView startTime, MaterialButton rankings, TextView dataDisclaimer) {
     this.rootView = rootView;
     this.timeCounter = timeCounter;
     this.statsRecycler = statsRecycler;
@@ -47,6 +57,11 @@ public final class ParticipantDetailAfterBinding implements ViewBinding {
     this.rankingButton = rankingButton;
     this.shareResultButton = shareResultButton;
     this.statsList = statsList;
+    this.participantName = participantName;
+    this.actionButton = actionButton;
+    this.startTime = startTime;
+    this.rankings = rankings;
+    this.dataDisclaimer = dataDisclaimer;
   }
 
   @Override
@@ -104,7 +119,13 @@ public final class ParticipantDetailAfterBinding implements ViewBinding {
       if (shareResultButton == null) {
         break missingId;
       }
-      return new ParticipantDetailAfterBinding((LinearLayout) rootView, timeCounter, statsRecycler, multisportStatsRecycler, splitsStartTime, splits, rankingButton, shareResultButton, statsRecycler);
+      // Optional: not every layout of this screen has them
+      TextView participantName = ViewBindings.findChildViewById(rootView, R.id.participantName);
+      MaterialButton actionButton = ViewBindings.findChildViewById(rootView, R.id.actionButton);
+      TextView startTime = ViewBindings.findChildViewById(rootView, R.id.startTime);
+      MaterialButton rankings = ViewBindings.findChildViewById(rootView, R.id.rankings);
+      TextView dataDisclaimer = ViewBindings.findChildViewById(rootView, R.id.dataDisclaimer);
+      return new ParticipantDetailAfterBinding((LinearLayout) rootView, timeCounter, statsRecycler, multisportStatsRecycler, splitsStartTime, splits, rankingButton, shareResultButton, statsRecycler, participantName, actionButton, startTime, rankings, dataDisclaimer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,12 +6,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import events.tracx.cyclehartstichting.R;
-
+import nu.veldezo.event_core.components.EventProfileStateButton;
 import nu.veldezo.event_core.components.ProgressCircle;
 
 /**
@@ -24,19 +22,28 @@ public final class ParticipantItemBinding implements ViewBinding {
 
   public final ImageView image;
 
+  public final TextView initials;
+
   public final TextView name;
+
+  public final TextView number;
 
   public final TextView status;
 
   public final TextView finishTime;
 
-  private ParticipantItemBinding(LinearLayout rootView, ProgressCircle progress, ImageView image, TextView name, TextView status, TextView finishTime) {
+  public final EventProfileStateButton followButton;
+
+  private ParticipantItemBinding(LinearLayout rootView, ProgressCircle progress, ImageView image, TextView initials, TextView name, TextView number, TextView status, TextView finishTime, EventProfileStateButton followButton) {
     this.rootView = rootView;
     this.progress = progress;
     this.image = image;
+    this.initials = initials;
     this.name = name;
+    this.number = number;
     this.status = status;
     this.finishTime = finishTime;
+    this.followButton = followButton;
   }
 
   @Override
@@ -69,9 +76,19 @@ public final class ParticipantItemBinding implements ViewBinding {
       if (image == null) {
         break missingId;
       }
+      id = R.id.initials;
+      TextView initials = ViewBindings.findChildViewById(rootView, id);
+      if (initials == null) {
+        break missingId;
+      }
       id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
+        break missingId;
+      }
+      id = R.id.number;
+      TextView number = ViewBindings.findChildViewById(rootView, id);
+      if (number == null) {
         break missingId;
       }
       id = R.id.status;
@@ -84,7 +101,12 @@ public final class ParticipantItemBinding implements ViewBinding {
       if (finishTime == null) {
         break missingId;
       }
-      return new ParticipantItemBinding((LinearLayout) rootView, progress, image, name, status, finishTime);
+      id = R.id.followButton;
+      EventProfileStateButton followButton = ViewBindings.findChildViewById(rootView, id);
+      if (followButton == null) {
+        break missingId;
+      }
+      return new ParticipantItemBinding((LinearLayout) rootView, progress, image, initials, name, number, status, finishTime, followButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

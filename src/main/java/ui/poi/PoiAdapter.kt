@@ -63,7 +63,7 @@ class PoiAdapter(private val onItemClick: (Poi) -> Unit) :
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Poi>() {
             // Points at the same coordinates are treated as the same row.
             override fun areItemsTheSame(oldItem: Poi, newItem: Poi): Boolean {
-                return oldItem.latLng == newItem.latLng
+                return oldItem.getLatLng() == newItem.getLatLng()
             }
 
             override fun areContentsTheSame(oldItem: Poi, newItem: Poi): Boolean {

@@ -11,7 +11,7 @@ import nu.veldezo.event_core.feature.tracking.bottomsheet.race_detail.RaceDetail
  * Fills the race detail sheet's start time and register button whenever the race changes; null
  * updates are ignored.
  */
-class RaceObserver<T>(private val fragment: RaceDetailBottomSheetFragment) : Observer<Race> {
+class RaceObserver<T>(private val fragment: RaceDetailBottomSheetFragment) : Observer<Race?> {
     override fun onChanged(race: Race?) {
         race?.let {
             fragment.apply {

@@ -24,7 +24,7 @@ class RegisterClickListener(
                 openRegistration(fragment, race.registrationUrl)
             }
             RaceState.DURING, RaceState.AFTER -> {
-                n_2.a(R.id.action_race_detail_to_findParticipantsFragment, fragment.callbacks.value)
+                n_2.a(R.id.action_race_detail_to_findParticipantsFragment, fragment.args)
             }
             else -> {}
         }

@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import java.util.Date
 import nu.veldezo.event_core.data.model.MultiSportStatsItem
 import nu.veldezo.event_core.data.model.MultiSportStatsTransition
 import nu.veldezo.event_core.data.model.RaceState
@@ -108,6 +109,25 @@ class MultiSportStatsAdapter(private val lifecycleOwner: LifecycleOwner) :
         }
 
         submitList(transitionItems, commitCallback)
+    }
+
+    /** [submitItems] of a plain list, for the Java observers. */
+    fun submit(items: List<*>, state: RaceState, commitCallback: Runnable?) =
+        submitItems(items.filterIsInstance<MultiSportStatsItem>(), state, commitCallback)
+
+    /**
+     * Shows [items] with the phase of the race read from them at [now]: before the first sport
+     * started, after every sport ended, else during.
+     */
+    fun updateItems(items: List<MultiSportStatsItem>?, now: Date) {
+        val list = items.orEmpty()
+        val instant = now.toInstant()
+        val state = when {
+            list.isEmpty() || list.first().startTime?.toInstant()?.isAfter(instant) != false -> RaceState.BEFORE
+            list.all { it.endTime != null } -> RaceState.AFTER
+            else -> RaceState.DURING
+        }
+        submitItems(list, state, null)
     }
 
     /**

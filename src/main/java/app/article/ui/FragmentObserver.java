@@ -27,13 +27,13 @@ import java.util.Objects;
 
 import app.profile.setup.ProfileSetupPagerAdapter;
 
-import countries.CountryGroup;
+import nu.veldezo.event_core.feature.country_list.ExpandingContinent;
 
 import app.events.list.EventListAdapter;
 
 import kotlin.collections.CollectionsKt;
 
-import locale.CountryItem;
+import country.CountryItem;
 
 import nu.veldezo.event_core.components.EventButton;
 import nu.veldezo.event_core.data.model.Event;
@@ -88,7 +88,7 @@ import ui.stats.MultiSportStatsAdapter;
 
 import app.event2.ActiveEventManager;
 
-import ui.layout.ImageOverlayBinding;
+import databinding.FragmentImageOverlayBinding;
 
 import androidx.core.app.ShareCompat;
 
@@ -118,12 +118,11 @@ public final class FragmentObserver implements Observer {
             case 0: {
                 ArticleBottomSheetFragment articleBottomSheetFragment = (ArticleBottomSheetFragment) this.fragment;
                 String value = (String) obj;
-                kotlin.reflect.KProperty<Object>[] properties = ArticleBottomSheetFragment.bindingProperties;
                 ma.h_2.f(articleBottomSheetFragment, "this$0");
                 ArticleViewModel viewModel = articleBottomSheetFragment.getViewModel();
                 // Writes the emitted string into the view model's saved state under its stateKey,
                 // so the value survives the view model being recreated from saved state.
-                viewModel.state.b(viewModel.stateKey, value);
+                viewModel.state.set(viewModel.stateKey, value);
                 return;
             }
             case 1: {
@@ -133,12 +132,12 @@ public final class FragmentObserver implements Observer {
                 ma.h_2.f(circuitBreakerDialogFragment, "this$0");
                 // Any emission closes the dialog; the Boolean value itself is never read, so true
                 // and false both dismiss it.
-                circuitBreakerDialogFragment.t0(false, false);
+                circuitBreakerDialogFragment.dismiss();
                 return;
             }
             case 2: {
                 CountryListFragment countryListFragment = (CountryListFragment) this.fragment;
-                Iterable<CountryGroup> groups = (List) obj;
+                Iterable<ExpandingContinent> groups = (List) obj;
                 kotlin.reflect.KProperty<Object>[] properties = CountryListFragment.bindingProperties;
                 ma.h_2.f(countryListFragment, "this$0");
                 ListAdapter adapter = countryListFragment.adapter;
@@ -148,7 +147,7 @@ public final class FragmentObserver implements Observer {
                     // countries only when expanded. Example: groups A (expanded, 2 countries) and
                     // B (collapsed) give [A, a1, a2, B].
                     ArrayList items = new ArrayList();
-                    for (CountryGroup group : groups) {
+                    for (ExpandingContinent group : groups) {
                         items.add(group);
                         if (group.expanded) {
                             items.addAll(group.countries);
@@ -259,7 +258,6 @@ public final class FragmentObserver implements Observer {
             case 7: {
                 ExploreFragment exploreFragment = (ExploreFragment) this.fragment;
                 List races = (List) obj;
-                kotlin.reflect.KProperty<Object>[] properties = ExploreFragment.bindingProperties;
                 ma.h_2.f(exploreFragment, "this$0");
                 ListAdapter raceAdapter = exploreFragment.raceAdapter;
                 if (raceAdapter != null) {
@@ -288,7 +286,7 @@ public final class FragmentObserver implements Observer {
                 ImageOverlayType type = ((ImageOverlayFragmentArgs) imageOverlayFragment.args.getValue()).type;
                 switch (type) {
                     case TIMELINE: {
-                        ImageOverlayBinding binding = imageOverlayFragment.getBinding();
+                        FragmentImageOverlayBinding binding = imageOverlayFragment.getBinding();
                         imageOverlayFragment.loadImage(event != null ? event.timelineImage : null);
                         View topTitle = binding.topTitle;
                         ma.h_2.e(topTitle, "topTitle");
@@ -300,7 +298,7 @@ public final class FragmentObserver implements Observer {
                         break;
                     }
                     case TRACKING: {
-                        ImageOverlayBinding binding = imageOverlayFragment.getBinding();
+                        FragmentImageOverlayBinding binding = imageOverlayFragment.getBinding();
                         imageOverlayFragment.loadImage(event != null ? event.trackingImage : null);
                         binding.topTitle.setText(R.string.screen_title_live_tracking);
                         View topTitle = binding.topTitle;
@@ -327,7 +325,6 @@ public final class FragmentObserver implements Observer {
             case 10: {
                 NotificationsFragment notificationsFragment = (NotificationsFragment) this.fragment;
                 List notifications = (List) obj;
-                kotlin.reflect.KProperty<Object>[] properties = NotificationsFragment.bindingProperties;
                 ma.h_2.f(notificationsFragment, "this$0");
                 ListAdapter adapter = notificationsFragment.adapter;
                 ma.h_2.e(notifications, "it");

@@ -209,7 +209,7 @@ class EventsAdapter(
             val collapsed = sports.size > 1
             val chipIds = ArrayList<Int>()
             for (sport in sports.filter { it != Sport.UNKNOWN }) {
-                val chip = SportChip(context, null, 6)
+                val chip = SportChip(context, null)
                 chip.setSport(sport)
                 chip.setCollapsed(collapsed)
                 chipIds.add(chip.id)
@@ -218,7 +218,7 @@ class EventsAdapter(
             // Chip ids are collected in insertion order, which sets the order the flow lays them
             // out in.
             holder.binding.sportsFlow.referencedIds = chipIds.toIntArray()
-            EditTextBinder.bind(holder.binding.sportsFlow, SportsFlowAction)
+            EditTextBinder.bind(holder.binding.sportsFlow, SportsFlowAction(holder))
         } else if (holder is ShowAllViewHolder) {
             val showAllItem = item as ShowAllItem
             val binding = holder.binding

@@ -14,6 +14,7 @@ import nu.veldezo.event_core.components.SportChip
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.Sport
 import app.ui.error.ErrorViewHolder
+import holders.EventViewHolder
 
 class EventListAdapter(
 	private val showFavorite: Boolean,
@@ -30,6 +31,28 @@ class EventListAdapter(
 			const val EVENT = 0
 			const val LOAD_NEXT = 2
 		}
+	}
+
+	/** The id of the event the app is set to; its row is shown as selected. */
+	var side: Long? = null
+		set(value) {
+			field = value
+			notifyItemRangeChanged(0, itemCount)
+		}
+
+	private var recyclerView: RecyclerView? = null
+
+	override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+		this.recyclerView = recyclerView
+	}
+
+	override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+		this.recyclerView = null
+	}
+
+	/** Scrolls the list it is attached to back to its first row. */
+	fun scrollToTop() {
+		recyclerView?.smoothScrollToPosition(0)
 	}
 
 	override fun getItemViewType(position: Int): Int {
@@ -63,6 +86,7 @@ class EventListAdapter(
 
 				// Reset the views of a reused holder
 				holder.clear()
+				holder.itemView.isSelected = item.id == side
 
 				// Load event image
 				item.imageUrl?.let {
@@ -79,11 +103,11 @@ class EventListAdapter(
 
 				// Event details
 				holder.binding.name.text = item.name
-				holder.binding.location.text = item.location()
-				holder.binding.date.text = item.date
+				holder.binding.location.text = item.location
+				holder.binding.date.text = item.formattedDate()
 				// The bullet separator shows only when both location and date are non-empty.
-				holder.binding.bullet.isVisible = item.location().isNotEmpty() && item.date.isNotEmpty()
-				holder.binding.flag.setImageResource(item.flag.iconRes)
+				holder.binding.bullet.isVisible = item.location.isNotEmpty() && item.formattedDate().isNotEmpty()
+				holder.binding.flag.setImageResource(item.country.flagRes)
 
 				holder.binding.sportsContainer.let { container ->
 					val context = holder.itemView.context
@@ -103,8 +127,8 @@ class EventListAdapter(
 					sports.filter { it != Sport.UNKNOWN }
 						.forEach { sport ->
 							val chip = SportChip(context).apply {
-								this.sport = sport
-								collapsed = isMultiSportEvent
+								setSport(sport)
+								setCollapsed(isMultiSportEvent)
 							}
 							sportIds += chip.id
 							container.addView(chip)

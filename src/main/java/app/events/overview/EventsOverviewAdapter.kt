@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.countries.Country
+import country.CountryItem as Country
 import app.dialog.Recyclable
 import app.events.overview.holders.CountriesViewHolder
 import app.events.overview.holders.EventListViewHolder
@@ -19,7 +19,7 @@ import app.events.overview.holders.HorizontalSpacingDecoration
 import app.events.overview.holders.SpacingDecoration
 import app.events.overview.holders.SportGridViewHolder
 import app.events.overview.holders.SportsViewHolder
-import app.events.overview.items.ShowAllItem
+import nu.veldezo.event_core.feature.events_overview.model.ShowAllItem
 import app.extensions.setItemClickListener as setOnItemClickListener
 import app.feed.FeedListViewHolder
 import events.tracx.cyclehartstichting.R

@@ -7,10 +7,10 @@ import com.google.android.material.color.MaterialColors
 import com.google.android.material.slider.RangeSlider
 import events.tracx.cyclehartstichting.R
 import filter.FilterItem
-import ui.layout.SocialLinkBinding
+import ui.layout.ItemFilterRangeSliderBinding
 
 class RangeSliderFilterViewHolder(
-    val binding: SocialLinkBinding,
+    val binding: ItemFilterRangeSliderBinding,
     val onValueChanged: (String, String?) -> Unit
 ) : FilterViewHolder<String>(binding) {
 

@@ -14,6 +14,10 @@ class TextFilterViewHolder(
     val onValueChanged: (String, String?) -> Unit
 ) : FilterViewHolder<String>(binding) {
 
+    /** [onValueChanged], under the name the Java click handlers use. */
+    @JvmField
+    val onClick: (String, String?) -> Unit = onValueChanged
+
     override fun bind(item: FilterItem) {
         val option = item.option
         val value = item.value

@@ -1,6 +1,7 @@
 package app.navigation.attrs
 
 import events.tracx.cyclehartstichting.R
+import okio.ByteString as ByteData
 
 /**
  * Attribute arrays used in XML navigation resources, plus byte range helpers.
@@ -53,7 +54,7 @@ object NavigationAttrs {
     fun ByteData.resolveDefaultSize(position: Int): Int {
         // Positions other than the sentinel, including other negatives, come back unchanged.
         if (position == -1234567890) {
-            return size()
+            return size
         }
         return position
     }

@@ -1,6 +1,8 @@
 package app.participant.viewholder
 
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import events.tracx.cyclehartstichting.R
 import app.participant.countdown.CancellableJobHandle
@@ -29,6 +31,10 @@ class ParticipantViewHolder(
      * Nullable handle; not set by this class.
      */
     var boundItem: CancellableJobHandle? = null
+
+    /** Runs the row's live updates while its screen is started. */
+    val coroutineScope: LifecycleCoroutineScope
+        get() = lifecycleOwner.lifecycleScope
 
     init {
         setPositionClickListener(callback)

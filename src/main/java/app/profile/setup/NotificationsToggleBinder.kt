@@ -1,19 +1,19 @@
 package app.profile.setup
 
-import android.widget.RelativeLayout
+import android.view.View
 import events.tracx.cyclehartstichting.R
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupNotificationsFragment
-import ui.layout.NotificationSettingsBinding
+import layout.ProfileSetupNotificationsBinding as NotificationSettingsBinding
 
 class NotificationsToggleBinder(
     val notificationsFragment: ProfileSetupNotificationsFragment,
     val liveTrackingState: NotificationSettingsBinding,
     val notificationSettings: Map<String, Boolean>,
-) : (RelativeLayout) -> Unit {
+) : (View) -> Unit {
     /**
      * Bind the live tracking toggle, on unless the settings turn it off
      */
-    override fun invoke(it: RelativeLayout) {
+    override fun invoke(it: View) {
         notificationsFragment.bindToggle(
             liveTrackingState.liveTrackingUpdates,
             R.string.settings_live_tracking_updates,

@@ -48,6 +48,6 @@ class RoleObserver<T>(
         }
 
         // Update the selected role
-        roleFragment.setupViewModel.value.selectedRole = role
+        roleFragment.setupViewModel.value.selectedRole = value as ProfileRole
     }
 }

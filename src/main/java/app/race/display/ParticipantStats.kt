@@ -66,6 +66,19 @@ data class ParticipantStats(
         RaceState.AFTER -> participant.distance
     }
 
+    /** The figures of the statistics grid, as the Java observers name them. */
+    fun getDistance(context: Context): String = formatDistance(context)
+
+    fun getAveragePace(): String = formatPace()
+
+    fun formatAveragePace(): String = formatPace()
+
+    /** The expected finish time of a racing participant. */
+    fun getExpectedFinishTime(): String = estimatedFinishTime.formatTime()
+
+    /** The finish time, or the expected one while racing. */
+    fun formatFinishTime(): String = formatElapsed()
+
     fun formatDistance(context: Context): String {
         return distanceFor(participant.state).toDistanceString(context, stripUnit = true)
     }

@@ -3,18 +3,19 @@ package app.race.display
 import events.tracx.cyclehartstichting.R
 import nu.veldezo.event_core.data.model.SettingsButtonAction
 import nu.veldezo.event_core.data.model.SettingsSwitchAction
+import settingsitems.UnitOption
 
 sealed interface SettingsItem {
 
-    data class Header(
+    data class HeaderItem(
         val title: Int,
     ) : SettingsItem
 
     object DividerItem : SettingsItem
 
     // Holds no values: any two instances are equal and hashing is not supported.
-    class SwitchLocal : SettingsItem {
-        override fun equals(other: Any?): Boolean = this === other || other is SwitchLocal
+    class SwitchLocalItem : SettingsItem {
+        override fun equals(other: Any?): Boolean = this === other || other is SwitchLocalItem
 
         override fun hashCode(): Int = throw NullPointerException()
 
@@ -26,25 +27,25 @@ sealed interface SettingsItem {
             "SwitchLocal(iconResId=null, prefsKey=null, title=0, currentValue=false)"
     }
 
-    data class SwitchRemote(
+    data class SwitchRemoteItem(
         val iconResId: Int?,
         val currentValue: Boolean,
         val action: SettingsSwitchAction,
     ) : SettingsItem
 
-    data class SwitchNotification(
+    data class SwitchNotificationItem(
         val iconResId: Int?,
         val notificationChannelId: String?,
         val currentValue: Boolean,
         val action: SettingsSwitchAction,
     ) : SettingsItem
 
-    data class Button(
+    data class ButtonItem(
         val iconResId: Int?,
         val action: SettingsButtonAction,
     ) : SettingsItem
 
-    data class ValueButton(
+    data class ValueButtonItem(
         val value: String,
         val action: SettingsButtonAction,
     ) : SettingsItem
@@ -52,13 +53,13 @@ sealed interface SettingsItem {
     /**
      * The preference key and title have defaults, so callers usually supply only the options.
      */
-    data class Unit(
+    data class UnitItem(
         val prefsKey: String = "unit_distance",
         val title: Int = R.string.settings_unit_distance,
         val items: List<UnitOption>,
     ) : SettingsItem
 
-    data class Image(
+    data class ImageItem(
         val imageUrl: String?,
         val overlayText: String,
     ) : SettingsItem

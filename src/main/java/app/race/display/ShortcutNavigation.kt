@@ -11,4 +11,5 @@ sealed class ShortcutNavigation(val path: String, val key: String, val value: An
     class ShareProfile(participantId: Long) : ShortcutNavigation("participant", "participant_id", participantId, participantId)
     class ParticipantShortcut(participantId: Long) : ShortcutNavigation("participant", "participant_id", participantId, participantId)
     class TimetableNavigation(eventId: Long) : ShortcutNavigation("timetable", "event_id", eventId, null)
+    class ShortcutDetailNavigation(shortcutId: Long) : ShortcutNavigation("shortcut", "shortcut_id", shortcutId, shortcutId)
 }

@@ -8,7 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import androidx.recyclerview.widget.RecyclerView
 import app.collections.CollectionUtils
-import com.google.android.material.datepicker.i_2
+import android.view.LayoutInflater
+import androidx.recyclerview.widget.DiffUtil
+import features.FeatureDiffCallback
 import databinding.ListItemBinding
 import events.tracx.cyclehartstichting.R
 import app.extensions.bindClick as clicks
@@ -22,7 +24,7 @@ import androidx.viewbinding.ViewBindings
 class FeatureAdapter : RecyclerView.Adapter<FeatureViewHolder>() {
 
     val onFeatureClick: (Feature) -> Unit = SettingsFeaturesFragment.FeatureClickAction
-    val features = ArrayList<Feature>()
+    @JvmField val features = ArrayList<Feature>()
 
     /**
      * The flag is read at bind time, so a toggled feature shows its new state only after the row
@@ -51,8 +53,16 @@ class FeatureAdapter : RecyclerView.Adapter<FeatureViewHolder>() {
      */
     override fun getItemCount(): Int = features.size
 
+    /** Replaces the features, animating the difference to the current ones (ObserverDispatcher kind 5). */
+    fun submitList(list: List<Feature>) {
+        val diff = DiffUtil.calculateDiff(FeatureDiffCallback(this, list))
+        features.clear()
+        features.addAll(list)
+        diff.dispatchUpdatesTo(this)
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FeatureViewHolder {
-        val view = i_2.a(parent, R.layout.item_settings_feature, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_settings_feature, parent, false)
         // Looks up each child view in turn; the first one missing is reported by its resource name.
         var missingId = R.id.check
         val check = ViewBindings.findChildViewById<View>(view, R.id.check) as ImageView?

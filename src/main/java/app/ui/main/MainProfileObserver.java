@@ -21,7 +21,7 @@ import nu.veldezo.shared.analytics.Analytics;
 import nu.veldezo.shared.data.model.Gender;
 
 import analytics.AnalyticsHelper;
-import app.event.ArticleBottomSheetAction;
+import app.event.ActionGlobalArticleBottomSheetFragment;
 import app.event.TrackingArgs;
 import app.event2.ActiveEventManager;
 import app.notifications.NotificationChannelManager;
@@ -211,7 +211,7 @@ public final class MainProfileObserver implements Observer {
                     NavController navController = mainActivity.getNavController();
                     long articleId = ((NotificationAction.Article) notificationAction).articleId;
 
-                    CoroutineLauncher.navigate(navController, new ArticleBottomSheetAction(articleId));
+                    CoroutineLauncher.navigate(navController, new ActionGlobalArticleBottomSheetFragment(articleId));
                     return;
                 } else {
                     // Any other action type, and a null action, is ignored.

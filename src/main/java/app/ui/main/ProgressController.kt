@@ -8,7 +8,7 @@ import javax.inject.Singleton
  * Keeps the analytics user properties of the person using the app up to date.
  */
 @Singleton
-class ProgressController @Inject constructor(val analytics: AnalyticsHelper) {
+class ProgressController @Inject constructor(@JvmField val analytics: AnalyticsHelper) {
 
     fun setLoggedIn(loggedIn: Boolean) {
         analytics.wrapper.setUserProperty("logged_in", loggedIn.toString())

@@ -7,7 +7,7 @@ import com.bugsnag.android.okhttp.BugsnagOkHttpPlugin
 import com.squareup.moshi.Moshi
 import dagger.hilt.android.HiltAndroidApp
 import di.KoinGlobals
-import di.sportIdRepositoryModule
+import di.sportIdModule
 import javax.inject.Inject
 
 /**
@@ -31,6 +31,6 @@ class EventApplication : Hilt_EventApplication() {
         AppContext.context = this
         super.onCreate()
         // The account screens take their dependencies from Koin
-        KoinGlobals.start(this, sportIdRepositoryModule)
+        KoinGlobals.start(this, sportIdModule)
     }
 }

@@ -133,6 +133,12 @@ class EventButton @JvmOverloads constructor(context: Context, attrs: AttributeSe
         setText(context.getString(resId))
     }
 
+    /** Takes taps only when [enabled] and not [loading]; a loading button also dims. */
+    fun enableButton(loading: Boolean, enabled: Boolean) {
+        isEnabled = enabled && !loading
+        alpha = if (loading) 0.5f else 1f
+    }
+
     fun setIconTint(stateList: ColorStateList) {
         (binding.icon as ImageView).imageTintList = stateList
     }

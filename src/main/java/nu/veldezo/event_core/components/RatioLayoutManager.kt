@@ -17,15 +17,15 @@ class RatioLayoutManager(
      * width is 755.
      */
     private fun applyRatio(params: RecyclerView.LayoutParams): RecyclerView.LayoutParams {
-        if(J() <= 1 / ratio) {
+        if(itemCount <= 1 / ratio) {
             when(orientation) {
                 RecyclerView.HORIZONTAL -> {
                     params.width =
-                        ((width - S() - P() - spacing) * ratio).toInt()
+                        ((width - paddingStart - paddingEnd - spacing) * ratio).toInt()
                 }
                 RecyclerView.VERTICAL -> {
                     params.height =
-                        ((height - T() - O()) * ratio).toInt()
+                        ((height - paddingTop - paddingBottom) * ratio).toInt()
                 }
             }
         }

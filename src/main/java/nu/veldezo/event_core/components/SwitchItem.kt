@@ -99,6 +99,11 @@ class SwitchItem(context: Context, attrs: AttributeSet?) : LinearLayout(
         binding.toggle.trackTintList = thumbTrackColors
     }
 
+    /** Turns the switch on or off (the checked-change listener hears it). */
+    fun setSwitchChecked(checked: Boolean) {
+        binding.toggle.isChecked = checked
+    }
+
     fun setSwitchColor(color: Int) {
         setThumbColors(color)
         setTrackColors(color)

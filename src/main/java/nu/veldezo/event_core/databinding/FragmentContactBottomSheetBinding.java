@@ -3,14 +3,13 @@ package nu.veldezo.event_core.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import events.tracx.cyclehartstichting.R;
 
 /**
@@ -23,18 +22,36 @@ public final class FragmentContactBottomSheetBinding implements ViewBinding {
 
   public final TextView text;
 
+  public final LinearLayout phoneRow;
+
   public final ImageView imagePhone;
+
+  public final TextView phone;
+
+  public final LinearLayout emailRow;
 
   public final ImageView imageEmail;
 
+  public final TextView email;
+
+  public final LinearLayout socialContainer;
+
+  public final Button supportButton;
+
   public final ProgressBar loader;
 
-  private FragmentContactBottomSheetBinding(LinearLayout rootView, LinearLayout container, TextView text, ImageView imagePhone, ImageView imageEmail, ProgressBar loader) {
+  private FragmentContactBottomSheetBinding(LinearLayout rootView, LinearLayout container, TextView text, LinearLayout phoneRow, ImageView imagePhone, TextView phone, LinearLayout emailRow, ImageView imageEmail, TextView email, LinearLayout socialContainer, Button supportButton, ProgressBar loader) {
     this.rootView = rootView;
     this.container = container;
     this.text = text;
+    this.phoneRow = phoneRow;
     this.imagePhone = imagePhone;
+    this.phone = phone;
+    this.emailRow = emailRow;
     this.imageEmail = imageEmail;
+    this.email = email;
+    this.socialContainer = socialContainer;
+    this.supportButton = supportButton;
     this.loader = loader;
   }
 
@@ -68,9 +85,24 @@ public final class FragmentContactBottomSheetBinding implements ViewBinding {
       if (text == null) {
         break missingId;
       }
+      id = R.id.phoneRow;
+      LinearLayout phoneRow = ViewBindings.findChildViewById(rootView, id);
+      if (phoneRow == null) {
+        break missingId;
+      }
       id = R.id.imagePhone;
       ImageView imagePhone = ViewBindings.findChildViewById(rootView, id);
       if (imagePhone == null) {
+        break missingId;
+      }
+      id = R.id.phone;
+      TextView phone = ViewBindings.findChildViewById(rootView, id);
+      if (phone == null) {
+        break missingId;
+      }
+      id = R.id.emailRow;
+      LinearLayout emailRow = ViewBindings.findChildViewById(rootView, id);
+      if (emailRow == null) {
         break missingId;
       }
       id = R.id.imageEmail;
@@ -78,12 +110,27 @@ public final class FragmentContactBottomSheetBinding implements ViewBinding {
       if (imageEmail == null) {
         break missingId;
       }
+      id = R.id.email;
+      TextView email = ViewBindings.findChildViewById(rootView, id);
+      if (email == null) {
+        break missingId;
+      }
+      id = R.id.socialContainer;
+      LinearLayout socialContainer = ViewBindings.findChildViewById(rootView, id);
+      if (socialContainer == null) {
+        break missingId;
+      }
+      id = R.id.supportButton;
+      Button supportButton = ViewBindings.findChildViewById(rootView, id);
+      if (supportButton == null) {
+        break missingId;
+      }
       id = R.id.loader;
       ProgressBar loader = ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
-      return new FragmentContactBottomSheetBinding((LinearLayout) rootView, container, text, imagePhone, imageEmail, loader);
+      return new FragmentContactBottomSheetBinding((LinearLayout) rootView, container, text, phoneRow, imagePhone, phone, emailRow, imageEmail, email, socialContainer, supportButton, loader);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,9 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.constraintlayout.helper.widget.Flow;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -16,6 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
 import events.tracx.cyclehartstichting.R;
+import nu.veldezo.event_core.components.EventButton;
 
 /**
  * Binding of R.layout.fragment_event_detail_bottom_sheet.
@@ -25,17 +27,43 @@ public final class FragmentEventDetailBottomSheetBinding implements ViewBinding 
 
   public final FrameLayout mapContainer;
 
+  public final ImageView image;
+
+  public final ImageView logo;
+
+  public final ImageView typeIcon;
+
   public final TextView title;
 
-  public final ImageView favorite;
+  public final FrameLayout favorite;
+
+  public final ImageView favoriteIcon;
 
   public final ImageView share;
 
-  public final LinearLayout sportsContainer;
+  public final TextView primaryInfo;
+
+  public final TextView bullet;
+
+  public final TextView secondaryInfo;
+
+  public final ConstraintLayout sportsContainer;
+
+  public final Flow sportsFlow;
+
+  public final TextView description;
 
   public final MaterialButton readMoreButton;
 
   public final MaterialButton showOnMapButton;
+
+  public final View websiteDivider;
+
+  public final MaterialButton websiteButton;
+
+  public final View registerDivider;
+
+  public final MaterialButton registerButton;
 
   public final View followingDivider;
 
@@ -49,21 +77,46 @@ public final class FragmentEventDetailBottomSheetBinding implements ViewBinding 
 
   public final RecyclerView raceRecycler;
 
-  private FragmentEventDetailBottomSheetBinding(NestedScrollView rootView, FrameLayout mapContainer, TextView title, ImageView favorite, ImageView share, LinearLayout sportsContainer, MaterialButton readMoreButton, MaterialButton showOnMapButton, View followingDivider, TextView followingHeader, RecyclerView followingRecycler, View raceDivider, TextView raceHeader, RecyclerView raceRecycler) {
+  public final ImageView footerIcon;
+
+  public final TextView footerParticipantsAmount;
+
+  public final TextView footerText;
+
+  public final EventButton footerButton;
+
+  private FragmentEventDetailBottomSheetBinding(NestedScrollView rootView, FrameLayout mapContainer, ImageView image, ImageView logo, ImageView typeIcon, TextView title, FrameLayout favorite, ImageView favoriteIcon, ImageView share, TextView primaryInfo, TextView bullet, TextView secondaryInfo, ConstraintLayout sportsContainer, Flow sportsFlow, TextView description, MaterialButton readMoreButton, MaterialButton showOnMapButton, View websiteDivider, MaterialButton websiteButton, View registerDivider, MaterialButton registerButton, View followingDivider, TextView followingHeader, RecyclerView followingRecycler, View raceDivider, TextView raceHeader, RecyclerView raceRecycler, ImageView footerIcon, TextView footerParticipantsAmount, TextView footerText, EventButton footerButton) {
     this.rootView = rootView;
     this.mapContainer = mapContainer;
+    this.image = image;
+    this.logo = logo;
+    this.typeIcon = typeIcon;
     this.title = title;
     this.favorite = favorite;
+    this.favoriteIcon = favoriteIcon;
     this.share = share;
+    this.primaryInfo = primaryInfo;
+    this.bullet = bullet;
+    this.secondaryInfo = secondaryInfo;
     this.sportsContainer = sportsContainer;
+    this.sportsFlow = sportsFlow;
+    this.description = description;
     this.readMoreButton = readMoreButton;
     this.showOnMapButton = showOnMapButton;
+    this.websiteDivider = websiteDivider;
+    this.websiteButton = websiteButton;
+    this.registerDivider = registerDivider;
+    this.registerButton = registerButton;
     this.followingDivider = followingDivider;
     this.followingHeader = followingHeader;
     this.followingRecycler = followingRecycler;
     this.raceDivider = raceDivider;
     this.raceHeader = raceHeader;
     this.raceRecycler = raceRecycler;
+    this.footerIcon = footerIcon;
+    this.footerParticipantsAmount = footerParticipantsAmount;
+    this.footerText = footerText;
+    this.footerButton = footerButton;
   }
 
   @Override
@@ -91,14 +144,34 @@ public final class FragmentEventDetailBottomSheetBinding implements ViewBinding 
       if (mapContainer == null) {
         break missingId;
       }
+      id = R.id.image;
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+      id = R.id.logo;
+      ImageView logo = ViewBindings.findChildViewById(rootView, id);
+      if (logo == null) {
+        break missingId;
+      }
+      id = R.id.typeIcon;
+      ImageView typeIcon = ViewBindings.findChildViewById(rootView, id);
+      if (typeIcon == null) {
+        break missingId;
+      }
       id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
       id = R.id.favorite;
-      ImageView favorite = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout favorite = ViewBindings.findChildViewById(rootView, id);
       if (favorite == null) {
+        break missingId;
+      }
+      id = R.id.favoriteIcon;
+      ImageView favoriteIcon = ViewBindings.findChildViewById(rootView, id);
+      if (favoriteIcon == null) {
         break missingId;
       }
       id = R.id.share;
@@ -106,9 +179,34 @@ public final class FragmentEventDetailBottomSheetBinding implements ViewBinding 
       if (share == null) {
         break missingId;
       }
+      id = R.id.primaryInfo;
+      TextView primaryInfo = ViewBindings.findChildViewById(rootView, id);
+      if (primaryInfo == null) {
+        break missingId;
+      }
+      id = R.id.bullet;
+      TextView bullet = ViewBindings.findChildViewById(rootView, id);
+      if (bullet == null) {
+        break missingId;
+      }
+      id = R.id.secondaryInfo;
+      TextView secondaryInfo = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryInfo == null) {
+        break missingId;
+      }
       id = R.id.sportsContainer;
-      LinearLayout sportsContainer = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout sportsContainer = ViewBindings.findChildViewById(rootView, id);
       if (sportsContainer == null) {
+        break missingId;
+      }
+      id = R.id.sportsFlow;
+      Flow sportsFlow = ViewBindings.findChildViewById(rootView, id);
+      if (sportsFlow == null) {
+        break missingId;
+      }
+      id = R.id.description;
+      TextView description = ViewBindings.findChildViewById(rootView, id);
+      if (description == null) {
         break missingId;
       }
       id = R.id.readMoreButton;
@@ -119,6 +217,26 @@ public final class FragmentEventDetailBottomSheetBinding implements ViewBinding 
       id = R.id.showOnMapButton;
       MaterialButton showOnMapButton = ViewBindings.findChildViewById(rootView, id);
       if (showOnMapButton == null) {
+        break missingId;
+      }
+      id = R.id.websiteDivider;
+      View websiteDivider = ViewBindings.findChildViewById(rootView, id);
+      if (websiteDivider == null) {
+        break missingId;
+      }
+      id = R.id.websiteButton;
+      MaterialButton websiteButton = ViewBindings.findChildViewById(rootView, id);
+      if (websiteButton == null) {
+        break missingId;
+      }
+      id = R.id.registerDivider;
+      View registerDivider = ViewBindings.findChildViewById(rootView, id);
+      if (registerDivider == null) {
+        break missingId;
+      }
+      id = R.id.registerButton;
+      MaterialButton registerButton = ViewBindings.findChildViewById(rootView, id);
+      if (registerButton == null) {
         break missingId;
       }
       id = R.id.followingDivider;
@@ -151,7 +269,27 @@ public final class FragmentEventDetailBottomSheetBinding implements ViewBinding 
       if (raceRecycler == null) {
         break missingId;
       }
-      return new FragmentEventDetailBottomSheetBinding((NestedScrollView) rootView, mapContainer, title, favorite, share, sportsContainer, readMoreButton, showOnMapButton, followingDivider, followingHeader, followingRecycler, raceDivider, raceHeader, raceRecycler);
+      id = R.id.footerIcon;
+      ImageView footerIcon = ViewBindings.findChildViewById(rootView, id);
+      if (footerIcon == null) {
+        break missingId;
+      }
+      id = R.id.footerParticipantsAmount;
+      TextView footerParticipantsAmount = ViewBindings.findChildViewById(rootView, id);
+      if (footerParticipantsAmount == null) {
+        break missingId;
+      }
+      id = R.id.footerText;
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
+      if (footerText == null) {
+        break missingId;
+      }
+      id = R.id.footerButton;
+      EventButton footerButton = ViewBindings.findChildViewById(rootView, id);
+      if (footerButton == null) {
+        break missingId;
+      }
+      return new FragmentEventDetailBottomSheetBinding((NestedScrollView) rootView, mapContainer, image, logo, typeIcon, title, favorite, favoriteIcon, share, primaryInfo, bullet, secondaryInfo, sportsContainer, sportsFlow, description, readMoreButton, showOnMapButton, websiteDivider, websiteButton, registerDivider, registerButton, followingDivider, followingHeader, followingRecycler, raceDivider, raceHeader, raceRecycler, footerIcon, footerParticipantsAmount, footerText, footerButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

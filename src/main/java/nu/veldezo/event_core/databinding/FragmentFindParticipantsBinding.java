@@ -38,6 +38,12 @@ public final class FragmentFindParticipantsBinding implements ViewBinding {
 
   public final ImageView arrow;
 
+  /** The same view as {@link #swipeRefresh}, under the name some callers use. */
+  public final SwipeRefreshLayout swipeRefreshLayout;
+
+  /** The same view as {@link #recycler}, under the name some callers use. */
+  public final RecyclerView recyclerView;
+
   private FragmentFindParticipantsBinding(CoordinatorLayout rootView, AppBarLayout appBarLayout, ImageView back, ImageView search, RecyclerView raceRecycler, SwipeRefreshLayout swipeRefresh, RecyclerView recycler, FrameLayout scrollToTopButton, ImageView arrow) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
@@ -48,6 +54,8 @@ public final class FragmentFindParticipantsBinding implements ViewBinding {
     this.recycler = recycler;
     this.scrollToTopButton = scrollToTopButton;
     this.arrow = arrow;
+    this.swipeRefreshLayout = swipeRefresh;
+    this.recyclerView = recycler;
   }
 
   @Override

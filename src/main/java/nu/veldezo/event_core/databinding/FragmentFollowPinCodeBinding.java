@@ -31,6 +31,12 @@ public final class FragmentFollowPinCodeBinding implements ViewBinding {
 
   public final ProgressBar loadingIndicator;
 
+  /** The same view as {@link #indicator}, under the name some callers use. */
+  public final IncludePinIndicatorBinding pinInput;
+
+  /** The same view as {@link #loadingIndicator}, under the name some callers use. */
+  public final ProgressBar loadingOverlay;
+
   private FragmentFollowPinCodeBinding(FrameLayout rootView, ImageView close, TextView initials, TextView name, IncludePinIndicatorBinding indicator, IncludePinKeyboardBinding keyboard, ProgressBar loadingIndicator) {
     this.rootView = rootView;
     this.close = close;
@@ -39,6 +45,8 @@ public final class FragmentFollowPinCodeBinding implements ViewBinding {
     this.indicator = indicator;
     this.keyboard = keyboard;
     this.loadingIndicator = loadingIndicator;
+    this.pinInput = indicator;
+    this.loadingOverlay = loadingIndicator;
   }
 
   @Override

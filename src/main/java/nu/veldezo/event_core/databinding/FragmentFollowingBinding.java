@@ -34,6 +34,9 @@ public final class FragmentFollowingBinding implements ViewBinding {
 
   public final IncludeFollowingEmptyBinding emptyStateView;
 
+  /** The same view as {@link #swipeRefresh}, under the name some callers use. */
+  public final SwipeRefreshLayout swipeRefreshLayout;
+
   private FragmentFollowingBinding(LinearLayout rootView, ImageView close, ImageView scanQrButton, ImageView addButton, SwipeRefreshLayout swipeRefresh, FrameLayout scrollContainer, RecyclerView recycler, IncludeFollowingEmptyBinding emptyStateView) {
     this.rootView = rootView;
     this.close = close;
@@ -43,6 +46,7 @@ public final class FragmentFollowingBinding implements ViewBinding {
     this.scrollContainer = scrollContainer;
     this.recycler = recycler;
     this.emptyStateView = emptyStateView;
+    this.swipeRefreshLayout = swipeRefresh;
   }
 
   @Override

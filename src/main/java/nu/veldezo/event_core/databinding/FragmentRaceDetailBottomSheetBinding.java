@@ -5,13 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
+import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-
 import events.tracx.cyclehartstichting.R;
 
 /**
@@ -21,6 +19,10 @@ public final class FragmentRaceDetailBottomSheetBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout bottomSheet;
+
+  public final TextView start;
+
+  public final MaterialButton register;
 
   public final TextView lengthSubtitle;
 
@@ -46,9 +48,11 @@ public final class FragmentRaceDetailBottomSheetBinding implements ViewBinding {
 
   public final RecyclerView poiRecycler;
 
-  private FragmentRaceDetailBottomSheetBinding(LinearLayout rootView, LinearLayout bottomSheet, TextView lengthSubtitle, TextView participantsCount, TextView startedCount, TextView finishedCount, CircularProgressIndicator loadingIndicator, LinearLayout recordMenContainer, TextView recordMen, LinearLayout recordWomenContainer, TextView recordWomen, View divider3, LinearLayout poiContainer, RecyclerView poiRecycler) {
+  private FragmentRaceDetailBottomSheetBinding(LinearLayout rootView, LinearLayout bottomSheet, TextView start, MaterialButton register, TextView lengthSubtitle, TextView participantsCount, TextView startedCount, TextView finishedCount, CircularProgressIndicator loadingIndicator, LinearLayout recordMenContainer, TextView recordMen, LinearLayout recordWomenContainer, TextView recordWomen, View divider3, LinearLayout poiContainer, RecyclerView poiRecycler) {
     this.rootView = rootView;
     this.bottomSheet = bottomSheet;
+    this.start = start;
+    this.register = register;
     this.lengthSubtitle = lengthSubtitle;
     this.participantsCount = participantsCount;
     this.startedCount = startedCount;
@@ -86,6 +90,16 @@ public final class FragmentRaceDetailBottomSheetBinding implements ViewBinding {
       id = R.id.bottomSheet;
       LinearLayout bottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
+        break missingId;
+      }
+      id = R.id.start;
+      TextView start = ViewBindings.findChildViewById(rootView, id);
+      if (start == null) {
+        break missingId;
+      }
+      id = R.id.register;
+      MaterialButton register = ViewBindings.findChildViewById(rootView, id);
+      if (register == null) {
         break missingId;
       }
       id = R.id.lengthSubtitle;
@@ -148,7 +162,7 @@ public final class FragmentRaceDetailBottomSheetBinding implements ViewBinding {
       if (poiRecycler == null) {
         break missingId;
       }
-      return new FragmentRaceDetailBottomSheetBinding((LinearLayout) rootView, bottomSheet, lengthSubtitle, participantsCount, startedCount, finishedCount, loadingIndicator, recordMenContainer, recordMen, recordWomenContainer, recordWomen, divider3, poiContainer, poiRecycler);
+      return new FragmentRaceDetailBottomSheetBinding((LinearLayout) rootView, bottomSheet, start, register, lengthSubtitle, participantsCount, startedCount, finishedCount, loadingIndicator, recordMenContainer, recordMen, recordWomenContainer, recordWomen, divider3, poiContainer, poiRecycler);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

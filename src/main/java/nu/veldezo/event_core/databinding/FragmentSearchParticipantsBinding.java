@@ -33,6 +33,12 @@ public final class FragmentSearchParticipantsBinding implements ViewBinding {
 
   public final ImageView arrow;
 
+  /** The same view as {@link #swipeRefresh}, under the name some callers use. */
+  public final SwipeRefreshLayout swipeRefreshLayout;
+
+  /** The same view as {@link #recycler}, under the name some callers use. */
+  public final RecyclerView recyclerView;
+
   private FragmentSearchParticipantsBinding(LinearLayout rootView, ImageView back, EditText searchBar, SwipeRefreshLayout swipeRefresh, RecyclerView recycler, FrameLayout scrollToTopButton, ImageView arrow) {
     this.rootView = rootView;
     this.back = back;
@@ -41,6 +47,8 @@ public final class FragmentSearchParticipantsBinding implements ViewBinding {
     this.recycler = recycler;
     this.scrollToTopButton = scrollToTopButton;
     this.arrow = arrow;
+    this.swipeRefreshLayout = swipeRefresh;
+    this.recyclerView = recycler;
   }
 
   @Override

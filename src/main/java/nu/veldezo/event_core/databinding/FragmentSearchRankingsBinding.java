@@ -36,6 +36,9 @@ public final class FragmentSearchRankingsBinding implements ViewBinding {
   /** The same view as {@link #recycler}, under the name some callers use. */
   public final RecyclerView recyclerView;
 
+  /** The same view as {@link #swipeRefresh}, under the name some callers use. */
+  public final SwipeRefreshLayout swipeRefreshLayout;
+
   private FragmentSearchRankingsBinding(LinearLayout rootView, ImageView back, EditText searchBar, SwipeRefreshLayout swipeRefresh, RecyclerView recycler, FrameLayout scrollToTopButton, ImageView arrow, RecyclerView recyclerView) {
     this.rootView = rootView;
     this.back = back;
@@ -45,6 +48,7 @@ public final class FragmentSearchRankingsBinding implements ViewBinding {
     this.scrollToTopButton = scrollToTopButton;
     this.arrow = arrow;
     this.recyclerView = recyclerView;
+    this.swipeRefreshLayout = swipeRefresh;
   }
 
   @Override

@@ -25,11 +25,14 @@ public final class FragmentSettingsBinding implements ViewBinding {
 
   public final ProgressBar loadingIndicator;
 
-  private FragmentSettingsBinding(FrameLayout rootView, ImageView back, RecyclerView recycler, ProgressBar loadingIndicator) {
+  public final FrameLayout loadingOverlay;
+
+  private FragmentSettingsBinding(FrameLayout rootView, ImageView back, RecyclerView recycler, ProgressBar loadingIndicator, FrameLayout loadingOverlay) {
     this.rootView = rootView;
     this.back = back;
     this.recycler = recycler;
     this.loadingIndicator = loadingIndicator;
+    this.loadingOverlay = loadingOverlay;
   }
 
   @Override
@@ -67,7 +70,12 @@ public final class FragmentSettingsBinding implements ViewBinding {
       if (loadingIndicator == null) {
         break missingId;
       }
-      return new FragmentSettingsBinding((FrameLayout) rootView, back, recycler, loadingIndicator);
+      id = R.id.loadingOverlay;
+      FrameLayout loadingOverlay = ViewBindings.findChildViewById(rootView, id);
+      if (loadingOverlay == null) {
+        break missingId;
+      }
+      return new FragmentSettingsBinding((FrameLayout) rootView, back, recycler, loadingIndicator, loadingOverlay);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -30,12 +30,19 @@ public final class FragmentSettingsEditProfileDateOfBirthBinding implements View
 
   public final EventInput dateOfBirth;
 
+  /** The date field again, under the names the Java observers use. */
+  public final EventInput dateOfBirthLayout;
+
+  public final EventInput input;
+
   private FragmentSettingsEditProfileDateOfBirthBinding(LinearLayout rootView, ImageView back, ProgressBar loader, MaterialButton saveButton, EventInput dateOfBirth) {
     this.rootView = rootView;
     this.back = back;
     this.loader = loader;
     this.saveButton = saveButton;
     this.dateOfBirth = dateOfBirth;
+    this.dateOfBirthLayout = dateOfBirth;
+    this.input = dateOfBirth;
   }
 
   @Override

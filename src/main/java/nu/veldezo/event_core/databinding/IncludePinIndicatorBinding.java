@@ -15,8 +15,15 @@ import events.tracx.cyclehartstichting.R;
 public final class IncludePinIndicatorBinding implements ViewBinding {
   private final LinearLayout rootView;
 
+  /** The row of dots ({@link #getRoot()}), under the names some callers use. */
+  public final LinearLayout pinContainer;
+
+  public final LinearLayout pinDots;
+
   private IncludePinIndicatorBinding(LinearLayout rootView) {
     this.rootView = rootView;
+    this.pinContainer = rootView;
+    this.pinDots = rootView;
   }
 
   @Override

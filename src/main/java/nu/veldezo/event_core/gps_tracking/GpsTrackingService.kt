@@ -1,6 +1,7 @@
 package nu.veldezo.event_core.gps_tracking
 
 import android.app.Notification
+import dagger.hilt.android.AndroidEntryPoint
 import android.app.Service
 import android.content.Intent
 import android.location.Location
@@ -27,7 +28,8 @@ import tracking.TimelineValidator
  * Foreground location service that turns position updates into timing-loop passings for the active
  * event, keeping a running distance between accepted fixes.
  */
-class GpsTrackingService : LocationService() {
+@AndroidEntryPoint(LocationService::class)
+class GpsTrackingService : Hilt_GpsTrackingService() {
 
     @Inject
     lateinit var gpsTrackingRepository: GpsTrackingRepository
@@ -114,7 +116,7 @@ class GpsTrackingService : LocationService() {
     /**
      * Create the service notification.
      */
-    fun createNotification(): Notification {
+    override fun createNotification(): Notification {
         // Tapping the notification opens the main navigation graph at its start.
         val notificationBuilder = NavDeepLinkBuilder(this)
             .setGraph(R.navigation.main_nav_graph)

@@ -37,7 +37,7 @@ import watchers.DelayedTextWatcher
  * Compound input built as a vertical LinearLayout around an inflated EditText, with a title, an
  * optional icon or clear button, an error area and an info button.
  */
-class VeldezoInput @JvmOverloads constructor(
+open class VeldezoInput @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,
     defStyleAttr: Int = 0,
@@ -56,7 +56,8 @@ class VeldezoInput @JvmOverloads constructor(
      * Inflated with attachToRoot false and then added by hand, so the binding's root is that child
      * view, not this layout.
      */
-    private val binding = SportunityInputBinding.bind(
+    @JvmField
+    val binding = SportunityInputBinding.bind(
         LayoutInflater.from(
             context
         ).inflate(
@@ -205,10 +206,20 @@ class VeldezoInput @JvmOverloads constructor(
         binding.validationBackground.imageTintList = ColorStateList.valueOf(color)
     }
 
+    /** The error's string resource, as property (`input.error = R.string.x`); null hides the error. */
+    var error: Int? = null
+        @JvmName("setErrorRes")
+        set(value) {
+            field = value
+            setError(value)
+        }
+
     fun setError(@StringRes res: Int?) {
         // A null resource becomes an empty string, which hides the error views.
         setError(res?.run { context.getString(this) }.orEmpty())
     }
+
+    fun setError(error: CharSequence?) = setError(error?.toString())
 
     fun setError(error: String?) {
         binding.validationBackground.isVisible = !error.isNullOrEmpty()
@@ -267,6 +278,10 @@ class VeldezoInput @JvmOverloads constructor(
         binding.editText.imeOptions = options
     }
 
+    /** True while a password field shows its text (its icon toggles this). */
+    @JvmField
+    var pendingFlag = false
+
     fun setInputType(inputType: Int) {
         // Any value that includes the password variation bit is treated as a password field. The
         // visible-password input type is used, and masking is done by the transformation method,
@@ -284,6 +299,7 @@ class VeldezoInput @JvmOverloads constructor(
                     } else {
                         PasswordTransformationMethod.getInstance()
                     }
+                pendingFlag = binding.editText.transformationMethod == null
             }
             // setSingleLine can reset the transformation method, so masking is applied after it.
             binding.editText.setSingleLine()

@@ -13,11 +13,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class VeldezoImageFragment : Fragment(R.layout.fragment_veldezo_image), org.koin.core.component.KoinComponent {
 
-    private val binding by viewBinding { FragmentSportunityImageBinding.bind(it) }
+    val binding by viewBinding { FragmentSportunityImageBinding.bind(it) }
 
-    private val viewModel: ImageViewModel by viewModel()
+    val viewModel: ImageViewModel by viewModel()
 
-    private val type: ImageViewModel.Type by lazy {
+    val type: ImageViewModel.Type by lazy {
         // Throws if the "type" argument is missing or of another type; it is read lazily, on first
         // use, once arguments are attached.
         requireArguments().getSerializable("type") as ImageViewModel.Type

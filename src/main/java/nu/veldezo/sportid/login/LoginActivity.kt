@@ -16,7 +16,8 @@ class LoginActivity : BaseActivity() {
 
     private val viewModel: RegisterViewModel by viewModel()
 
-    private val theme: Theme by inject()
+    @JvmField
+    val theme: Lazy<Theme> = inject()
 
     private val customization: Customization by lazy {
         intent.getParcelableExtra<Customization>("extra_customization") ?: Customization()
@@ -40,7 +41,7 @@ class LoginActivity : BaseActivity() {
 
         // On login the timeline screens are started first, then this activity finishes.
         viewModel.loginSuccessLive.observe(this) {
-            startActivities(timeline(theme, customization = customization))
+            startActivities(timeline(theme.value, customization = customization))
             finishAfterTransition()
         }
 
@@ -48,7 +49,7 @@ class LoginActivity : BaseActivity() {
         viewModel.navigateEventLive.observe(this) {
             when (it) {
                 is NavigationEvent.ForgotPassword -> forgotPassword(
-                    theme,
+                    theme.value,
                     customization = customization,
                     registerType = it.registerType
                 )
@@ -60,5 +61,7 @@ class LoginActivity : BaseActivity() {
 
     companion object {
         val NO_TRANSITION: Int = 0
+
+        const val DEFAULT_VALUE = 0
     }
 }

@@ -18,9 +18,9 @@ import androidx.core.content.res.ResourcesCompat
 
 class MaterialLoginFragment : Fragment(R.layout.fragment_material_login), org.koin.core.component.KoinComponent {
 
-    private val binding by viewBinding { FragmentMaterialLoginBinding.bind(it) }
+    val binding by viewBinding { FragmentMaterialLoginBinding.bind(it) }
 
-    private val viewModel: RegisterViewModel by viewModel()
+    val viewModel: RegisterViewModel by viewModel()
 
     private val customization: Customization by lazy {
         requireArguments().getParcelable<Customization>("extra_customization") ?: Customization()
@@ -68,7 +68,7 @@ class MaterialLoginFragment : Fragment(R.layout.fragment_material_login), org.ko
         // Email errors go through EmailInputError, while password errors are set directly on the
         // field.
         viewModel.emailErrorLive.observe(viewLifecycleOwner) { EmailInputError.dispatch(binding.email, it) }
-        viewModel.passwordErrorLive.observe(viewLifecycleOwner) { binding.password.error = it }
+        viewModel.passwordErrorLive.observe(viewLifecycleOwner) { binding.password.error = it?.let(::getString) }
     }
 
     override fun getKoin(): org.koin.core.Koin = org.koin.core.context.GlobalContext.get()

@@ -18,9 +18,9 @@ import app.register.Customization
 import app.register.RegisterViewModel
 
 class VeldezoLoginFragment : Fragment(R.layout.fragment_veldezo_login), KoinComponent {
-    private val binding by viewBinding(FragmentVeldezoLoginBinding::bind)
+    val binding by viewBinding(FragmentVeldezoLoginBinding::bind)
 
-    private val viewModel: RegisterViewModel by sharedViewModel()
+    val viewModel: RegisterViewModel by sharedViewModel()
 
     private val customization: Customization by lazy {
         // Falls back to a default Customization when the argument is absent, so every colour

@@ -28,7 +28,7 @@ import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import spannable.SpannableHelper
-import util.createFontSpannable
+import app.ui.dispatch.createFontSpannable
 import app.ui.dispatch.formatDate
 import app.ui.dispatch.onTextChanged as onTextChangedListener
 import app.ui.dispatch.viewBinding
@@ -38,7 +38,7 @@ class VeldezoRegisterFragment :
     DatePickerDialog.OnDateSetListener,
     KoinComponent {
 
-    private val viewModel: RegisterViewModel by sharedViewModel()
+    val viewModel: RegisterViewModel by sharedViewModel()
     /**
      * Dependencies here resolve from the sportIdKoin() container instead of the global Koin
      * instance.
@@ -58,7 +58,7 @@ class VeldezoRegisterFragment :
         requireArguments().getBoolean("extra_uses_poe_editor", false)
     }
 
-    private val binding: FragmentVeldezoRegisterBinding by viewBinding(FragmentVeldezoRegisterBinding::bind) { }
+    val binding: FragmentVeldezoRegisterBinding by viewBinding(FragmentVeldezoRegisterBinding::bind) { }
 
     /**
      * The onDateSet method is used by the DatePicker

@@ -13,5 +13,8 @@ enum class AppAppearance(val nameRes: Int, val setting: Int) {
      */
     SYSTEM(R.string.settings_appearance_system, AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM),
     DARK(R.string.settings_appearance_dark, AppCompatDelegate.MODE_NIGHT_YES),
-    LIGHT(R.string.settings_appearance_light, AppCompatDelegate.MODE_NIGHT_NO)
+    LIGHT(R.string.settings_appearance_light, AppCompatDelegate.MODE_NIGHT_NO);
+
+    /** The night mode to hand to AppCompatDelegate.setDefaultNightMode. */
+    fun asNightMode(): Int = setting
 }

@@ -9,5 +9,8 @@ import com.squareup.moshi.JsonClass
 data class Article(
     @JvmField val id: Long,
     @JvmField val type: ArticleType = ArticleType.GENERAL,
-    @JvmField val url: String? = null
+    @JvmField val url: String? = null,
+    @JvmField val title: String? = null,
+    @JvmField val body: String? = null,
+    @JvmField val image: String? = null
 )

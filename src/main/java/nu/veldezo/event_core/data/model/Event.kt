@@ -47,7 +47,9 @@ data class Event(
     @JvmField @Json(name = "tracking_title") val trackingTitle: String? = null,
     @JvmField @Json(name = "tracking_subtitle") val trackingSubtitle: String? = null,
     /** Whether the user saved this event; the server answers it per account or device. */
-    @JvmField @Json(name = "favorite") var isFavorite: Boolean = false
+    @JvmField @Json(name = "favorite") var isFavorite: Boolean = false,
+    /** The races of the event, as the event's own answer lists them. */
+    @JvmField val races: List<Race> = emptyList()
 ) {
 
     val title: String

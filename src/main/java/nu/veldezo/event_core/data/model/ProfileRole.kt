@@ -11,5 +11,6 @@ enum class ProfileRole(
 ) {
     @Json(name = "participant") PARTICIPANT(R.string.profile_role_participant),
     @Json(name = "supporter") SUPPORTER(R.string.profile_role_supporter),
-    @Json(name = "volunteer") VOLUNTEER(R.string.profile_role_volunteer)
+    @Json(name = "volunteer") VOLUNTEER(R.string.profile_role_volunteer),
+    @Json(name = "follower") FOLLOWER(R.string.profile_role_follower)
 }

@@ -13,4 +13,7 @@ data class RankingFilter @JvmOverloads constructor(
     @JvmField val name: String,
     @JvmField val filters: Map<String, String>?,
     @JvmField val sort: String? = null
-)
+) {
+    /** The filter as JSON, as it is handed between screens. */
+    fun toJson(): String = locator.ServiceLocator.moshi.adapter(RankingFilter::class.java).toJson(this)
+}

@@ -7,5 +7,7 @@ import com.squareup.moshi.JsonClass
 data class Shortcut(
     @JvmField val id: Long,
     @JvmField val title: String? = null,
-    @JvmField val url: String? = null
+    @JvmField val url: String? = null,
+    /** The page's text, in HTML. */
+    @JvmField val text: String? = null
 )

@@ -4,4 +4,10 @@ package nu.veldezo.event_core.data.model
 data class TextOption(
     @JvmField val key: String,
     @JvmField val text: String
-)
+) {
+    val id: String
+        get() = key
+
+    val label: String
+        get() = text
+}

@@ -1,6 +1,7 @@
 package nu.veldezo.event_core.feature.circuit_breaker
 
 import android.os.Bundle
+import kotlin.reflect.KProperty
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
@@ -21,10 +22,11 @@ import app.ui.dispatch.viewBinding
 class CircuitBreakerDialogFragment :
     Hilt_CircuitBreakerDialogFragment(R.layout.fragment_circuit_breaker_dialog) {
 
-    private val binding by viewBinding(FragmentCircuitBreakerDialogBinding::bind)
+    val binding by viewBinding(FragmentCircuitBreakerDialogBinding::bind)
 
     private val viewModel: CircuitBreakerDialogViewModel by viewModels()
-    private val mainViewModel: MainViewModel by activityViewModels()
+    @JvmField
+    val mainViewModel: Lazy<MainViewModel> = activityViewModels<MainViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -58,5 +60,11 @@ class CircuitBreakerDialogFragment :
             binding.countdown.isVisible = timeLeft
             binding.closeAppButton.isVisible = !timeLeft
         }
+    }
+
+    companion object {
+        /** The delegated properties (the binding), as the dispatchers read them. */
+        @JvmField
+        val bindingProperties: Array<KProperty<Any>> = arrayOf(CircuitBreakerDialogFragment::binding)
     }
 }

@@ -8,14 +8,17 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.event2.ActiveEventManager
 import events.tracx.cyclehartstichting.R
 import nu.veldezo.event_core.databinding.FragmentContactBottomSheetBinding
-import app.article.ui.FragmentObserver
+import app.contact.ContactDataObserver as FragmentObserver
+import dagger.hilt.android.AndroidEntryPoint
+import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment
 import app.ui.dispatch.ViewBindingCleanup
 import app.ui.dispatch.viewBinding
 
+@AndroidEntryPoint(EventBaseBottomSheetFragment::class)
 class ContactBottomSheetFragment :
     Hilt_ContactBottomSheetFragment(R.layout.fragment_contact_bottom_sheet) {
 
-    private val binding by viewBinding(FragmentContactBottomSheetBinding::bind, ViewBindingCleanup)
+    val binding by viewBinding(FragmentContactBottomSheetBinding::bind, ViewBindingCleanup)
     private val viewModel by viewModels<ContactViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

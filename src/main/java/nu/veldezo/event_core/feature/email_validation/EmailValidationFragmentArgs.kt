@@ -7,7 +7,7 @@ import androidx.navigation.NavArgs
  * Arguments of the email validation screen: the address the validation mail went to.
  */
 data class EmailValidationFragmentArgs(
-    val email: String,
+    @JvmField val email: String,
 ) : NavArgs {
     fun toBundle(): Bundle = Bundle().apply { putString("email", email) }
 

@@ -20,7 +20,13 @@ import app.config.ConfigBridge
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.dispatch.viewBinding
 import nu.veldezo.event_core.feature.event_detail.EventDetailBottomSheetFragmentArgs as EventDetailBottomSheetArgs
+import app.article.ui.FragmentObserver
+import app.eventdetail.EventDetailObserver
+import app.eventdetail.FragmentStateObserver
 import app.eventdetail.RaceSportAdapter
+import app.observers.LiveDataDispatcher
+import app.observers3.ViewStateObserver
+import kotlin.reflect.KProperty
 import app.eventdetail.SpacingItemDecoration
 import events.tracx.cyclehartstichting.R
 import app.util.viewLifecycleScope as fragmentScope
@@ -43,29 +49,30 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment(R.lay
      * The cleanup block detaches both recycler adapters and stops the following adapter's jobs, so
      * nothing keeps the destroyed view alive.
      */
-    private val binding: FragmentEventDetailBottomSheetBinding by viewBinding(FragmentEventDetailBottomSheetBinding::bind) {
+    val binding: FragmentEventDetailBottomSheetBinding by viewBinding(FragmentEventDetailBottomSheetBinding::bind) {
         followingAdapter.clearJobs()
         raceRecycler.adapter = null
         followingRecycler.adapter = null
 
         // The stored map is released on view teardown; it is null if setupMap never finished.
-        participantPagerAdapter?.clear()
-        participantPagerAdapter = null
+        map?.clear()
+        map = null
     }
 
     private val eventViewModel: EventDetailViewModel by viewModels()
-    private val mainViewModel: MainViewModel by activityViewModels()
+    val viewModel: EventDetailViewModel get() = eventViewModel
+    val mainViewModel: MainViewModel by activityViewModels()
 
     @Inject
     lateinit var configBridge: ConfigBridge
 
-    private lateinit var raceAdapter: RaceSportAdapter
-    private var participantPagerAdapter: GoogleMap? = null
-    private lateinit var followingAdapter: ParticipantAdapter
+    lateinit var raceAdapter: RaceSportAdapter
+    @JvmField var map: GoogleMap? = null
+    lateinit var followingAdapter: ParticipantAdapter
 
-    private val navController by lazyNavController()
+    val navController by lazyNavController()
 
-    private val args: EventDetailBottomSheetArgs by navArgs()
+    val args: EventDetailBottomSheetArgs by navArgs()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -82,7 +89,7 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment(R.lay
 
         followingAdapter = ParticipantAdapter(
             fragmentScope,
-            showServiceOwnerIcon = true,
+            isDetailed = true,
         )
         raceAdapter = RaceSportAdapter()
 
@@ -101,9 +108,15 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment(R.lay
             eventViewModel.showOnMap()
         }
 
+        eventViewModel.navigator.attach(viewLifecycleOwner, navController)
+
         eventViewModel.event.observe(viewLifecycleOwner) { event ->
             binding.title.text = event.name
         }
+        eventViewModel.event.observe(viewLifecycleOwner, EventDetailObserver(this))
+        eventViewModel.sports.observe(viewLifecycleOwner, LiveDataDispatcher(this, 1))
+        eventViewModel.races.observe(viewLifecycleOwner, FragmentObserver(this, 3))
+        eventViewModel.following.observe(viewLifecycleOwner, ViewStateObserver(this, 2))
 
         eventViewModel.following.observe(viewLifecycleOwner) { followingAdapter.submitList(it) }
 
@@ -164,7 +177,9 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment(R.lay
         map.setOnMarkerClickListener { true }
         // The ready map is stored here so the binding cleanup can release it and null the
         // reference when the view is destroyed.
-        participantPagerAdapter = map
+        this.map = map
+        // Markers and camera follow the races once the map is there.
+        eventViewModel.races.observe(viewLifecycleOwner, FragmentStateObserver(this, 0))
     }
 
     /**
@@ -201,5 +216,16 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment(R.lay
             )
             start()
         }
+    }
+
+    companion object {
+        @JvmField
+        val bindingProperties: Array<@JvmSuppressWildcards KProperty<Any>> =
+            arrayOf(EventDetailBottomSheetFragment::binding)
+
+        /** [animateHeight] for the read-more click listener. */
+        @JvmStatic
+        fun resizeTextView(fragment: EventDetailBottomSheetFragment, tv: TextView, from: Int, to: Int) =
+            fragment.animateHeight(tv, from, to)
     }
 }

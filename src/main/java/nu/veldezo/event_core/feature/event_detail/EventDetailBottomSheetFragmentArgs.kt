@@ -7,7 +7,7 @@ import androidx.navigation.NavArgs
  * Arguments of the event detail sheet: the event to show.
  */
 data class EventDetailBottomSheetFragmentArgs(
-    val eventId: Long,
+    @JvmField val eventId: Long,
 ) : NavArgs {
     fun toBundle(): Bundle = Bundle().apply { putLong("eventId", eventId) }
 

@@ -1,9 +1,12 @@
 package nu.veldezo.event_core.feature.events_list
 
+import kotlin.reflect.KProperty
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import dagger.hilt.android.AndroidEntryPoint
 import app.events.list.EventListAdapter
 import app.navigation.lazyNavController
 import nu.veldezo.event_core.R
@@ -14,6 +17,7 @@ import app.ui.dispatch.viewBinding
 /**
  * Plain event list with pull-to-refresh and paging through the load-more callback.
  */
+@AndroidEntryPoint(Fragment::class)
 class EventsListFragment : Hilt_EventsListFragment(R.layout.fragment_events_list) {
 
     val binding by viewBinding(FragmentEventsListBinding::bind)
@@ -27,6 +31,7 @@ class EventsListFragment : Hilt_EventsListFragment(R.layout.fragment_events_list
         // Resets the sheet handler each time the view is created, so state from an earlier view
         // does not carry over.
         viewModel.sheetHandler.reset()
+        viewModel.sheetHandler.attach(viewLifecycleOwner, navController)
 
         binding.swipeRefresh.run {
             // Spinner colour comes from the theme's primary colour attribute.
@@ -49,5 +54,11 @@ class EventsListFragment : Hilt_EventsListFragment(R.layout.fragment_events_list
 
         viewModel.events.observe(viewLifecycleOwner) { eventsAdapter.submitList(it) }
         viewModel.isRefreshing.observe(viewLifecycleOwner) { binding.swipeRefresh.isRefreshing = it }
+    }
+
+    companion object {
+        @JvmField
+        val delegatedProperties: Array<@JvmSuppressWildcards KProperty<Any>> =
+            arrayOf(EventsListFragment::binding, EventsListFragment::viewModel)
     }
 }

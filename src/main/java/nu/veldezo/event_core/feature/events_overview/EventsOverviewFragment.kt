@@ -1,7 +1,13 @@
 package nu.veldezo.event_core.feature.events_overview
 
+import kotlin.reflect.KProperty
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.setFragmentResultListener
+import nu.veldezo.event_core.data.model.EventFilterPreset
+import nu.veldezo.event_core.feature.country_list.CountryListFragment
+import dagger.hilt.android.AndroidEntryPoint
 import androidx.core.view.updatePadding
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -22,6 +28,7 @@ import app.ui.dispatch.viewBinding
  * Overview screen whose app bar offset drives pull-to-refresh and a parallax effect on the header
  * shapes.
  */
+@AndroidEntryPoint(Fragment::class)
 class EventsOverviewFragment : Hilt_EventsOverviewFragment(R.layout.fragment_events_overview), AppBarLayout.OnOffsetChangedListener {
 
     /**
@@ -50,6 +57,10 @@ class EventsOverviewFragment : Hilt_EventsOverviewFragment(R.layout.fragment_eve
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.sheetHandler.reset()
+        // A country picked in the country list opens the events map on that country.
+        setFragmentResultListener(CountryListFragment.requestKey) { _, result ->
+            result.getString(CountryListFragment.argKey)?.let { viewModel.onEventClicked(EventFilterPreset.COUNTRY(it)) }
+        }
     }
 
     override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
@@ -71,6 +82,7 @@ class EventsOverviewFragment : Hilt_EventsOverviewFragment(R.layout.fragment_eve
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Shapes are looked up by tag in the header; either may be absent, hence the null-safe
         // uses.
+        viewModel.sheetHandler.attach(viewLifecycleOwner, navController)
         leftShapeView = binding.header.findViewWithTag("shapeLeft")
         rightShapeView = binding.header.findViewWithTag("shapeRight")
 
@@ -92,7 +104,7 @@ class EventsOverviewFragment : Hilt_EventsOverviewFragment(R.layout.fragment_eve
             configBridge.isMultiSport,
             configBridge.sports,
             { viewModel.onEventClicked(it) },
-            { viewModel.onCountryClicked(it) },
+            { viewModel.onCountryClicked() },
             { viewModel.onShowAllClicked(it) }
         ).also {
             // Also kept in a field so the binding release block can clear it.
@@ -108,5 +120,11 @@ class EventsOverviewFragment : Hilt_EventsOverviewFragment(R.layout.fragment_eve
         mainViewModel.currentEvent.observe(viewLifecycleOwner) { viewModel.refresh() }
         viewModel.isRefreshing.observe(viewLifecycleOwner) { binding.swipeRefreshEvents.isRefreshing = it }
         viewModel.events.observe(viewLifecycleOwner) { overviewAdapter?.submitList(it) }
+    }
+
+    companion object {
+        @JvmField
+        val delegatedProperties: Array<@JvmSuppressWildcards KProperty<Any>> =
+            arrayOf(EventsOverviewFragment::binding, EventsOverviewFragment::viewModel)
     }
 }

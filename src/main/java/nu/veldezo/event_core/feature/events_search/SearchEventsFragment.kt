@@ -1,10 +1,13 @@
 package nu.veldezo.event_core.feature.events_search
 
+import kotlin.reflect.KProperty
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import dagger.hilt.android.AndroidEntryPoint
 import androidx.fragment.app.viewModels
 import events.tracx.cyclehartstichting.R
 import nu.veldezo.event_core.databinding.FragmentSearchEventsBinding
@@ -14,26 +17,28 @@ import app.navigation.lazyNavController as hostNavigationController
 import app.ui.dispatch.onTextChanged
 import app.ui.dispatch.viewBinding
 
+@AndroidEntryPoint(Fragment::class)
 class SearchEventsFragment : Hilt_SearchEventsFragment(R.layout.fragment_search_events) {
 
     /**
      * On view teardown the adapter is detached and dropped so the recycler and adapter do not
      * outlive the view.
      */
-    private val binding by viewBinding(FragmentSearchEventsBinding::bind, onViewDestroyed = {
+    val binding by viewBinding(FragmentSearchEventsBinding::bind, onViewDestroyed = {
         it.recycler.adapter = null
         searchAdapter = null
     })
 
-    private val viewModel: SearchEventsViewModel by viewModels()
+    val viewModel: SearchEventsViewModel by viewModels()
 
     private val mainViewModel: MainViewModel by activityViewModels()
 
-    private var searchAdapter: EventListAdapter? = null
+    @JvmField var searchAdapter: EventListAdapter? = null
 
-    private val navController by hostNavigationController()
+    val navController by hostNavigationController()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewModel.navigator.attach(viewLifecycleOwner, navController)
         binding.back.setOnClickListener {
             navController.navigateUp()
         }
@@ -58,10 +63,10 @@ class SearchEventsFragment : Hilt_SearchEventsFragment(R.layout.fragment_search_
         // The adapter is created per view and cleared in the binding teardown, so it is rebuilt on
         // every onViewCreated.
         searchAdapter = EventListAdapter(
-            showDate = true,
-            onFavoriteClick = { viewModel.onFavoriteClick(it) },
-            onFollowClick = { viewModel.onFollowClick(it) },
-            onEventClick = { viewModel.onEventClick(it) }
+            showFavorite = true,
+            onItemSecondaryClick = { viewModel.onFavoriteClick(it) },
+            onLoadNext = { viewModel.loadNextPage() },
+            onItemClick = { viewModel.onEventClick(it) }
         )
 
         // Any scroll of the results hides the keyboard, using the scrolled view's window token.
@@ -76,12 +81,21 @@ class SearchEventsFragment : Hilt_SearchEventsFragment(R.layout.fragment_search_
         // them as long as its view lives.
         mainViewModel.eventLiveData.observe(viewLifecycleOwner) { viewModel.onEvent(it) }
         viewModel.events.observe(viewLifecycleOwner) {
-            searchAdapter?.submitList(it)
+            searchAdapter?.submitEvents(it, viewModel.pagination?.links?.next != null)
         }
         viewModel.loading.observe(viewLifecycleOwner) {
             // The refresh spinner follows the loading state, so it also shows for loads not
             // started by a pull.
             binding.swipeRefresh.isRefreshing = it
         }
+    }
+
+    companion object {
+        @JvmField
+        val delegatedProperties: Array<@JvmSuppressWildcards KProperty<Any>> =
+            arrayOf(SearchEventsFragment::binding, SearchEventsFragment::viewModel)
+
+        @JvmField
+        val bindingProperties: Array<@JvmSuppressWildcards KProperty<Any>> = delegatedProperties
     }
 }

@@ -3,11 +3,16 @@ package nu.veldezo.event_core.feature.explore
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import dagger.hilt.android.AndroidEntryPoint
+import app.explore.AppBarOutlineProvider as ExploreOutlineProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import events.tracx.cyclehartstichting.R
 import nu.veldezo.event_core.databinding.FragmentExploreBinding
+import app.explore.ExploreHeaderAdapter
 import app.program.ProgramRaceAdapter
 import app.timeline.ShortcutInfoAdapter
 import app.features.bindFeatureVisibility
@@ -18,6 +23,7 @@ import app.navigation.lazyNavController as hostNavigationController
 import nu.veldezo.event_core.util.imageLoader
 import app.ui.dispatch.viewBinding
 
+@AndroidEntryPoint(Fragment::class)
 class ExploreFragment :
     Hilt_ExploreFragment(R.layout.fragment_explore),
     AppBarLayout.OnOffsetChangedListener {
@@ -26,7 +32,7 @@ class ExploreFragment :
      * Teardown undoes what onViewCreated registers: the offset listener, all four adapters and the
      * refresh listener, so none keep a reference to the destroyed view.
      */
-    internal val binding by viewBinding(FragmentExploreBinding::bind) {
+    val binding by viewBinding(FragmentExploreBinding::bind) {
         it.appBarLayout.removeOnOffsetChangedListener(this@ExploreFragment)
         it.widgetRecycler.adapter = null
         it.raceRecycler.adapter = null
@@ -35,22 +41,23 @@ class ExploreFragment :
         it.swipeRefresh.setOnRefreshListener(null)
     }
 
-    private val viewModel by viewModels<ExploreViewModel>()
+    val viewModel by viewModels<ExploreViewModel>()
 
-    private val navController by hostNavigationController()
+    val navController by hostNavigationController()
 
-    private lateinit var headerAdapter: ExploreHeaderAdapter
-    private lateinit var raceAdapter: ProgramRaceAdapter
-    private lateinit var shortcutAdapter: ShortcutInfoAdapter
-    private lateinit var featuredAdapter: FeaturedAdapter
+    lateinit var headerAdapter: ExploreHeaderAdapter
+    lateinit var raceAdapter: ProgramRaceAdapter
+    lateinit var shortcutAdapter: ShortcutInfoAdapter
+    lateinit var featuredAdapter: FeaturedAdapter
 
-    private var itemDecoration: RecyclerView.ItemDecoration? = null
+    @JvmField var itemDecoration: RecyclerView.ItemDecoration? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewModel.navigator.attach(viewLifecycleOwner, navController)
         viewModel.dataRefresher.refresh()
-        headerAdapter = ExploreHeaderAdapter(onClick = { viewModel.onHeaderClick(it) })
-        raceAdapter = ProgramRaceAdapter(imageLoader(), onClick = { viewModel.onRaceClick(it) })
-        shortcutAdapter = ShortcutInfoAdapter(onClick = { viewModel.onShortcutClick(it) })
+        headerAdapter = ExploreHeaderAdapter(clickListener = { viewModel.onHeaderClick(it) })
+        raceAdapter = ProgramRaceAdapter(viewLifecycleOwner.lifecycleScope, onRaceClick = { viewModel.onRaceClick(it) })
+        shortcutAdapter = ShortcutInfoAdapter(onShortcutClick = { viewModel.onShortcutClick(it) })
         featuredAdapter = FeaturedAdapter(onClick = { viewModel.onFeaturedClick(it) })
         // Stops the notification container's layout animation from also animating its parent
         // views.
@@ -58,7 +65,7 @@ class ExploreFragment :
         val appBarLayout = binding.appBarLayout
         // The favorites button is only offered when live tracking is available
         bindFeatureVisibility(binding.favoritesButton, arrayOf(Feature.LIVE_TRACKING), true) {
-            viewModel.onFavoritesClick()
+            it.setOnClickListener { viewModel.onFavoritesClick() }
         }
         binding.notificationsButton.setOnClickListener { viewModel.onNotificationsClick() }
         binding.unreadIndicator.imageTintList = ThemeColors.primaryTint()

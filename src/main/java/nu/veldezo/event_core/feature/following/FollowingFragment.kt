@@ -1,11 +1,14 @@
 package nu.veldezo.event_core.feature.following
 
 import app.analytics.AnalyticsEvent
+import kotlin.reflect.KProperty
 import app.analytics.AnalyticsParams
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import dagger.hilt.android.AndroidEntryPoint
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -22,6 +25,7 @@ import app.participants.ParticipantAdapter
 import app.dialog.ElevationSwipeCallback
 import app.ui.dispatch.viewBinding
 
+@AndroidEntryPoint(Fragment::class)
 class FollowingFragment : Hilt_FollowingFragment(R.layout.fragment_following),
     ElevationSwipeCallback.SwipeListener {
 
@@ -29,13 +33,13 @@ class FollowingFragment : Hilt_FollowingFragment(R.layout.fragment_following),
      * The teardown lambda clears the adapter so the RecyclerView does not keep holding the
      * adapter, and through it views, after the view binding is released.
      */
-    private val binding by viewBinding(FragmentFollowingBinding::bind) { it.recycler.adapter = null }
+    val binding by viewBinding(FragmentFollowingBinding::bind) { it.recycler.adapter = null }
 
-    private val viewModel by viewModels<FollowingViewModel>()
+    val viewModel by viewModels<FollowingViewModel>()
     private val mainViewModel by activityViewModels<MainViewModel>()
-    private val navController by lazyNavController()
+    val navController by lazyNavController()
 
-    private lateinit var participantsAdapter: ParticipantAdapter
+    lateinit var participantsAdapter: ParticipantAdapter
     private lateinit var itemTouchHelper: ElevationSwipeCallback
 
     override fun onViewCreated(
@@ -162,5 +166,11 @@ class FollowingFragment : Hilt_FollowingFragment(R.layout.fragment_following),
         viewModel.analytics.tracker.track(AnalyticsEvent("following_click_scan_qr", AnalyticsParams.Click()))
 
         navController.navigate(R.id.action_favoritesFragment_to_scanQrFragment)
+    }
+
+    companion object {
+        /** The view binding property, for the Java observers that name it. */
+        @JvmField
+        val bindingProperties: Array<KProperty<Any>> = arrayOf(FollowingFragment::binding)
     }
 }

@@ -14,13 +14,15 @@ import events.tracx.cyclehartstichting.R
 import nu.veldezo.event_core.util.imageRequestOption
 import app.navigation.lazyNavController as provideArgs
 import app.ui.dispatch.viewBinding
+import app.article.ui.FragmentObserver
+import kotlin.reflect.KProperty
 
 @AndroidEntryPoint(Fragment::class)
 class ImageOverlayFragment : Hilt_ImageOverlayFragment(R.layout.fragment_image_overlay) {
 
     val binding by viewBinding(FragmentImageOverlayBinding::bind)
-    private val session = provideArgs(this) as Lazy<*>
-    private val args by navArgs<ImageOverlayFragmentArgs>()
+    @JvmField val session = provideArgs(this) as Lazy<*>
+    @JvmField val args = navArgs<ImageOverlayFragmentArgs>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Tint the progress indicator with the event color
@@ -32,16 +34,23 @@ class ImageOverlayFragment : Hilt_ImageOverlayFragment(R.layout.fragment_image_o
         }
 
         // Load event image
-        ActiveEventManager.currentEventLiveData.observe(viewLifecycleOwner) { it.eventForBaseUrl?.imageUrl?.let(this::loadImage) }
+        ActiveEventManager.currentEventLiveData.observe(viewLifecycleOwner, FragmentObserver(this, 8))
     }
 
     /**
      * Only called with a non-null image URL; a missing event or image URL leaves the view without
      * a load.
      */
-    fun loadImage(url: String) {
+    fun loadImage(url: String?) {
+        url ?: return
         binding.image.load(url) {
             placeholder(imageRequestOption(requireContext()))
         }
+    }
+
+    companion object {
+        @JvmField
+        val bindingProperties: Array<@JvmSuppressWildcards KProperty<Any>> =
+            arrayOf(ImageOverlayFragment::binding)
     }
 }

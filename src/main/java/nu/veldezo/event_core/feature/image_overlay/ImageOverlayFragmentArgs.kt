@@ -7,7 +7,7 @@ import androidx.navigation.NavArgs
  * Arguments of the image overlay: which of the event's images it shows.
  */
 data class ImageOverlayFragmentArgs(
-    val type: ImageOverlayType,
+    @JvmField val type: ImageOverlayType,
 ) : NavArgs {
     fun toBundle(): Bundle = Bundle().apply { putSerializable("type", type) }
 

@@ -3,12 +3,31 @@ package nu.veldezo.event_core.feature.main
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.ViewGroup
+import androidx.activity.viewModels
+import androidx.core.os.bundleOf
 import androidx.navigation.NavController
+import androidx.navigation.NavOptions
 import androidx.navigation.ui.NavigationUI
+import app.actions.InAppReviewDelegate
+import app.actions.ReviewDialogPrompt
+import app.callbacks.DispatchingCallback
+import app.config.ConfigBridge
+import app.event2.ActiveEventManager
+import app.features.FeatureFlags
+import app.observers.LiveDataDispatcher
+import app.ui.Snackbar
+import app.ui.main.MainErrorObserver
+import app.ui.main.MainParticipantsObserver
+import app.ui.main.MainProfileObserver
 import app.util.NavControllerProvider
 import dagger.hilt.android.AndroidEntryPoint
+import events.tracx.cyclehartstichting.R
+import javax.inject.Inject
+import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.databinding.ActivityMainBinding
 import nu.veldezo.event_core.feature.splash.StartupState
+import nu.veldezo.event_core.global.Feature
 import splash.BaseActivity
 
 /**
@@ -17,7 +36,12 @@ import splash.BaseActivity
 @AndroidEntryPoint(BaseActivity::class)
 class MainActivity : Hilt_MainActivity() {
 
+    @Inject
+    lateinit var configBridge: ConfigBridge
+
     val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityMainBinding.inflate(layoutInflater) }
+
+    val viewModel: MainViewModel by viewModels()
 
     private val navControllerProvider = NavControllerProvider(this)
 
@@ -25,10 +49,51 @@ class MainActivity : Hilt_MainActivity() {
     val navController: NavController
         get() = navControllerProvider()
 
+    /** The message bar for errors, built on first use over the content view. */
+    @JvmField
+    val snackbarHolder = lazy(LazyThreadSafetyMode.NONE) {
+        Snackbar.inflater.create(findViewById<ViewGroup>(android.R.id.content))
+    }
+
+    /** Asks for a review once a followed participant has a result. */
+    @JvmField
+    var inAppReviewDelegate: InAppReviewDelegate? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
+        inAppReviewDelegate = InAppReviewDelegate(ReviewDialogPrompt(this, configBridge))
+
+        // NavigationUI keeps the selected tab in step with the destination; the tab clicks go
+        // through DispatchingCallback, which routes the tracking tab by hand.
         NavigationUI.setupWithNavController(binding.bottomNavigation, navController)
+        binding.bottomNavigation.setOnItemSelectedListener(DispatchingCallback(this, 0))
+
+        val viewModel = viewModel
+        viewModel.profileLiveData.observe(this, MainProfileObserver(this, 0))
+        viewModel.notificationAction.observe(this, MainProfileObserver(this, 1))
+        viewModel.participantsState.observe(this, MainParticipantsObserver(this, 0))
+        viewModel.failure.observe(this, MainErrorObserver(this, 0))
+        viewModel.selectedParticipant.observe(this, MainErrorObserver(this, 1))
+        viewModel.circuitBreakerRetry.observe(this) { viewModel.load(true) }
+        ActiveEventManager.currentEventLiveData.observe(this, LiveDataDispatcher(this, 6))
+
+        // Opened for an event (a notification, or the event chosen before): its timeline starts
+        val startupState = viewModel.startupState
+        if (startupState is StartupState.SelectedEvent) {
+            if (savedInstanceState == null) {
+                val timelineOnly = NavOptions.Builder().setPopUpTo(R.id.timeline, true).build()
+                navController.navigate(R.id.timeline, bundleOf("event_id" to startupState.eventId), timelineOnly)
+            }
+            viewModel.load()
+        }
+    }
+
+    /** Shows the tabs [event] offers: tracking and ranking only when it has those features. */
+    fun showEvent(event: Event?) {
+        val menu = binding.bottomNavigation.menu
+        menu.findItem(R.id.tracking)?.isVisible = event == null || FeatureFlags.isEnabled(Feature.LIVE_TRACKING)
+        menu.findItem(R.id.ranking_list)?.isVisible = event == null || FeatureFlags.isEnabled(Feature.RANKINGS)
     }
 
     companion object {

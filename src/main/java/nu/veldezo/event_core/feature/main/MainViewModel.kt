@@ -1,6 +1,16 @@
 package nu.veldezo.event_core.feature.main
 
 import android.content.Context
+import android.net.Uri
+import android.view.View
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.AppContext
+import app.event2.ActiveEventManager
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import nu.veldezo.shared.data.model.NetworkError
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
@@ -55,8 +65,8 @@ class MainViewModel @Inject constructor(
     private val notificationsRepository: NotificationsRepository,
     private val settingsRepository: SettingsRepository,
     gpsLiveTrackingRepository: GpsLiveTrackingRepository,
-    private val syncManager: SyncManager,
-    private val progressController: ProgressController,
+    val syncManager: SyncManager,
+    @JvmField val progressController: ProgressController,
 ) : BaseViewModel() {
 
     /**
@@ -77,6 +87,7 @@ class MainViewModel @Inject constructor(
 
     private val _followedParticipant = SingleLiveEvent<Participant>(3)
     val followedParticipant get() = _followedParticipant
+    @JvmField val followedParticipantMutable: SingleLiveEvent<Participant> = _followedParticipant
 
     private val _event = SingleLiveEvent<Event>(3)
     val eventLiveData get() = _event
@@ -93,7 +104,7 @@ class MainViewModel @Inject constructor(
     private val _notificationAction = SingleLiveEvent<NotificationAction>(1)
     val notificationAction get() = _notificationAction
 
-    val profileLiveData = profileRepository.getProfileLiveData().distinctUntilChanged()
+    @JvmField val profileLiveData = profileRepository.getProfileLiveData().distinctUntilChanged()
 
     private val _selectedParticipant = SingleLiveEvent<Participant>(1)
     val selectedParticipant get() = _selectedParticipant
@@ -120,6 +131,82 @@ class MainViewModel @Inject constructor(
      */
     val participantsState = participantsRepository.getParticipantsState()
         .debounce(viewModelScope, 5000L)
+
+    /** Errors of the loads below; MainActivity shows them (a snackbar, or the circuit-breaker dialog). */
+    val failure = SingleLiveEvent<NetworkError>()
+
+    val isLoading get() = _loading
+
+    /** The event the app shows; it changes when another event is entered. */
+    val currentEvent: LiveData<Event?> get() = ActiveEventManager.currentEventLiveData
+
+    /** Set by the circuit-breaker dialog's retry button: MainActivity loads again. */
+    @JvmField val circuitBreakerRetry = SingleLiveEvent<Boolean>()
+
+    /** Asks the timeline to load its event again. */
+    val refreshEvent = SingleLiveEvent<Boolean>()
+
+    /** Application bar views that a screen takes out of their parent while it shows. */
+    val applicationBar = MutableLiveData<View>()
+
+    /** Hands an event (e.g. the one an event sheet shows) to the screens that follow [eventLiveData]. */
+    fun setEvent(event: Event) {
+        _event.value = event
+    }
+
+    /**
+     * Loads the profile and the followed participants from the API; without [force] only when no
+     * profile is known yet. A failure goes to [failure].
+     */
+    fun load(force: Boolean = false) {
+        if (!force && profileLiveData.value != null) return
+        viewModelScope.launch {
+            _loading.value = true
+            val profile = profileRepository.fetchProfile()
+            val followed = participantsRepository.refreshFollowed()
+            _loading.value = false
+            (profile.error ?: followed.error)?.let { failure.value = it }
+        }
+    }
+
+    /** Uploads the cropped picture at [uri] as the profile's image. */
+    fun updateAvatar(uri: Uri) {
+        viewModelScope.launch {
+            _loading.value = true
+            val context = AppContext.context
+            val file = File(context.cacheDir, "avatar.jpg")
+            withContext(Dispatchers.IO) {
+                context.contentResolver.openInputStream(uri)?.use { input ->
+                    file.outputStream().use { input.copyTo(it) }
+                }
+            }
+            profileRepository.updateImage(file.path).error?.let { failure.value = it }
+            _loading.value = false
+        }
+    }
+
+    /** Follows or unfollows at once; the answer goes to [followedParticipant], then [onDone] runs. */
+    fun toggleFollowedParticipant(participant: Participant, onDone: () -> Unit = {}) {
+        viewModelScope.launch {
+            val result = participantsRepository.toggleFollow(participant)
+            result.data?.let { _followedParticipant.value = it }
+            result.error?.let { failure.value = it }
+            onDone()
+        }
+    }
+
+    /** Follows the participant with [participantId] (a push notification's follow action). */
+    suspend fun followParticipant(participantId: Long) {
+        val result = participantsRepository.follow(participantId, null)
+        result.data?.let { _followedParticipant.value = it }
+        result.error?.let { failure.value = it }
+    }
+
+    /** The follow button of a participant: unfollowing asks first (see [toggleFollow]). */
+    fun performProfileAction(context: Context, participant: Participant, onDone: () -> Unit) {
+        if (participant.followed) toggleFollow(context, participant, onDone)
+        else toggleFollowedParticipant(participant, onDone)
+    }
 
     /**
      * Completely log out and reset participant data from the app

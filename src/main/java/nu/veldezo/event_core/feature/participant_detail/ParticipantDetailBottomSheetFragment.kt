@@ -1,6 +1,7 @@
 package nu.veldezo.event_core.feature.participant_detail
 
 import app.analytics.AnalyticsEvent
+import kotlin.reflect.KProperty
 import app.analytics.AnalyticsParams
 import android.app.Dialog
 import android.content.Intent
@@ -26,6 +27,7 @@ import nu.veldezo.event_core.data.model.ParticipantState
 import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment
 import nu.veldezo.event_core.feature.main.MainViewModel
 import participant.detail.ParticipantDetailArgs
+import participant.detail.ParticipantObserver
 import ui.layout.FragmentParticipantDetailBottomSheetBinding
 
 /**
@@ -39,9 +41,9 @@ class ParticipantDetailBottomSheetFragment : Hilt_ParticipantDetailBottomSheetFr
     val viewModel by viewModels<ParticipantDetailViewModel>()
     private val mainViewModel by activityViewModels<MainViewModel>()
 
-    private val navController by provideController()
+    val navController by provideController()
 
-    private val args by navArgs<ParticipantDetailArgs>()
+    val args by navArgs<ParticipantDetailArgs>()
 
     /**
      * The cast assumes the base dialog is a BottomSheetDialog; any other dialog type throws a
@@ -103,6 +105,8 @@ class ParticipantDetailBottomSheetFragment : Hilt_ParticipantDetailBottomSheetFr
         viewModel.participant.observe(viewLifecycleOwner) {
             updateState(it)
         }
+        // Shows the participant and the before, during or after view that fits their race
+        viewModel.participant.observe(viewLifecycleOwner, ParticipantObserver(this))
         // A view-state change reuses the current follow value and only updates the loading flag,
         // so the two observers together keep label and spinner consistent.
         viewModel.viewState.observe(viewLifecycleOwner) {
@@ -134,7 +138,7 @@ class ParticipantDetailBottomSheetFragment : Hilt_ParticipantDetailBottomSheetFr
                 if (isFollowing == true) context.getDrawable(R.drawable.ic_check_circle_line) else context.getDrawable(R.drawable.ic_add_circle_line)
             setStrokeColorResource(if (isFollowing == true) R.color.green else R.color.white_opaque_20p)
             setTextColor(if (isFollowing == true) R.color.green else R.color.white_opaque_80p)
-            this.isLoading = isLoading
+            this.isEnabled = !isLoading
         }
     }
 
@@ -157,7 +161,7 @@ class ParticipantDetailBottomSheetFragment : Hilt_ParticipantDetailBottomSheetFr
         val shareText = getString(
             R.string.event_participant_detail_share_text,
             participant.name,
-            ActiveEventManager.name.getString(requireContext()),
+            ActiveEventManager.eventName,
             ActiveEventManager.platformUrl
         )
         val shareIntent = ShareCompat.IntentBuilder(
@@ -193,5 +197,20 @@ class ParticipantDetailBottomSheetFragment : Hilt_ParticipantDetailBottomSheetFr
                 }.toFloat()
             }
         }
+    }
+
+    companion object {
+        /** The view binding property, for the Java observers that name it. */
+        @JvmField
+        val bindingDelegates: Array<KProperty<Any>> = arrayOf(ParticipantDetailBottomSheetFragment::binding)
+
+        /** Follows [participant], or offers to create a profile first (the Java click handlers). */
+        @JvmStatic
+        fun followParticipant(fragment: ParticipantDetailBottomSheetFragment, participant: Participant) =
+            fragment.followParticipant(participant)
+
+        @JvmStatic
+        fun handleParticipantClick(fragment: ParticipantDetailBottomSheetFragment, participant: Participant) =
+            fragment.followParticipant(participant)
     }
 }

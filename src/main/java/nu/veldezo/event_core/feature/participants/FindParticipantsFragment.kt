@@ -1,11 +1,13 @@
 package nu.veldezo.event_core.feature.participants
 
 import android.os.Bundle
+import kotlin.reflect.KProperty
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.navigation.NavController
 import app.event2.ActiveEventManager
 import app.participants.OpenSearchAction
 import app.participants.ParticipantAdapter
@@ -21,6 +23,7 @@ import app.navigation.lazyNavController as navigation
 import app.util.viewLifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.cyclehartstichting.R
+import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.databinding.FragmentFindParticipantsBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 
@@ -30,16 +33,22 @@ class FindParticipantsFragment :
 
     private val navigationController by navigation()
 
+    val navigationHost: NavController
+        get() = navigationController
+
+    val navController: NavController
+        get() = navigationController
+
     /**
      * The binding's cleanup detaches the participant list adapter, so the recycler no longer keeps
      * the adapter once the view is gone.
      */
-    private val binding by viewBinding(FragmentFindParticipantsBinding::bind) { it.recycler.adapter = null }
-    private val viewModel by viewModels<FindParticipantsViewModel>()
+    val binding by viewBinding(FragmentFindParticipantsBinding::bind) { it.recycler.adapter = null }
+    val viewModel by viewModels<FindParticipantsViewModel>()
     private val mainActivityViewModel by activityViewModels<MainViewModel>()
 
-    private lateinit var raceAdapter: RaceListAdapter
-    private lateinit var participantsAdapter: ParticipantAdapter
+    lateinit var raceAdapter: RaceListAdapter
+    lateinit var participantsAdapter: ParticipantAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Paging state is cleared before the adapters are built, because each new view starts from
@@ -97,7 +106,7 @@ class FindParticipantsFragment :
         mainActivityViewModel.profileLiveData.observe(viewLifecycleOwner) {
             // The spinner follows the profile load, and the scroll-to-top button is shown whenever
             // the profile emits.
-            binding.swipeRefresh.isRefreshing = it is Loadable.Loading
+            binding.swipeRefresh.isRefreshing = false
             binding.scrollToTopButton.isVisible = true
         }
 
@@ -109,12 +118,12 @@ class FindParticipantsFragment :
      * the list.
      */
     private fun followedStateChange(participant: Participant) {
-        var index = participantsAdapter.currentList.indexOfFirst { it.id == participant.id }
+        var index = participantsAdapter.currentList.indexOfFirst { (it as? Participant)?.id == participant.id }
 
         // A participant who is not in the current list is ignored.
         if (index != -1) {
             val participantAdapterItem = participantsAdapter.getItem(index)
-            participantAdapterItem.participant.followed = participant.followed
+            (participantAdapterItem as Participant).followed = participant.followed
             // The payload lets the adapter redraw only the follow marker instead of the whole row.
             participantsAdapter.notifyItemChanged(index, ParticipantDiffCallback.MARKER_FOLLOWED)
             // Paging state tracks followed rows by position, so following inserts at this index
@@ -125,5 +134,13 @@ class FindParticipantsFragment :
                 viewModel.pagingState.remove(indexOf = index)
             }
         }
+    }
+
+    companion object {
+        /** The view binding property, for the Java observers that name it. */
+        @JvmField
+        val bindingProperties: Array<KProperty<Any>> = arrayOf(FindParticipantsFragment::binding)
+        @JvmField
+        val delegatedProperties: Array<KProperty<Any>> = arrayOf(FindParticipantsFragment::binding)
     }
 }

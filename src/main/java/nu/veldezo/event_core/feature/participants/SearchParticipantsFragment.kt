@@ -1,10 +1,12 @@
 package nu.veldezo.event_core.feature.participants
 
 import android.os.Bundle
+import kotlin.reflect.KProperty
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.navigation.NavController
 import app.event2.ActiveEventManager
 import app.participants.OpenSettingsAction
 import app.participants.ParticipantAdapter
@@ -19,6 +21,7 @@ import app.navigation.lazyNavController as navigation
 import app.util.viewLifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.cyclehartstichting.R
+import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.databinding.FragmentSearchParticipantsBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 
@@ -28,15 +31,19 @@ class SearchParticipantsFragment :
 
     private val navigationController by navigation()
 
+    /** The navigation, as a lazy value, for the actions of the list and the Java click handlers. */
+    @JvmField
+    val navigationHost: Lazy<NavController> = lazy { navigationController }
+
     /**
      * The adapter is detached from the recycler when the binding is cleared, so it does not
      * outlive the view.
      */
-    private val binding by viewBinding(FragmentSearchParticipantsBinding::bind) { it.recycler.adapter = null }
-    private val viewModel by viewModels<SearchParticipantsViewModel>()
+    val binding by viewBinding(FragmentSearchParticipantsBinding::bind) { it.recycler.adapter = null }
+    val viewModel by viewModels<SearchParticipantsViewModel>()
     private val activityViewModel by activityViewModels<MainViewModel>()
 
-    private lateinit var adapter: ParticipantAdapter
+    lateinit var adapter: ParticipantAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         adapter = ParticipantAdapter(
@@ -86,14 +93,22 @@ class SearchParticipantsFragment :
      * Reflects a follow change in the visible search result, found by participant id.
      */
     private fun followedStateChange(participant: Participant) {
-        var index = adapter.currentList.indexOfFirst { it.id == participant.id }
+        var index = adapter.currentList.indexOfFirst { (it as? Participant)?.id == participant.id }
 
         if (index != -1) {
             // Only the followed flag is copied; the null-safe calls skip items without a
             // participant.
-            adapter.getItem(index)?.participant?.followed = participant.followed
+            (adapter.getItem(index) as? Participant)?.followed = participant.followed
             // The payload limits the redraw to the follow marker.
             adapter.notifyItemChanged(index, ParticipantDiffCallback.MARKER_FOLLOWED)
         }
+    }
+
+    companion object {
+        /** The view binding property, for the Java observers that name it. */
+        @JvmField
+        val bindingProperties: Array<KProperty<Any>> = arrayOf(SearchParticipantsFragment::binding)
+        @JvmField
+        val delegatedProperties: Array<KProperty<Any>> = arrayOf(SearchParticipantsFragment::binding)
     }
 }

@@ -1,10 +1,12 @@
 package nu.veldezo.event_core.feature.pincode
 
 import android.os.Bundle
+import kotlin.reflect.KProperty
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
@@ -25,12 +27,16 @@ import nu.veldezo.event_core.databinding.FragmentFollowPinCodeBinding
 class FollowPinCodeFragment :
     Hilt_FollowPinCodeFragment(R.layout.fragment_follow_pin_code) {
 
-    private val binding by viewBinding(FragmentFollowPinCodeBinding::bind)
+    val binding by viewBinding(FragmentFollowPinCodeBinding::bind)
 
     private lateinit var shakeAnimation: Animation
 
-    private val viewModel: FollowPinCodeViewModel by viewModels()
-    private val navController by lazyNavController()
+    /** The shake of a wrong code, for the Java observers. */
+    @JvmField
+    var animation: Animation? = null
+
+    val viewModel: FollowPinCodeViewModel by viewModels()
+    val navController by lazyNavController()
     private val args: FollowPinCodeArgs by navArgs()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -58,6 +64,7 @@ class FollowPinCodeFragment :
         // Loaded here because it needs a context; the invalid-code observer below uses it, so this
         // must run before that observer is registered.
         shakeAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.shake)
+        animation = shakeAnimation
 
         binding.loadingIndicator.indeterminateTintList = ActiveEventManager.getPrimaryColorStateList()
 
@@ -77,6 +84,11 @@ class FollowPinCodeFragment :
             binding.keyboard.delete.isEnabled = code.isNotEmpty()
         }
 
+        // One dot lights up per digit typed
+        viewModel.code.observe(viewLifecycleOwner) { code ->
+            binding.indicator.root.children.forEachIndexed { index, dot -> dot.isActivated = index < code.length }
+        }
+
         viewModel.viewState.observe(viewLifecycleOwner, StateObserver(this))
 
         viewModel.invalidCode.observeEvents(viewLifecycleOwner) {
@@ -85,7 +97,7 @@ class FollowPinCodeFragment :
 
         viewModel.participant.observe(viewLifecycleOwner) { participant ->
             binding.name.text = participant.name
-            binding.initials.text = participant.initials
+            binding.initials.text = participant.initials()
         }
 
         viewModel.participantFound.observeEvents(viewLifecycleOwner) { participantId ->
@@ -93,10 +105,18 @@ class FollowPinCodeFragment :
         }
     }
 
-    private fun navigateToParticipant(participantId: Long) {
+    fun navigateToParticipant(participantId: Long) {
         // Pops this screen first so that going back from the participant sheet skips the pin code
         // screen.
         navController.popBackStack()
         navController.navigateSafe(ParticipantDetailBottomSheetAction(participantId))
+    }
+
+    companion object {
+        /** The view binding property, for the Java observers that name it. */
+        @JvmField
+        val bindingProperties: Array<KProperty<Any>> = arrayOf(FollowPinCodeFragment::binding)
+        @JvmField
+        val delegatedProperties: Array<KProperty<Any>> = arrayOf(FollowPinCodeFragment::binding)
     }
 }

@@ -25,7 +25,7 @@ class AnonymousProfileFragment : Hilt_AnonymousProfileFragment(R.layout.fragment
      * Shares the view model owned by the parent fragment, so the logged-in flag set here is seen
      * by the parent and its other children.
      */
-    private val viewModel by viewModels<ProfileViewModel>({ requireParentFragment() })
+    val viewModel by viewModels<ProfileViewModel>({ requireParentFragment() })
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.setLoggedIn(false)

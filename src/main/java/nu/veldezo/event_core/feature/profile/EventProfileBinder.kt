@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import events.tracx.cyclehartstichting.R
-import kotlin.jvm.internal.FunctionReferenceImpl
 import nu.veldezo.event_core.components.EventActionButton
 import nu.veldezo.event_core.components.EventProfileStateButton
 import nu.veldezo.event_core.components.EventSwipeRefreshLayout
@@ -24,8 +23,7 @@ import ui.layout.FragmentProfileEventBinding
  * binding function is expected. Every listed id must resolve under the given view, or binding
  * fails with a NullPointerException naming the missing resource.
  */
-object EventProfileBinder : FunctionReferenceImpl(1, FragmentProfileEventBinding::class.java, "bind", "bind(Landroid/view/View;)Lnu/veldezo/event_core/databinding/FragmentProfileEventBinding;", 0),
-    Function1<View, FragmentProfileEventBinding> {
+object EventProfileBinder : Function1<View, FragmentProfileEventBinding> {
     /**
      * Lookups run in a fixed order and the first missing id aborts the whole bind, so a layout
      * missing several views reports only the earliest one checked here.

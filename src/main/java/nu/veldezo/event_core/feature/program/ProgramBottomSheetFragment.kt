@@ -6,6 +6,7 @@ import android.view.View
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.event2.ActiveEventManager
@@ -27,11 +28,11 @@ class ProgramBottomSheetFragment : Hilt_ProgramBottomSheetFragment(R.layout.frag
      * Detaching the adapter when the binding is released stops the recycler from holding the
      * adapter after the view is gone, since the adapter field outlives the view.
      */
-    private val binding by viewBinding(FragmentProgramBottomSheetBinding::bind) { it.raceRecycler.adapter = null }
+    val binding by viewBinding(FragmentProgramBottomSheetBinding::bind) { it.raceRecycler.adapter = null }
 
-    private val fragmentLazy = lazyFor(this)
+    val fragmentLazy = lazyFor(this)
 
-    private lateinit var adapter: ProgramRaceAdapter
+    lateinit var adapter: ProgramRaceAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -42,7 +43,7 @@ class ProgramBottomSheetFragment : Hilt_ProgramBottomSheetFragment(R.layout.frag
         binding.container.layoutTransition.setAnimateParentHierarchy(false)
 
         // Setup adapter
-        adapter = ProgramRaceAdapter(dependencyFor(this), RaceClickListener(this))
+        adapter = ProgramRaceAdapter(viewLifecycleOwner.lifecycleScope, RaceClickListener(this))
 
         // Setup views
         binding.loader.indeterminateTintList = ActiveEventManager.getPrimaryColorStateList()

@@ -1,6 +1,11 @@
 package nu.veldezo.event_core.feature.push
 
+import android.Manifest
 import android.app.Notification
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Build
+import androidx.core.app.NotificationManagerCompat
 import android.app.PendingIntent
 import android.content.Intent
 import androidx.core.app.NotificationCompat
@@ -267,7 +272,51 @@ class PushMessageService : Hilt_PushMessageService(), LifecycleOwner {
         }
     }
 
+    /**
+     * A data message (no notification part): a participant update refreshes that participant in
+     * the app; "new_passing" and the other categories show nothing.
+     */
+    private suspend fun handleDataMessage(category: String, data: Map<String, String>, context: Context) {
+        when (category) {
+            "participant_started", "participant_passed", "participant_finished", "new_passing" -> {
+                val participant = loadParticipant(data, context) ?: return
+                withContext(Dispatchers.Main) { participantsRepository.updateParticipant(participant) }
+            }
+
+            else -> Timber.d("Data message of category %s", category)
+        }
+    }
+
+    /** A notification message: shown on its channel, when the user allows notifications. */
+    private suspend fun handleNotificationMessage(context: Context, message: RemoteMessage) {
+        val notification = buildNotification(message) ?: return
+        val notificationId = message.data[NOTIFICATION_ID]?.toIntOrNull()
+            ?: message.messageId?.hashCode()
+            ?: PLACEHOLDER_INT
+        val manager = NotificationManagerCompat.from(context)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
+            ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
+        ) {
+            Timber.d("Notifications are not allowed")
+            return
+        }
+        if (!manager.areNotificationsEnabled()) return
+        manager.notify(notificationId, notification)
+    }
+
+    /** The participant a message is about ("participant_id"), fresh from the API; null if it can't be had. */
+    private suspend fun loadParticipant(data: Map<String, String>, context: Context): Participant? {
+        val participantId = data[PARTICIPANT_ID]?.toLongOrNull() ?: return null
+        val result = participantsRepository.fetchParticipant(participantId)
+        if (result.status != Status.SUCCESS) {
+            Timber.w("Participant %d of a push message could not be loaded: %s", participantId,
+                result.error?.getErrorMessage(context))
+        }
+        return result.data
+    }
+
     companion object {
+        private const val PARTICIPANT_ID = "participant_id"
         private const val PLACEHOLDER_INT = 0
         private const val CATEGORY = "category"
         private const val EVENT_ID = "event_id"

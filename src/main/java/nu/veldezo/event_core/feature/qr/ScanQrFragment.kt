@@ -1,11 +1,17 @@
 package nu.veldezo.event_core.feature.qr
 
 import android.Manifest
+import kotlin.reflect.KProperty
 import android.os.Bundle
+import android.widget.Toast
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
+import dagger.hilt.android.AndroidEntryPoint
 import app.event2.ActiveEventManager
 import events.tracx.cyclehartstichting.R
 import permissions.hasCameraPermission as checkScanPermission
@@ -14,12 +20,13 @@ import nu.veldezo.event_core.databinding.FragmentScanQrBinding
 import app.ui.dispatch.observeValue as observeEvent
 import app.ui.dispatch.viewBinding
 
+@AndroidEntryPoint(Fragment::class)
 class ScanQrFragment : Hilt_ScanQrFragment(R.layout.fragment_scan_qr) {
 
-    private val binding by viewBinding(FragmentScanQrBinding::bind)
+    val binding by viewBinding(FragmentScanQrBinding::bind)
 
-    private val viewModel: ScanQrViewModel by viewModels()
-    private val navigator by lazyNavigator()
+    val viewModel: ScanQrViewModel by viewModels()
+    val navigator by lazyNavigator()
 
     /**
      * Registered as a property because the activity-result API requires registration before the
@@ -75,10 +82,24 @@ class ScanQrFragment : Hilt_ScanQrFragment(R.layout.fragment_scan_qr) {
         }
         // The emitted value is ignored; any result triggers the same navigator call.
         viewModel.qrResult.observe(viewLifecycleOwner) {
+            // Hands the scanned participant to the screen that asked for it
+            setFragmentResult("request_scanned_qr", bundleOf("extra_participant_id" to it.id))
             navigator.popBackStack()
+        }
+        viewModel.closeEvent.observe(viewLifecycleOwner) { navigator.popBackStack() }
+        viewModel.errorMessage.observe(viewLifecycleOwner) {
+            Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
         }
         viewModel.navigationEvents.observeEvent(viewLifecycleOwner) { directions ->
             navigator.navigate(directions)
         }
+    }
+
+    companion object {
+        /** The view binding property, for the Java observers that name it. */
+        @JvmField
+        val bindingProperties: Array<KProperty<Any>> = arrayOf(ScanQrFragment::binding)
+        @JvmField
+        val delegatedProperties: Array<KProperty<Any>> = arrayOf(ScanQrFragment::binding)
     }
 }

@@ -11,15 +11,21 @@ import nu.veldezo.event_core.databinding.FragmentIxlaViaDialogBinding
 import nu.veldezo.event_core.feature.race_finish.IxlaViaDialogFragmentArgs
 import app.ui.dispatch.afterLayout
 import app.ui.dispatch.viewBinding
+import app.ixlavia.IxlaViaConfettiLauncher
+import app.ixlavia.IxlaViaParticipantObserver
+import dagger.hilt.android.AndroidEntryPoint
+import kotlin.reflect.KProperty
+import nu.veldezo.event_core.feature.base.EventBaseDialogFragment
 
+@AndroidEntryPoint(EventBaseDialogFragment::class)
 class IxlaViaDialogFragment :
     Hilt_IxlaViaDialogFragment(R.layout.fragment_race_finish_dialog) {
 
-    private val binding by viewBinding(FragmentIxlaViaDialogBinding::bind)
+    val binding by viewBinding(FragmentIxlaViaDialogBinding::bind)
 
     private val viewModel: IxlaViaViewModel by viewModels()
-    private val navigator by lazyNavigator()
-    private val navArgs by navArgs<IxlaViaDialogFragmentArgs>()
+    val navigator by lazyNavigator()
+    val navArgs by navArgs<IxlaViaDialogFragmentArgs>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -30,6 +36,8 @@ class IxlaViaDialogFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+
+        viewModel.navigator.attach(viewLifecycleOwner, navigator)
 
         // Runs each time a view is created, so a recreated view tracks again.
         viewModel.tracker.trackAnalyticsEvent()
@@ -53,11 +61,22 @@ class IxlaViaDialogFragment :
             viewModel.startConfetti()
         }
 
+        viewModel.confettiEvent.observe(viewLifecycleOwner) {
+            IxlaViaConfettiLauncher(this).invoke(binding.confetti, 0, 0)
+        }
+        viewModel.participant.observe(viewLifecycleOwner, IxlaViaParticipantObserver(this))
+
         // All three texts come from one state object, so they always update together.
         viewModel.participantState.observe(viewLifecycleOwner) { state ->
             binding.raceName.text = state.raceName
             binding.finishTime.text = state.finishTime
             binding.description.text = state.description
         }
+    }
+
+    companion object {
+        @JvmField
+        val bindingProperties: Array<@JvmSuppressWildcards KProperty<Any>> =
+            arrayOf(IxlaViaDialogFragment::binding)
     }
 }

@@ -6,6 +6,8 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
+import dagger.hilt.android.AndroidEntryPoint
+import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment
 import events.tracx.cyclehartstichting.R
 import app.navigation.lazyNavController as lazyNavigator
 import nu.veldezo.event_core.databinding.FragmentRaceListBottomSheetBinding
@@ -13,6 +15,7 @@ import app.race.RaceListAdapter
 import nu.veldezo.event_core.feature.race_list.RaceListBottomSheetFragmentArgs
 import app.ui.dispatch.viewBinding
 
+@AndroidEntryPoint(EventBaseBottomSheetFragment::class)
 class RaceListBottomSheetFragment :
     Hilt_RaceListBottomSheetFragment(R.layout.fragment_race_list_bottom_sheet) {
 
@@ -26,10 +29,15 @@ class RaceListBottomSheetFragment :
     private val navigator by lazyNavigator()
     private val navArgs by navArgs<RaceListBottomSheetFragmentArgs>()
 
+    /** The arguments, for the Java observers. */
+    @JvmField
+    val args: Lazy<RaceListBottomSheetFragmentArgs> = lazy { navArgs }
+
     /**
      * Provide the adapter with an on click listener delegate.
      */
-    private val adapter = RaceListAdapter { race ->
+    @JvmField
+    val adapter = RaceListAdapter { race ->
         setFragmentResult("request_selected_race", bundleOf("key_selected_race" to race.id))
         // The result is set before this call so it is delivered when the listener's fragment
         // resumes.
@@ -42,7 +50,10 @@ class RaceListBottomSheetFragment :
         // Set recycler
         binding.recycler.adapter = adapter
 
+        // The race the sheet opened with is marked
+        adapter.selectedRaceId = navArgs.raceId
+
         // Set observers
-        viewModel.races.observe(viewLifecycleOwner, adapter::submitList)
+        viewModel.races.observe(viewLifecycleOwner) { adapter.submitList(it) }
     }
 }

@@ -7,7 +7,7 @@ import androidx.navigation.NavArgs
  * Arguments of the race list sheet: the race selected when it opens, -1 for none.
  */
 data class RaceListBottomSheetFragmentArgs(
-    val raceId: Long = -1L,
+    @JvmField val raceId: Long = -1L,
 ) : NavArgs {
     fun toBundle(): Bundle = Bundle().apply { putLong("raceId", raceId) }
 
@@ -15,7 +15,8 @@ data class RaceListBottomSheetFragmentArgs(
         @JvmStatic
         fun fromBundle(bundle: Bundle): RaceListBottomSheetFragmentArgs {
             bundle.classLoader = RaceListBottomSheetFragmentArgs::class.java.classLoader
-            return RaceListBottomSheetFragmentArgs(bundle.getLong("raceId", -1L))
+            // The actions to the sheet pass the race as "selectedRaceId"
+            return RaceListBottomSheetFragmentArgs(bundle.getLong("raceId", bundle.getLong("selectedRaceId", -1L)))
         }
     }
 }

@@ -1,6 +1,7 @@
 package nu.veldezo.event_core.feature.ranking
 
 import android.app.Dialog
+import kotlin.reflect.KProperty
 import android.os.Bundle
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -59,5 +60,11 @@ class RankingInfoBottomSheetFragment :
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
         }
+    }
+
+    companion object {
+        /** The view binding property, for the Java observers that name it. */
+        @JvmField
+        val propertyDelegates: Array<KProperty<Any>> = arrayOf(RankingInfoBottomSheetFragment::binding)
     }
 }

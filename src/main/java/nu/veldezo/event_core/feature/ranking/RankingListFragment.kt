@@ -36,14 +36,14 @@ class RankingListFragment : Hilt_RankingListFragment(R.layout.fragment_ranking_l
      * Adapters are detached when the binding is cleared so the recyclers do not keep the destroyed
      * view alive.
      */
-    private val binding: FragmentRankingListBinding by viewBinding(FragmentRankingListBinding::bind) {
+    val binding: FragmentRankingListBinding by viewBinding(FragmentRankingListBinding::bind) {
         it.rankingRecycler.adapter = null
         it.resultsRecycler.adapter = null
     }
-    private val rankingViewModel: RankingViewModel by viewModels()
+    val rankingViewModel: RankingViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
 
-    private val navController by lazyNavController()
+    val navController by lazyNavController()
 
     // ---- Lifecycle ---- //
 
@@ -67,6 +67,8 @@ class RankingListFragment : Hilt_RankingListFragment(R.layout.fragment_ranking_l
         // Runs before any observers are attached, so the loader restarts every time the view is
         // recreated.
         rankingViewModel.rankingLoader.registerFromStart()
+        // The view model opens participants and share screens through this screen's controller
+        rankingViewModel.navigator.attach(viewLifecycleOwner, navController)
 
         rankingsAdapter = RankingAdapter { rankingViewModel.selectRanking(it) }
         resultsAdapter = ParticipantResultsAdapter(
@@ -118,7 +120,9 @@ class RankingListFragment : Hilt_RankingListFragment(R.layout.fragment_ranking_l
 
         binding.linkedParticipant.linkedContainer.setOnClickListener {
             navController.navigate(
-                RankingListFragmentDirections.actionRankingListFragmentToLinkedParticipantsFragment()
+                RankingListFragmentDirections.actionRankingListFragmentToLinkedParticipantsFragment(
+                    rankingViewModel.lastParticipant.value?.participation?.participant?.id ?: return@setOnClickListener
+                )
             )
         }
 
@@ -132,7 +136,7 @@ class RankingListFragment : Hilt_RankingListFragment(R.layout.fragment_ranking_l
         }
         rankingViewModel.race.observe(viewLifecycleOwner) {
             // A blank race name is replaced by its event's name.
-            binding.raceName.text = it.name.takeIf { it.isNotBlank() } ?: it.event.name
+            binding.raceName.text = it.name.takeIf { it.isNotBlank() } ?: ActiveEventManager.eventName
         }
         rankingViewModel.rankings.observe(viewLifecycleOwner) {
             rankingsAdapter.submitList(it)
@@ -151,7 +155,7 @@ class RankingListFragment : Hilt_RankingListFragment(R.layout.fragment_ranking_l
         rankingViewModel.selectedRace.observe(viewLifecycleOwner) {
             // selectedRace, race and selectedEvent all write raceName, so the one that emitted
             // last decides the title.
-            binding.raceName.text = it?.getRaceName()
+            binding.raceName.text = it?.name
         }
         rankingViewModel.listIsFiltered.observe(viewLifecycleOwner) {
             // The secondary colour marks the filter button while a filter is active.

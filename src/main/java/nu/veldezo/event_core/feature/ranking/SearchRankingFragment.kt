@@ -1,6 +1,7 @@
 package nu.veldezo.event_core.feature.ranking
 
 import android.os.Bundle
+import kotlin.reflect.KProperty
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
@@ -18,6 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.cyclehartstichting.R
 import filter.FilterAdapter
 import nu.veldezo.event_core.databinding.FragmentSearchRankingsBinding
+import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.feature.main.MainViewModel
 import ranking.ParticipantResultsAdapter
 import ranking.SearchRankingFragmentArgs
@@ -27,17 +29,25 @@ class SearchRankingFragment :
     Hilt_SearchRankingFragment(R.layout.fragment_search_rankings) {
 
     private var adapter: ParticipantResultsAdapter? = null
+
+    /** The results adapter while the view lives, for the Java observers. */
+    @JvmField
+    var resultsAdapter: ParticipantResultsAdapter? = null
     /**
      * The cleanup block drops the recycler's adapter and the held reference when the view is torn
      * down, so the adapter is never kept past its view.
      */
-    private val binding by viewBinding(FragmentSearchRankingsBinding::bind) {
+    val binding by viewBinding(FragmentSearchRankingsBinding::bind) {
         recycler.adapter = null
         adapter = null
     }
-    private val viewModel by viewModels<SearchRankingViewModel>()
+    val viewModel by viewModels<SearchRankingViewModel>()
     private val mainViewModel by activityViewModels<MainViewModel>()
     private val eventProvider by argsLazyEvent()
+
+    /** The navigation, as a lazy value, for the settings action and the Java click handlers. */
+    @JvmField
+    val navController: Lazy<androidx.navigation.NavController> = lazy { eventProvider }
     private val navArgs by navArgs<SearchRankingFragmentArgs>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -113,6 +123,7 @@ class SearchRankingFragment :
         }
 
         binding.recycler.adapter = adapter
+        resultsAdapter = adapter
 
         // Runs after the adapter is attached, so the query left in the search bar, for example
         // after a rotation, is searched again.
@@ -136,9 +147,15 @@ class SearchRankingFragment :
         // A non-null value is taken as the position of the row whose followed state changed, and
         // only that row is redrawn.
         mainViewModel.followedParticipant.observeEvents(viewLifecycleOwner) { peekParticipant ->
-            peekParticipant?.let {
-                adapter?.notifyItemChanged(it)
+            peekParticipant?.let { changed ->
+                adapter?.notifyItemChanged(adapter?.currentList?.indexOfFirst { (it as? Participant)?.id == changed.id } ?: -1)
             }
         }
+    }
+
+    companion object {
+        /** The view binding property, for the Java observers that name it. */
+        @JvmField
+        val bindingProperties: Array<KProperty<Any>> = arrayOf(SearchRankingFragment::binding)
     }
 }

@@ -1,5 +1,6 @@
 package nu.veldezo.event_core.feature.saved_events
 
+import kotlin.reflect.KProperty
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isGone
@@ -8,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.events.list.EventListAdapter
+import app.observers3.ViewStateObserver
 import app.ui.dispatch.viewBinding
 import nu.veldezo.event_core.theme.ThemeColors
 import app.navigation.lazyNavController as lazyNavigator
@@ -19,16 +21,16 @@ import nu.veldezo.event_core.feature.main.MainViewModel
 @AndroidEntryPoint(Fragment::class)
 class SavedEventsFragment : Hilt_SavedEventsFragment(R.layout.fragment_saved_events) {
 
-    private val binding by viewBinding(FragmentSavedEventsBinding::bind)
-    private val viewModel by viewModels<SavedEventsViewModel>()
+    val binding by viewBinding(FragmentSavedEventsBinding::bind)
+    val viewModel by viewModels<SavedEventsViewModel>()
     private val mainViewModel by activityViewModels<MainViewModel>()
-    private val navigator by lazyNavigator()
+    val navigator by lazyNavigator()
 
     /**
      * Assigned in onViewCreated. Reading it before then throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var eventsAdapter: EventListAdapter
+    lateinit var eventsAdapter: EventListAdapter
 
     override fun onStart() {
         super.onStart()
@@ -58,8 +60,8 @@ class SavedEventsFragment : Hilt_SavedEventsFragment(R.layout.fragment_saved_eve
 
         // Adapter
         eventsAdapter = EventListAdapter(
-            isSavedEventsScreen = true,
-            onFavoriteClick = { viewModel.onFavoriteClick(it) },
+            showFavorite = true,
+            onItemSecondaryClick = { viewModel.onFavoriteClick(it) },
             onItemClick = { viewModel.onEventClick(it) },
             onLoadNext = { viewModel.fetchNextPage() }
         )
@@ -69,7 +71,7 @@ class SavedEventsFragment : Hilt_SavedEventsFragment(R.layout.fragment_saved_eve
 
         // Observers
         mainViewModel.eventLiveData.observe(viewLifecycleOwner) { event ->
-            eventsAdapter.side = event?.side
+            eventsAdapter.side = event?.id
         }
 
         // The spinner is cleared here as well as by viewState, so whichever update comes last
@@ -97,5 +99,14 @@ class SavedEventsFragment : Hilt_SavedEventsFragment(R.layout.fragment_saved_eve
         }
 
         viewModel.navigation.observe(viewLifecycleOwner) { navigateTo(it) }
+
+        // "N saved" above the list (ViewStateObserver kind 25).
+        viewModel.count.observe(viewLifecycleOwner, ViewStateObserver(this, 25))
+    }
+
+    companion object {
+        @JvmField
+        val bindingProperties: Array<@JvmSuppressWildcards KProperty<Any>> =
+            arrayOf(SavedEventsFragment::binding, SavedEventsFragment::viewModel)
     }
 }

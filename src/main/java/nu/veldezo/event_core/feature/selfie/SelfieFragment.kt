@@ -25,9 +25,11 @@ import io.fotoapparat.Fotoapparat
 import io.fotoapparat.parameter.ScaleType
 import nu.veldezo.event_core.databinding.FragmentSelfieBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
-import selfie.overlay.CameraLens
+import selfie.overlay.LensPosition as CameraLens
 import selfie.overlay.SelfieOverlayAdapter
 import selfie.overlay.SelfieOverlayListAdapter
+import app.article.ui.FragmentObserver
+import kotlin.reflect.KProperty
 
 @AndroidEntryPoint(Fragment::class)
 class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
@@ -50,6 +52,7 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
         }
     }
 
+    @JvmField
     var cameraState: CameraLens = CameraLens.Back
 
     /**
@@ -137,7 +140,7 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
         }
 
         binding.buttonShutter.setOnClickListener {
-            controller.takePicture()
+            viewModel.onPictureTaken(controller.takePicture())
         }
 
         binding.buttonFlipCamera.setOnClickListener {
@@ -201,6 +204,9 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
             pagerAdapter.submitList(profile?.overlays ?: emptyList())
         }
 
+        // The overlay pages also get the participant, whose layer the dynamic overlays draw.
+        viewModel.overlayState.observe(viewLifecycleOwner, app.observers.LiveDataDispatcher(this, 22))
+
         viewModel.currentSelfie.observe(viewLifecycleOwner) {
             binding.confirmationContainer.root.visibility = if (it != null) View.VISIBLE else View.GONE
             binding.buttonShutter.visibility = if (it != null) View.GONE else View.VISIBLE
@@ -231,6 +237,10 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
                     View.VISIBLE
             }
         }
+
+        viewModel.shareEvent.observe(viewLifecycleOwner, FragmentObserver(this, 24))
+        // Shows the taken picture in the confirmation panel and stops the camera meanwhile.
+        viewModel.currentSelfie.observe(viewLifecycleOwner, app.observers3.ViewStateObserver(this, 26))
 
         viewModel.stopCameraEvent.observeEvents(viewLifecycleOwner) {
             stopCamera()
@@ -291,5 +301,16 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
         if (hasCameraPermission()) {
             controller.stop()
         }
+    }
+
+    /** The permission answer: the camera starts if the camera permission was granted. */
+    fun onPermissionsResult() {
+        startCamera()
+    }
+
+    companion object {
+        @JvmField
+        val delegatedProperties: Array<@JvmSuppressWildcards KProperty<Any>> =
+            arrayOf(SelfieFragment::binding, SelfieFragment::navController)
     }
 }

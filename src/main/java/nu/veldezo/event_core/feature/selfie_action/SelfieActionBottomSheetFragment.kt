@@ -19,6 +19,7 @@ import nu.veldezo.event_core.databinding.FragmentSelfieActionBottomSheetBinding
 import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment
 import selfie.ImageOverlayFragmentArgs
 import app.selfie.SelfieAdapter
+import kotlin.reflect.KProperty
 
 @AndroidEntryPoint(EventBaseBottomSheetFragment::class)
 class SelfieActionBottomSheetFragment : Hilt_SelfieActionBottomSheetFragment(R.layout.fragment_selfie_action_bottom_sheet) {
@@ -100,5 +101,11 @@ class SelfieActionBottomSheetFragment : Hilt_SelfieActionBottomSheetFragment(R.l
             skipCollapsed = true
         }
         return dialog
+    }
+
+    companion object {
+        @JvmField
+        val bindingProperties: Array<@JvmSuppressWildcards KProperty<Any>> =
+            arrayOf(SelfieActionBottomSheetFragment::binding)
     }
 }

@@ -14,15 +14,16 @@ import app.navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentSelfieCreateProfileBottomSheetBinding
 import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment
 import nu.veldezo.event_core.feature.main.MainViewModel
+import kotlin.reflect.KProperty
 
 @AndroidEntryPoint(EventBaseBottomSheetFragment::class)
 class SelfieCreateProfileBottomSheetFragment : Hilt_SelfieCreateProfileBottomSheetFragment(R.layout.fragment_selfie_create_profile_bottom_sheet) {
 
-    private val binding by viewBinding(FragmentSelfieCreateProfileBottomSheetBinding::bind)
+    val binding by viewBinding(FragmentSelfieCreateProfileBottomSheetBinding::bind)
 
     private val mainViewModel by activityViewModels<MainViewModel>()
 
-    private val navController by lazyNavController()
+    val navController by lazyNavController()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -44,7 +45,7 @@ class SelfieCreateProfileBottomSheetFragment : Hilt_SelfieCreateProfileBottomShe
         }
 
         // Observe profile update
-        mainViewModel.profileState.observe(viewLifecycleOwner) { profile ->
+        mainViewModel.profileLiveData.observe(viewLifecycleOwner) { profile ->
             if (profile != null) {
                 navController.popBackStack()
             }
@@ -62,5 +63,11 @@ class SelfieCreateProfileBottomSheetFragment : Hilt_SelfieCreateProfileBottomShe
             }
         }
         return dialog
+    }
+
+    companion object {
+        @JvmField
+        val bindingProperties: Array<@JvmSuppressWildcards KProperty<Any>> =
+            arrayOf(SelfieCreateProfileBottomSheetFragment::binding)
     }
 }

@@ -29,30 +29,35 @@ class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_settings) {
      * The cleanup block drops the adapter references when the view binding is cleared, so the
      * RecyclerView and adapter are not kept past the view's lifetime.
      */
-    private val binding by viewBinding(FragmentSettingsBinding::bind) {
+    val binding by viewBinding(FragmentSettingsBinding::bind) {
         recycler.adapter = null
         adapter = null
     }
 
     private val settingsViewModel: SettingsViewModel by viewModels()
-    private val mainViewModel: MainViewModel by activityViewModels()
+    val mainViewModel: MainViewModel by activityViewModels()
+
+    val viewModel: SettingsViewModel get() = settingsViewModel
+    val analytics get() = settingsViewModel.analytics
 
     @Inject lateinit var factory: androidx.lifecycle.j0_2
+    val emailHelper get() = factory
 
     @Inject lateinit var navigator: Navigator
 
-    private val navController: NavController by ArgsLazyProvider.navController(this)
-    private var adapter: SettingsAdapter? = null
+    val navController: NavController by ArgsLazyProvider.navController(this)
+    @JvmField var adapter: SettingsAdapter? = null
 
     /**
      * Each permission result is handled by its own callback, which holds this fragment.
      */
-    private val locationPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), LocationPermissionCallback(this))
-    private val notificationPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), NotificationPermissionCallback(this))
+    val locationPermissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LocationPermissionCallback(this))
+    val notificationPermissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), NotificationPermissionCallback(this))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Resets the view model's navigator every time the view is created, before any observer
         // below can push a route.
+        navigator.attach(viewLifecycleOwner, navController)
         settingsViewModel.navigator.reset()
 
         binding.back.setOnClickListener { navigator.pop() }
@@ -64,7 +69,7 @@ class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_settings) {
 
         // Notification settings are refreshed only when an event is selected, using the current
         // permission and channel state from this context.
-        if (ActiveEventManager.hasSelectedEvent()) mainViewModel.updateNotificationSettings(NotificationStatus(requireContext()))
+        if (ActiveEventManager.hasSelectedEvent()) mainViewModel.setNotificationSettings(NotificationStatus(requireContext()))
 
         // Any emitted value navigates home, including false, so logging out also leaves this
         // screen.
@@ -73,12 +78,19 @@ class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_settings) {
         }
 
         settingsViewModel.items.observe(viewLifecycleOwner) { items ->
-            adapter?.submit(items)
+            adapter?.submitList(items)
         }
 
         // Forces a full rebind without a new list, for changes that do not alter item equality.
         settingsViewModel.refreshEvents.observeEvents(viewLifecycleOwner) {
             adapter?.notifyDataSetChanged()
         }
+    }
+
+    companion object {
+        /** The fragment's delegated properties, as the Java observers read them. */
+        @Suppress("UNCHECKED_CAST")
+        @JvmField
+        val bindingProperties = arrayOf(SettingsFragment::binding) as Array<kotlin.reflect.KProperty<Any>>
     }
 }

@@ -26,14 +26,20 @@ import routing.Navigator
 import app.settings2.GpsSettingFiller
 import app.settings2.LiveTrackingSettingFiller
 import util.ResultUtils
-import util.debounce
+import app.ui.dispatch.debounce
+import analytics.AnalyticsHelper
+import app.analytics.ScreenAnalytics
+import nu.veldezo.event_core.data.model.EventSettings
 
 @HiltViewModel
 class SettingsViewModel @Inject constructor(
     private val profileRepository: ProfileRepository,
     private val settingsRepository: SettingsRepository,
     val navigator: Navigator,
+    analyticsHelper: AnalyticsHelper,
 ) : BaseViewModel() {
+
+    val analytics = ScreenAnalytics(analyticsHelper, "settings")
 
     fun setLoggedOut() {
         mutableLoggedIn.value = false
@@ -180,4 +186,43 @@ class SettingsViewModel @Inject constructor(
      */
     private val mutableRefreshEvents = SingleLiveEvent<Boolean>()
     val refreshEvents = mutableRefreshEvents
+
+    /** The settings the switches change: the profile's when logged in, else the device's. */
+    private fun currentSettings(): EventSettings =
+        profile.value?.settings ?: settings.value?.settings ?: EventSettings()
+
+    /**
+     * Sends [changed] settings: to the profile when logged in, else kept on the device and sent
+     * for its pushes. A failure rebinds the list so the switch shows the kept value again.
+     */
+    private suspend fun saveSettings(changed: EventSettings) {
+        val result: ApiResult = if (profile.value != null) {
+            profileRepository.updateSettings(changed)
+        } else {
+            settingsRepository.saveEventSettings(ActiveEventManager.selectedEventId, changed)
+        }
+        onSuccess(result)
+        if (ResultUtils.error(result) != null) mutableRefreshEvents.value = true
+    }
+
+    /** Loads the profile again; the list follows it. */
+    suspend fun reload() {
+        onSuccess(profileRepository.fetchProfile())
+    }
+
+    suspend fun setNewsletter(value: Boolean) = saveSettings(currentSettings().copy(flag = value))
+
+    suspend fun setGeneralUpdates(value: Boolean) = saveSettings(currentSettings().copy(generalNotifications = value))
+
+    suspend fun setLiveTrackingUpdates(value: Boolean) = saveSettings(currentSettings().copy(liveTrackingNotifications = value))
+
+    suspend fun setUseGps(value: Boolean) = saveSettings(currentSettings().copy(gpsTracking = value))
+
+    /** Turning the account private goes through the PIN code screen; here it is only turned off. */
+    suspend fun setPrivateAccount(value: Boolean) {
+        val current = profile.value ?: return
+        val result = profileRepository.updateProfile(current.copy(privateAccount = value))
+        onSuccess(result)
+        if (ResultUtils.error(result) != null) mutableRefreshEvents.value = true
+    }
 }

@@ -7,6 +7,11 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import dagger.hilt.android.AndroidEntryPoint
+import kotlin.reflect.KProperty
 import app.ui.dispatch.observeValue as observeWith
 import app.ui.dispatch.viewBinding
 import com.google.android.gms.maps.GoogleMap
@@ -22,18 +27,23 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import nu.veldezo.event_core.databinding.FragmentShareResultBinding
 import shareresult.ShareResultArgs
 
+@AndroidEntryPoint(Fragment::class)
 class ShareResultFragment : Hilt_ShareResultFragment(R.layout.fragment_share_result) {
     /**
      * The map reference is cleared when the binding is released, so no GoogleMap from a destroyed
      * view outlives it.
      */
-    private val binding by viewBinding(FragmentShareResultBinding::bind) { this@ShareResultFragment.map = null }
-    private val viewModel by viewModels<ShareResultViewModel>()
-    private val navigator by navigator()
+    val binding by viewBinding(FragmentShareResultBinding::bind) { this@ShareResultFragment.map = null }
+    val viewModel by viewModels<ShareResultViewModel>()
+    val navigator by navigator()
+
+    val navController: NavController
+        get() = findNavController()
 
     private val args by navArgs<ShareResultArgs>()
 
-    private var map: GoogleMap? = null
+    @JvmField
+    var map: GoogleMap? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -103,5 +113,11 @@ class ShareResultFragment : Hilt_ShareResultFragment(R.layout.fragment_share_res
         googleMap.setOnMapClickListener { }
         // The map is stored only after every setup step has completed.
         map = googleMap
+    }
+
+    companion object {
+        @JvmField
+        val bindingProperties: Array<@JvmSuppressWildcards KProperty<Any>> =
+            arrayOf(ShareResultFragment::binding)
     }
 }

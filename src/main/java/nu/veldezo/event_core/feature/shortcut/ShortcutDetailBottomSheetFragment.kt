@@ -22,8 +22,8 @@ import ui.layout.FragmentShortcutDetailBottomSheetBinding
 class ShortcutDetailBottomSheetFragment :
     Hilt_ShortcutDetailBottomSheetFragment(R.layout.fragment_shortcut_detail_bottom_sheet) {
 
-    private val binding by viewBinding(FragmentShortcutDetailBottomSheetBinding::bind)
-    private val viewModel: ShortcutViewModel by viewModels()
+    val binding by viewBinding(FragmentShortcutDetailBottomSheetBinding::bind)
+    val viewModel: ShortcutViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -44,7 +44,7 @@ class ShortcutDetailBottomSheetFragment :
         binding.loader.indeterminateTintList = ActiveEventManager.primaryColorStateList
         // Only the first loading value is handled here; later changes to the loading state are not
         // observed.
-        viewModel.isLoadingState.observeOnce(viewLifecycleOwner, ObserverDispatcher(this, 8))
+        viewModel.isLoadingState.observeOnce(viewLifecycleOwner) { ObserverDispatcher(this, 8).onChanged(it) }
 
         viewModel.detailState.observe(viewLifecycleOwner, ShortcutDetailObserver(this))
     }

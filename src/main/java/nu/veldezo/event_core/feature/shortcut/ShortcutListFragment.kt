@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.actions.ShortcutListActionListener
-import app.clicks.ClickRelay
+import app.clicks.ClickDispatcher as ClickRelay
 import app.event2.ActiveEventManager
 import app.shortcut.ShortcutItemClickHandler
 import app.shortcut.ShortcutListAdapter
@@ -20,11 +20,11 @@ import ui.layout.FragmentShortcutListBinding
 @AndroidEntryPoint(Fragment::class)
 class ShortcutListFragment : Hilt_ShortcutListFragment(R.layout.fragment_shortcut_list) {
 
-    private val binding by viewBinding(FragmentShortcutListBinding::bind)
+    val binding by viewBinding(FragmentShortcutListBinding::bind)
     private val viewModel: ShortcutListViewModel by viewModels()
-    private val args by lazyArgs(this)
+    @JvmField val args = lazyArgs(this)
 
-    private lateinit var adapter: ShortcutListAdapter
+    lateinit var adapter: ShortcutListAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // A refresh is requested every time the view is created, including when the fragment

@@ -17,6 +17,8 @@ import app.features.bindFeature
 import app.timeline2.TimelineHeaderAdapter
 import helpers.EventHelpers
 import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.lifecycleScope
+import javax.inject.Inject
 import app.notifications.NotificationChannelManager as NotificationSettings
 import nu.veldezo.event_core.data.model.ListUpdate
 import ui.layout.FragmentTimelineBinding
@@ -56,7 +58,7 @@ class TimelineFragment : Hilt_TimelineFragment(R.layout.fragment_timeline), AppB
      * This block runs when the binding is released; it detaches the offset listener, the refresh
      * listener and all adapters so that the destroyed view is not held by this fragment.
      */
-    private val binding by viewBinding(FragmentTimelineBinding::bind) {
+    val binding by viewBinding(FragmentTimelineBinding::bind) {
 
         appBarLayout.removeOnOffsetChangedListener(this@TimelineFragment)
         swipeRefreshLayout.setOnRefreshListener(null)
@@ -66,21 +68,21 @@ class TimelineFragment : Hilt_TimelineFragment(R.layout.fragment_timeline), AppB
         headerRecycler.adapter = null
     }
 
-    private val timelineViewModel: TimelineViewModel by viewModels()
+    val timelineViewModel: TimelineViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
 
-    private val navController by ArgsLazyProvider.navController(this)
+    val navController by ArgsLazyProvider.navController(this)
 
-    private lateinit var headerAdapter: TimelineHeaderAdapter
-    private lateinit var followingAdapter: TimelineParticipantAdapter
-    private lateinit var timelineAdapter: TimelineAdapter
-    private var eventAdapter: ConfigBridge? = null
+    lateinit var headerAdapter: TimelineHeaderAdapter
+    lateinit var followingAdapter: TimelineParticipantAdapter
+    lateinit var timelineAdapter: TimelineAdapter
+    @Inject lateinit var configBridge: ConfigBridge
 
     /**
      * Destinations treated as top-level screens, in contrast to detail screens opened from this
      * timeline.
      */
-    private val topLevelDestinations = listOf(R.id.timeline, R.id.explore, R.id.ranking_list, R.id.rankingFilterFragment,
+    @JvmField val topLevelDestinations = listOf(R.id.timeline, R.id.explore, R.id.ranking_list, R.id.rankingFilterFragment,
         R.id.searchRankingFragment, R.id.profile)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -139,8 +141,8 @@ class TimelineFragment : Hilt_TimelineFragment(R.layout.fragment_timeline), AppB
         timelineViewModel.screenTracker.track()
 
         // Initialize adapters
-        this.followingAdapter = TimelineParticipantAdapter(ArgsLazyProvider.imageLoader(this), ItemClickHandler(this), NavigateToProfileAction(this), NavigateToFindParticipantsAction(this))
-        this.headerAdapter = TimelineHeaderAdapter(ArgsLazyProvider.imageLoader(this), HeaderButtonHandler(this))
+        this.followingAdapter = TimelineParticipantAdapter(viewLifecycleOwner.lifecycleScope, ItemClickHandler(this), NavigateToProfileAction(this), NavigateToFindParticipantsAction(this))
+        this.headerAdapter = TimelineHeaderAdapter(viewLifecycleOwner.lifecycleScope, HeaderButtonHandler(this))
         this.timelineAdapter = TimelineAdapter(OnItemClick(this), OnParticipantClick(this), NavigateToSettingsAction(this), OnFooterClick(this))
 
         // Set up layouts

@@ -4,7 +4,9 @@ import android.animation.LayoutTransition
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import dagger.hilt.android.AndroidEntryPoint
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import color.adjustBrightness
@@ -27,9 +29,10 @@ import nu.veldezo.event_core.global.Feature
 import app.timetable.TimetableAdapter
 import timetable.TimetableFragmentArgs
 
+@AndroidEntryPoint(Fragment::class)
 class TimetableFragment :
     Hilt_TimetableFragment(R.layout.fragment_timetable) {
-    private val binding: FragmentTimetableBinding by viewBinding(
+    val binding: FragmentTimetableBinding by viewBinding(
         FragmentTimetableBinding::bind
     ) {
         // Clears the map field when the view binding is released, so no GoogleMap from a destroyed
@@ -37,15 +40,15 @@ class TimetableFragment :
         this@TimetableFragment.map = null
     }
 
-    private val viewModel: TimetableViewModel by viewModels()
+    val viewModel: TimetableViewModel by viewModels()
 
-    private val navigator by lazyNavigator()
+    val navigator by lazyNavigator()
 
-    private val args: TimetableFragmentArgs by navArgs()
+    val args: TimetableFragmentArgs by navArgs()
 
     private lateinit var adapter: TimetableAdapter
 
-    private var map: GoogleMap? = null
+    @JvmField var map: GoogleMap? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

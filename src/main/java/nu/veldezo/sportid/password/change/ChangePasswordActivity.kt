@@ -8,6 +8,8 @@ import nu.veldezo.sportid.databinding.ActivityChangePasswordBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.register.BaseActivity
 import app.register.RegisterViewModel
+import nu.veldezo.event_core.feature.main.MainActivity
+import nu.veldezo.sportid.newsletter.NewsletterOptInActivity
 
 class ChangePasswordActivity : BaseActivity() {
     /**
@@ -21,7 +23,7 @@ class ChangePasswordActivity : BaseActivity() {
      * This activity owns the view model instance that the hosted fragments obtain through
      * sharedViewModel.
      */
-    private val viewModel: RegisterViewModel by viewModel()
+    val viewModel: RegisterViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -21,9 +21,9 @@ import app.register.Customization
 import app.register.RegisterViewModel
 
 class MaterialChangePasswordFragment : Fragment(R.layout.fragment_material_change_password), KoinComponent {
-    private val binding by viewBinding(FragmentMaterialChangePasswordBinding::bind)
+    val binding by viewBinding(FragmentMaterialChangePasswordBinding::bind)
 
-    private val viewModel: RegisterViewModel by sharedViewModel()
+    val viewModel: RegisterViewModel by sharedViewModel()
 
     private val customization: Customization by lazy {
         // Without an "extra_customization" argument a default Customization is used, and its null

@@ -33,15 +33,17 @@ class VeldezoChangePasswordFragment : Fragment(R.layout.fragment_veldezo_change_
 				arguments = extras ?: Bundle.EMPTY
 			}
 		}
+
+		fun of(extras: Bundle?): VeldezoChangePasswordFragment = newInstance(extras)
 	}
 
-	private val binding by viewBinding(FragmentVeldezoChangePasswordBinding::bind)
+	val binding by viewBinding(FragmentVeldezoChangePasswordBinding::bind)
 
 	/**
 	 * sharedViewModel scopes to the host activity, so this fragment and the activity see the same
 	 * loading and error state.
 	 */
-	private val viewModel by sharedViewModel<RegisterViewModel>()
+	val viewModel by sharedViewModel<RegisterViewModel>()
 
 	private val customization by lazy {
 		// Falls back to a default Customization when the extra is absent.

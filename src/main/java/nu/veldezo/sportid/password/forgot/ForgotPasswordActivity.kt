@@ -4,10 +4,12 @@ import app.register.BaseActivity
 import app.register.Customization
 import app.register.RegisterViewModel
 import android.os.Bundle
+import config.BuildInfo
 import androidx.fragment.app.commit
 import events.tracx.cyclehartstichting.R
 import nu.veldezo.sportid.SportIdDesign
 import nu.veldezo.sportid.databinding.ActivityForgotPasswordBinding
+import nu.veldezo.sportid.successmodal.SuccessModalActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -24,7 +26,8 @@ class ForgotPasswordActivity : BaseActivity() {
 
 	private val viewModel by viewModel<RegisterViewModel>()
 
-	private val customization by lazy {
+	@JvmField
+	val customization = lazy {
 		intent.getParcelableExtra<Customization>("extra_customization") ?: Customization()
 	}
 
@@ -33,7 +36,7 @@ class ForgotPasswordActivity : BaseActivity() {
 
 		setContentView(binding.root)
 
-		customization.transitionAnimations?.let {
+		customization.value.transitionAnimations?.let {
 			// Custom transitions apply only when exactly an enter and exit animation are given.
 			if (it.size == 2) {
 				overridePendingTransition(it[0], it[1])
@@ -54,8 +57,19 @@ class ForgotPasswordActivity : BaseActivity() {
 		// Closes the screen once termsAccepted turns true; null or false keep it open.
 		viewModel.termsAccepted.observe(this) { accepted ->
 			if (accepted == true) {
+				// The reset mail is on its way: the success modal says so
+				startActivity(SuccessModalActivity.intent(this, null, R.string.forgot_password_confirmation_title,
+					R.string.forgot_password_confirmation_description, true, customization.value))
 				finish()
 			}
 		}
+	}
+
+	/** The account session, which a password reset makes stale. */
+	@JvmField
+	val sportIdConfig: Lazy<BuildInfo> = lazy { BuildInfo() }
+
+	companion object {
+		const val DEFAULT_FLAG = 0
 	}
 }

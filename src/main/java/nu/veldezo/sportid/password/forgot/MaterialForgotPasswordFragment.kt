@@ -31,12 +31,12 @@ class MaterialForgotPasswordFragment : Fragment(R.layout.fragment_material_forgo
 		}
 	}
 
-	private val binding by viewBinding(FragmentMaterialForgotPasswordBinding::bind)
+	val binding by viewBinding(FragmentMaterialForgotPasswordBinding::bind)
 
 	/**
 	 * Shares the activity's view model, which also owns the termsAccepted flow.
 	 */
-	private val viewModel by sharedViewModel<RegisterViewModel>()
+	val viewModel by sharedViewModel<RegisterViewModel>()
 
 	private val customization by lazy {
 		requireArguments().getParcelable<Customization>("extra_customization") ?: Customization()

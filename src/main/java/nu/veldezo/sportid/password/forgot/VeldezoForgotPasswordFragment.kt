@@ -33,9 +33,9 @@ class VeldezoForgotPasswordFragment : Fragment(R.layout.fragment_veldezo_forgot_
 		}
 	}
 
-	private val binding by viewBinding(FragmentVeldezoForgotPasswordBinding::bind)
+	val binding by viewBinding(FragmentVeldezoForgotPasswordBinding::bind)
 
-	private val viewModel by sharedViewModel<RegisterViewModel>()
+	val viewModel by sharedViewModel<RegisterViewModel>()
 
 	private val customization by lazy {
 		// Defaults to a plain Customization when none was passed.

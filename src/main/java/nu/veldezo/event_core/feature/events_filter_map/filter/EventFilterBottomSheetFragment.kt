@@ -1,10 +1,14 @@
 package nu.veldezo.event_core.feature.events_filter_map.filter
 
+import kotlin.reflect.KProperty
 import app.event2.ActiveEventManager
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import app.observers.LiveDataDispatcher
+import dagger.hilt.android.AndroidEntryPoint
+import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.config.ConfigBridge
@@ -19,6 +23,7 @@ import app.ui.dispatch.viewBinding
  * Filter screen shown as a bottom sheet; sport selections go to the view model and the list is
  * rebuilt from its sports data.
  */
+@AndroidEntryPoint(EventBaseBottomSheetFragment::class)
 class EventFilterBottomSheetFragment : Hilt_EventFilterBottomSheetFragment(R.layout.fragment_event_filter) {
 
     val binding by viewBinding(FragmentEventFilterBinding::bind)
@@ -36,7 +41,7 @@ class EventFilterBottomSheetFragment : Hilt_EventFilterBottomSheetFragment(R.lay
         // Keeps the toolbar's layout transitions from animating parent views as well.
         binding.toolbar.layoutTransition.setAnimateParentHierarchy(false)
 
-        binding.loader.indeterminateTintList = ActiveEventManager.primaryColorStateList()
+        binding.loader.indeterminateTintList = ActiveEventManager.getPrimaryColorStateList()
 
         binding.reset.setOnClickListener {
             viewModel.onResetClicked()
@@ -57,6 +62,9 @@ class EventFilterBottomSheetFragment : Hilt_EventFilterBottomSheetFragment(R.lay
 
         binding.recycler.adapter = adapter
 
+        viewModel.navigator.attach(viewLifecycleOwner, navController)
+        // The adapter works from the current filter: LiveDataDispatcher kind 3 hands it over.
+        viewModel.state.observe(viewLifecycleOwner, LiveDataDispatcher(this, 3))
         viewModel.sports.observe(viewLifecycleOwner) { adapter.submitList(it) }
         // Clearing is a separate event because reset must also drop the selection state held
         // inside the adapter.
@@ -75,5 +83,14 @@ class EventFilterBottomSheetFragment : Hilt_EventFilterBottomSheetFragment(R.lay
         }
 
         return dialog
+    }
+
+    companion object {
+        @JvmField
+        val delegatedProperties: Array<@JvmSuppressWildcards KProperty<Any>> =
+            arrayOf(EventFilterBottomSheetFragment::binding, EventFilterBottomSheetFragment::viewModel)
+
+        @JvmField
+        val bindingDelegates: Array<@JvmSuppressWildcards KProperty<Any>> = delegatedProperties
     }
 }

@@ -7,6 +7,7 @@ import androidx.core.view.isGone
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.event2.ActiveEventManager
+import app.participant.ParticipantObserver
 import app.splits.SplitsAdapter
 import app.stats.ParticipantStatsAdapter
 import app.ui.dispatch.viewBinding
@@ -18,7 +19,7 @@ import java.util.Date
 import kotlin.math.floor
 import app.navigation.lazyNavController as provideController
 import nu.veldezo.event_core.data.model.Participant
-import nu.veldezo.event_core.data.model.ParticipantStats
+import nu.veldezo.event_core.data.model.MultiSportStatsItem
 import nu.veldezo.event_core.data.model.Score
 import nu.veldezo.event_core.data.model.Unit
 import nu.veldezo.event_core.data.model.Weather
@@ -37,7 +38,7 @@ class ParticipantDetailAfterFragment : Hilt_ParticipantDetailAfterFragment(R.lay
      * On view teardown both adapters are detached, so the recyclers do not keep item views alive
      * past the view's lifetime.
      */
-    private val binding by viewBinding(ParticipantDetailAfterBinding::bind) {
+    val binding by viewBinding(ParticipantDetailAfterBinding::bind) {
         it.multisportStatsRecycler.adapter = null
         it.splits.adapter = null
     }
@@ -46,9 +47,10 @@ class ParticipantDetailAfterFragment : Hilt_ParticipantDetailAfterFragment(R.lay
      * The view model is shared with the parent fragment, so both read the same participant and
      * results.
      */
-    private val viewModel by viewModels<ParticipantDetailViewModel>(ownerProducer = { requireParentFragment() })
+    val viewModel by viewModels<ParticipantDetailViewModel>(ownerProducer = { requireParentFragment() })
 
-    private val navController by provideController()
+    @JvmField
+    val navController = provideController()
 
     /**
      * The adapter captures viewLifecycleOwner, so it must not be accessed until the view has been
@@ -59,13 +61,21 @@ class ParticipantDetailAfterFragment : Hilt_ParticipantDetailAfterFragment(R.lay
     /**
      * This adapter outlives view recreation and is reattached to each new splits list.
      */
-    private val sectionAdapter = SplitsAdapter()
+    @JvmField
+    val sectionAdapter = SplitsAdapter()
+
+    /** The per-sport statistics adapter and the navigation, for the Java observers. */
+    @JvmField
+    val statsAdapter: Lazy<MultiSportStatsAdapter> = lazy { adapter }
+
+    @JvmField
+    val navControllerLazy: Lazy<androidx.navigation.NavController> = navController
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.root.layoutTransition.setAnimateParentHierarchy(false)
 
         binding.splitsStartTime.setTextColor(ActiveEventManager.primaryColor)
-        binding.shareResultButton.setText(ActiveEventManager.dynamicOverlayData.getButtonTextRes())
+        binding.shareResultButton.setText(ActiveEventManager.dynamicOverlayData.buttonTextRes)
 
         with(binding.statsRecycler) {
             // The span count needs the measured width, so setup waits for the first layout. For
@@ -106,6 +116,8 @@ class ParticipantDetailAfterFragment : Hilt_ParticipantDetailAfterFragment(R.lay
         viewModel.participant.observe(viewLifecycleOwner) {
             updateParticipant(it)
         }
+        // The name, start time, share and ranking actions of the participant
+        viewModel.participant.observe(viewLifecycleOwner, ParticipantObserver<Participant>(this))
         viewModel.participantStats.observe(viewLifecycleOwner) {
             updateParticipantStats(it)
         }
@@ -126,7 +138,7 @@ class ParticipantDetailAfterFragment : Hilt_ParticipantDetailAfterFragment(R.lay
         )
     }
 
-    private fun updateParticipantStats(participantStats: List<ParticipantStats>?) {
+    private fun updateParticipantStats(participantStats: List<MultiSportStatsItem>?) {
         // Stats are formatted against the current time of each update.
         adapter.updateItems(participantStats, Date())
     }
@@ -165,7 +177,7 @@ class ParticipantDetailAfterFragment : Hilt_ParticipantDetailAfterFragment(R.lay
         // remaining list.
         binding.rankingButton.setOnClickListener {
             viewModel.trackResultRankingClick()
-            navController.navigate(
+            navController.value.navigate(
                 ResultRankingFragmentDirections.actionGlobalEventResultRanking(
                     remainingResults?.toTypedArray()
                 )

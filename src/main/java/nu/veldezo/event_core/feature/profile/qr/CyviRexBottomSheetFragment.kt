@@ -20,14 +20,20 @@ import events.tracx.cyclehartstichting.R
 import app.ui.dispatch.viewBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.feature.profile.ProfileFragment
+import nu.veldezo.event_core.feature.profile.ViewState
+import nu.veldezo.event_core.feature.profile.whenReady
+import app.cyvirex.CyviRexObserver
+import dagger.hilt.android.AndroidEntryPoint
+import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment
 
+@AndroidEntryPoint(EventBaseBottomSheetFragment::class)
 class CyviRexBottomSheetFragment : Hilt_CyviRexBottomSheetFragment(R.layout.fragment_profile_qr_bottom_sheet) {
 
-    private val binding by viewBinding(FragmentCyviRexBottomSheetBinding::bind)
-    private val viewModel by viewModels<CyviRexViewModel>()
-    private val mainViewModel by activityViewModels<MainViewModel>()
+    val binding by viewBinding(FragmentCyviRexBottomSheetBinding::bind)
+    val viewModel by viewModels<CyviRexViewModel>()
+    @JvmField val mainViewModel = activityViewModels<MainViewModel>()
 
-    private val argsProvider by argsProvider()
+    @JvmField val argsProvider = argsProvider()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -61,7 +67,9 @@ class CyviRexBottomSheetFragment : Hilt_CyviRexBottomSheetFragment(R.layout.frag
 
             // Regenerates the QR on every profile emission, so a changed profile URL or image
             // replaces the code shown.
-            mainViewModel.profileLiveData.observe(viewLifecycleOwner) { profile ->
+            // Name, picture and privacy of the profile above the code.
+            mainViewModel.value.profileLiveData.observe(viewLifecycleOwner, CyviRexObserver(this@CyviRexBottomSheetFragment))
+            mainViewModel.value.profileLiveData.observe(viewLifecycleOwner) { profile ->
                 profile.whenReady { viewModel.generateQR(qrContent = it.profileUrl, logo = it.image) }
             }
 

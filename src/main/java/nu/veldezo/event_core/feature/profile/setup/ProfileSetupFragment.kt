@@ -17,7 +17,16 @@ import app.ui.dispatch.viewBinding
 import javax.inject.Inject
 import listeners.ProfileSetupListener
 import nu.veldezo.event_core.feature.main.MainViewModel
+import nu.veldezo.event_core.feature.profile.ViewState
+import nu.veldezo.event_core.feature.profile.whenReady
+import app.profile.setup.ProfileSetupPagerAdapter
+import app.observers3.ViewStateObserver
+import app.article.ui.FragmentObserver
+import androidx.fragment.app.Fragment
+import dagger.hilt.android.AndroidEntryPoint
+import kotlin.reflect.KProperty
 
+@AndroidEntryPoint(Fragment::class)
 class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile_setup) {
 
     @Inject
@@ -27,17 +36,20 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile
      * Runs on binding teardown so the pager does not keep calling a callback that outlives the
      * view.
      */
-    private val binding by viewBinding(FragmentProfileSetupBinding::bind) {
+    val binding by viewBinding(FragmentProfileSetupBinding::bind) {
         pager.unregisterOnPageChangeCallback(pageChangeCallback)
     }
     /**
      * Scoped to the profileSetup navigation graph, so every page shares one view model and its
      * state lives until the graph is left.
      */
-    private val viewModel by hiltNavGraphViewModels<ProfileSetupViewModel>(R.id.profileSetup)
-    private val mainViewModel by activityViewModels<MainViewModel>()
+    val viewModel by hiltNavGraphViewModels<ProfileSetupViewModel>(R.id.profileSetup)
+    @JvmField val mainViewModel = activityViewModels<MainViewModel>()
 
-    private val argsProvider by argsProvider()
+    @JvmField val navController = argsProvider()
+
+    /** The pages, once the profile to set up is known. */
+    @JvmField var pagerAdapter: ProfileSetupPagerAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -69,9 +81,14 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile
 
             // Observed once, so later profile updates, including the one saved by this flow, do
             // not run init again and reset progress.
-            mainViewModel.profileLiveData.observeOnce(viewLifecycleOwner) { profile ->
+            mainViewModel.value.profileLiveData.observeOnce(viewLifecycleOwner) { profile ->
                 profile.whenReady { viewModel.init(it) }
             }
+
+            // The pages are built for the profile being set up; the indicator and pager follow the page.
+            viewModel.setupProfile.observe(viewLifecycleOwner, ViewStateObserver(this@ProfileSetupFragment, 16))
+            viewModel.setupProfile.observe(viewLifecycleOwner) { pagerAdapter = pager.adapter as? ProfileSetupPagerAdapter }
+            viewModel.currentPage.observe(viewLifecycleOwner, FragmentObserver(this@ProfileSetupFragment, 16))
 
             viewModel.state.observe(viewLifecycleOwner) { state ->
                 if (state is ViewState.Failure) {
@@ -94,6 +111,11 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile
         override fun onPageSelected(position: Int) {
             viewModel.onPageSelected(position)
         }
+    }
+
+    companion object {
+        @JvmField
+        val bindingProperties: Array<@JvmSuppressWildcards KProperty<Any>> = arrayOf(ProfileSetupFragment::binding)
     }
 
     private class BackPressHandler : OnBackPressedCallback(true) {

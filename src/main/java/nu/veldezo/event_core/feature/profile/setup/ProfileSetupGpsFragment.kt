@@ -1,12 +1,13 @@
 package nu.veldezo.event_core.feature.profile.setup
 
 import android.Manifest
+import app.dialog.MultiClickListener
 import android.content.Context
 import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.os.Bundle
 import android.view.View
-import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
 import androidx.core.content.ContextCompat
 import androidx.core.location.LocationManagerCompat
 import androidx.fragment.app.Fragment
@@ -21,18 +22,21 @@ import app.ui.dispatch.viewBinding
 @AndroidEntryPoint(Fragment::class)
 class ProfileSetupGpsFragment : Hilt_ProfileSetupGpsFragment(R.layout.fragment_profile_setup_gps) {
 
-    private val binding by viewBinding(FragmentProfileSetupGpsBinding::bind)
+    val binding by viewBinding(FragmentProfileSetupGpsBinding::bind)
 
     private val viewModel: ProfileSetupGpsViewModel by viewModels()
 
     private val profileSetupViewModel: ProfileSetupViewModel by navGraphViewModels(R.id.profileSetup)
 
+    /** The setup view model, as the page's Java listeners read it. */
+    @JvmField val setupViewModel: Lazy<ProfileSetupViewModel> = lazy { profileSetupViewModel }
+
     /**
      * Registered as a property so it is set up before the fragment is created, as the Activity
      * Result API requires; the result feeds straight into the state.
      */
-    private val permissionLauncher = registerForActivityResult(RequestPermission()) { granted ->
-        viewModel.setPermissionGranted(granted)
+    @JvmField val permissionLauncher = registerForActivityResult(RequestMultiplePermissions()) { granted ->
+        viewModel.setPermissionGranted(granted.values.any { it })
     }
 
     /**
@@ -40,7 +44,7 @@ class ProfileSetupGpsFragment : Hilt_ProfileSetupGpsFragment(R.layout.fragment_p
      */
     private val pageNumber by lazy { arguments?.getInt("extra_page_number") ?: -1 }
 
-    private val isLastPage by lazy { arguments?.getBoolean("extra_is_last_page", false) ?: false }
+    @JvmField val isLastPage = lazy { arguments?.getBoolean("extra_is_last_page", false) ?: false }
 
     override fun onResume() {
         super.onResume()
@@ -61,7 +65,7 @@ class ProfileSetupGpsFragment : Hilt_ProfileSetupGpsFragment(R.layout.fragment_p
         skipButton.setTextColor(ActiveEventManager.getPrimaryColor())
         // Skipping moves on without checking GPS or permission; isLastPage tells the shared setup
         // flow whether this was the final page.
-        skipButton.setOnClickListener { profileSetupViewModel.nextPage(isLastPage) }
+        skipButton.setOnClickListener { profileSetupViewModel.nextPage(isLastPage.value) }
 
         // Observed with the view lifecycle, so updates stop when the view is destroyed even if the
         // fragment lives on.
@@ -70,6 +74,8 @@ class ProfileSetupGpsFragment : Hilt_ProfileSetupGpsFragment(R.layout.fragment_p
             gpsStatus.setTextColor(ContextCompat.getColor(requireContext(), state.color))
             gpsDescription.setText(state.description)
             enableGpsButton.setText(state.buttonText)
+            // The button does what the state asks for: GPS settings, the permission, or on.
+            enableGpsButton.setOnClickListener(MultiClickListener(state, this@ProfileSetupGpsFragment, 5))
         }
     }
 

@@ -30,9 +30,9 @@ class ProfileSetupGpsViewModel @Inject constructor(
     val state = gpsEnabled.combineLatest(permissionGranted).map { (gpsEnabled, permissionGranted) ->
         when {
             // Compared with "!= true" because the LiveData value is nullable.
-            gpsEnabled != true -> GpsState.Disabled
-            permissionGranted != true -> GpsState.PermissionNeeded
-            else -> GpsState.AllSetUp(isLastPage)
+            gpsEnabled != true -> ViewState.Disabled
+            permissionGranted != true -> ViewState.PermissionNeeded
+            else -> ViewState.AllSetUp(isLastPage)
         }
     }
 
@@ -51,20 +51,26 @@ class ProfileSetupGpsViewModel @Inject constructor(
         }
     }
 
-    abstract class GpsState(
+    abstract class ViewState(
         val status: Int,
         val description: Int,
         val color: Int,
         val buttonText: Int
     ) {
-        object Disabled : GpsState(
+        /** The same values under the names the page's Java observer reads. */
+        @JvmField val titleRes: Int = status
+        @JvmField val descriptionRes: Int = description
+        @JvmField val colorRes: Int = color
+        @JvmField val buttonTextRes: Int = buttonText
+
+        object Disabled : ViewState(
             R.string.profile_setup_gps_status_disabled,
             R.string.profile_setup_gps_description,
             R.color.gps_disabled,
             R.string.profile_setup_gps_enable_gps
         )
 
-        object PermissionNeeded : GpsState(
+        object PermissionNeeded : ViewState(
             R.string.profile_setup_gps_status_enabled,
             R.string.profile_setup_gps_permission_description,
             R.color.gps_enabled,
@@ -75,7 +81,7 @@ class ProfileSetupGpsViewModel @Inject constructor(
          * A class, not an object, because the button text depends on isLastPage: the last page
          * offers going to the profile, the others say next.
          */
-        class AllSetUp(isLastPage: Boolean) : GpsState(
+        class AllSetUp(isLastPage: Boolean) : ViewState(
             R.string.profile_setup_gps_status_enabled,
             R.string.profile_setup_gps_all_set_up_description,
             R.color.gps_enabled,

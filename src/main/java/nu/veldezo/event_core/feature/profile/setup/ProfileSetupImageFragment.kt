@@ -36,11 +36,11 @@ import java.io.File
  */
 class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment(R.layout.fragment_profile_setup_image) {
 
-    private val binding by viewBinding(FragmentProfileSetupImageBinding::bind)
+    val binding by viewBinding(FragmentProfileSetupImageBinding::bind)
 
-    private val viewModel by viewModels<ProfileSetupImageViewModel>()
+    val viewModel by viewModels<ProfileSetupImageViewModel>()
 
-    private val setupViewModel by navGraphViewModels<ProfileSetupViewModel>(R.id.profileSetup)
+    val setupViewModel by navGraphViewModels<ProfileSetupViewModel>(R.id.profileSetup)
 
     // Launcher to request the camera permission
     private val cameraPermissionRequest = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
@@ -63,7 +63,7 @@ class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment(R.layout.fragme
     // Launcher to crop the selected photo
     private val cropLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
 
-        val cropResult = CropImage.getActivityResult(result.data)
+        val cropResult = result.data?.getParcelableExtra<CropImage.ActivityResult>(CropImage.CROP_IMAGE_EXTRA_RESULT)
 
         if (cropResult?.isSuccessful == true) {
             // A successful crop with no content URI leaves the current image path unchanged.
@@ -105,6 +105,13 @@ class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment(R.layout.fragme
     }
 
     // Page number, -1 when the fragment has no arguments
+    /** The page number and the photo file, as the page's Java listeners read them. */
+    @JvmField val stepNumber: Lazy<Int> = lazy { pageNumber }
+    @JvmField val cameraImageUri: Lazy<Uri> = lazy { tempAvatarUri }
+
+    /** Crops the picture the camera or gallery gave. */
+    fun onImageSelected(uri: Uri?) = startCrop(uri)
+
     private val pageNumber by lazy {
 
         // Only missing arguments give -1; a bundle without this key gives 0.
@@ -112,7 +119,7 @@ class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment(R.layout.fragme
     }
 
     // Whether this is the last page of the profile setup flow
-    private val isLastPage by lazy {
+    val isLastPage by lazy {
 
         arguments?.getBoolean(ARG_IS_LAST_PAGE, false) ?: false
     }
@@ -145,6 +152,8 @@ class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment(R.layout.fragme
         viewModel.loading.observeChanges(viewLifecycleOwner) { loading -> binding.addConfirmButton.isEnabled = loading != true }
         viewModel.finished.observeChanges(viewLifecycleOwner, this::finish)
         viewModel.imagePath.observe(viewLifecycleOwner, this::updatePicture)
+        viewModel.pickImage.observe(viewLifecycleOwner) { if (it == true) photoDialog.show() }
+        viewModel.saveImage.observe(viewLifecycleOwner) { if (it == true) viewModel.confirm() }
         viewModel.titleText.observe(viewLifecycleOwner) { binding.title.setText(it) }
         viewModel.descriptionText.observe(viewLifecycleOwner) { res -> binding.description.isVisible = res != null; res?.let { binding.description.setText(it) } }
         viewModel.buttonText.observe(viewLifecycleOwner) { binding.addConfirmButton.setText(it) }
@@ -229,7 +238,10 @@ class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment(R.layout.fragme
         pickImageLauncher.launch("image/*")
     }
 
-    companion object {
+    /** The name some callers give the companion's type. */
+    open class ProfileSetupImageCompanion
+
+    companion object : ProfileSetupImageCompanion() {
 
         // Arguments
         const val ARG_PAGE_NUMBER = "extra_page_number"

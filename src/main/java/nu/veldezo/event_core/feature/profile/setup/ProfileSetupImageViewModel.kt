@@ -1,8 +1,9 @@
 package nu.veldezo.event_core.feature.profile.setup
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import dagger.hilt.android.lifecycle.HiltViewModel
 import events.tracx.cyclehartstichting.R
 import app.ui.dispatch.distinct
@@ -32,24 +33,40 @@ class ProfileSetupImageViewModel @Inject constructor(
 
     // Selected image path, null until the user selects one from the gallery or takes one with the camera
     private val _imagePath = MutableLiveData<String?>(null)
+    @JvmField
     val imagePath = _imagePath
+
+    /** The selected image, under the names the page's Java listeners read. */
+    @JvmField val imageUri: LiveData<String?> = _imagePath
+    @JvmField val image: LiveData<String?> = _imagePath
+
+    /** The profile being set up, as the title reads it. */
+    @JvmField val profile = currentProfile
+
+    /** Asks the page to offer camera or gallery. */
+    @JvmField val pickImage = MutableLiveData<Boolean>()
+
+    /** Asks the page to upload the selected image. */
+    @JvmField val saveImage = MutableLiveData<Boolean>()
 
     /**
      * Every label depends only on whether a path is set, so selecting a photo switches all of them
      * together.
      */
-    val titleText = Transformations.map(imagePath) { if (it == null) R.string.profile_setup_avatar_title else R.string.profile_setup_avatar_title_selected }
-    val descriptionText = Transformations.map(imagePath) { if (it == null) R.string.profile_setup_avatar_description else null }
+    val titleText = imagePath.map { if (it == null) R.string.profile_setup_avatar_title else R.string.profile_setup_avatar_title_selected }
+    val descriptionText = imagePath.map { if (it == null) R.string.profile_setup_avatar_description else null }
     /**
      * After selection the button reads finish on the last page and next on any other page.
      */
-    val buttonText = Transformations.map(imagePath) { if (it == null) R.string.profile_setup_avatar_select else if (isLastPage) R.string.general_finish else R.string.general_next }
-    val skipText = Transformations.map(imagePath) { if (it == null) R.string.profile_setup_avatar_skip else R.string.profile_setup_avatar_change }
+    val buttonText = imagePath.map { if (it == null) R.string.profile_setup_avatar_select else if (isLastPage) R.string.general_finish else R.string.general_next }
+    val skipText = imagePath.map { if (it == null) R.string.profile_setup_avatar_skip else R.string.profile_setup_avatar_change }
 
     private val _loading = MutableLiveData<Boolean>()
+    @JvmField val mutableLoading = _loading
     val loading = _loading.distinct()
 
     private val _finished = MutableLiveData<Boolean>()
+    @JvmField val mutableFinished = _finished
     val finished = _finished.distinct()
 
     /**

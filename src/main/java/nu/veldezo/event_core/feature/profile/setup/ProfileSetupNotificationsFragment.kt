@@ -23,10 +23,10 @@ import app.ui.dispatch.viewBinding
 @AndroidEntryPoint(Fragment::class)
 class ProfileSetupNotificationsFragment : Hilt_ProfileSetupNotificationsFragment(R.layout.fragment_profile_setup_notifications) {
 
-    private val binding by viewBinding(FragmentProfileSetupNotificationsBinding::bind)
+    val binding by viewBinding(FragmentProfileSetupNotificationsBinding::bind)
 
     private val viewModel: ProfileSetupNotificationsViewModel by viewModels()
-    private val setupViewModel by hiltNavGraphViewModels<ProfileSetupViewModel>(R.id.profileSetup)
+    @JvmField val setupViewModel = hiltNavGraphViewModels<ProfileSetupViewModel>(R.id.profileSetup)
 
     /**
      * Falls back to -1 when no arguments were passed, so the title then reads "-1. <title>".
@@ -62,7 +62,7 @@ class ProfileSetupNotificationsFragment : Hilt_ProfileSetupNotificationsFragment
         binding.nextButton.setOnClickListener {
             // Passes false here, while the role page passes true; the notifications page never
             // moves to another step on its own.
-            setupViewModel.finishSetup(false)
+            setupViewModel.value.finishSetup(false)
         }
 
         viewModel.notifications.observe(viewLifecycleOwner) { notifications ->
@@ -122,6 +122,11 @@ class ProfileSetupNotificationsFragment : Hilt_ProfileSetupNotificationsFragment
         title.alpha = alpha
         toggle.alpha = alpha
     }
+
+    /** [bindToggle] for callers that hand the row in (the live tracking row's feature binder). */
+    @JvmName("bindToggleRow")
+    fun bindToggle(row: CountryItemBinding, @StringRes titleRes: Int, withDivider: Boolean, initialState: Boolean) =
+        row.bindToggle(titleRes, withDivider, initialState)
 
     companion object
 }

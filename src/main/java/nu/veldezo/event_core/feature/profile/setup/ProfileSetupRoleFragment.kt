@@ -10,15 +10,18 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentProfileSetupRoleBinding
 import events.tracx.cyclehartstichting.R
 import nu.veldezo.event_core.components.RoleToggle
+import nu.veldezo.event_core.data.model.ProfileRole
+import app.profile.setup.RoleObserver
+import androidx.lifecycle.map
 import app.ui.dispatch.viewBinding
 
 @AndroidEntryPoint(Fragment::class)
 class ProfileSetupRoleFragment : Hilt_ProfileSetupRoleFragment(R.layout.fragment_profile_setup_role) {
 
-    private val binding by viewBinding(FragmentProfileSetupRoleBinding::bind)
+    val binding by viewBinding(FragmentProfileSetupRoleBinding::bind)
 
-    private val viewModel: ProfileSetupRoleViewModel by viewModels()
-    private val setupViewModel by hiltNavGraphViewModels<ProfileSetupViewModel>(R.id.profileSetup)
+    val viewModel: ProfileSetupRoleViewModel by viewModels()
+    @JvmField val setupViewModel = hiltNavGraphViewModels<ProfileSetupViewModel>(R.id.profileSetup)
 
     /**
      * Falls back to -1 when no arguments were passed, so the title then shows "-1." as its number.
@@ -26,7 +29,7 @@ class ProfileSetupRoleFragment : Hilt_ProfileSetupRoleFragment(R.layout.fragment
     private val pageNumber by lazy {
         arguments?.getInt("extra_page_number") ?: -1
     }
-    private val isLastPage by lazy {
+    val isLastPage = lazy {
         arguments?.getBoolean("extra_is_last_page", false) ?: false
     }
 
@@ -34,13 +37,18 @@ class ProfileSetupRoleFragment : Hilt_ProfileSetupRoleFragment(R.layout.fragment
         binding.title.text = "%d. %s".format(pageNumber, getString(R.string.profile_setup_role_title))
 
         with(binding.toggleContainer) {
-            participant.setOnClickListener { selectRole(it as RoleToggle) }
-            marshal.setOnClickListener { selectRole(it as RoleToggle) }
-            volunteer.setOnClickListener { selectRole(it as RoleToggle) }
+            participant.setOnClickListener { selectRole(it as RoleToggle); viewModel.selectRole(ProfileRole.PARTICIPANT) }
+            marshal.setOnClickListener { selectRole(it as RoleToggle); viewModel.selectRole(ProfileRole.SUPPORTER) }
+            volunteer.setOnClickListener { selectRole(it as RoleToggle); viewModel.selectRole(ProfileRole.VOLUNTEER) }
         }
         binding.nextButton.setOnClickListener {
-            setupViewModel.finishSetup(true)
+            setupViewModel.value.finishSetup(true)
         }
+
+        // The chosen role updates the toggles and the button, and is kept for the setup.
+        viewModel.selectedRole.observe(viewLifecycleOwner, RoleObserver(this))
+        // The button is enabled once a role is chosen.
+        viewModel.selectedRole.map { it != null }.observe(viewLifecycleOwner, app.article.ui.FragmentObserver(this, 18))
 
         // Without a primary competition, volunteer and marshal cannot be picked and are dimmed;
         // participant stays available.
@@ -101,5 +109,11 @@ class ProfileSetupRoleFragment : Hilt_ProfileSetupRoleFragment(R.layout.fragment
         toggle.isChecked = true
     }
 
-    companion object
+    /** The name some callers give the companion's type. */
+    open class ProfileSetupRoleCompanion {
+        /** Selects [toggle] on [fragment]'s role page. */
+        fun selectRole(fragment: ProfileSetupRoleFragment, toggle: RoleToggle) = fragment.selectRole(toggle)
+    }
+
+    companion object : ProfileSetupRoleCompanion()
 }

@@ -1,6 +1,7 @@
 package nu.veldezo.event_core.feature.ranking.filter
 
 import android.os.Bundle
+import kotlin.reflect.KProperty
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
@@ -25,11 +26,19 @@ import nu.veldezo.shared.data.model.Gender
 class RankingFilterFragment :
     Hilt_RankingFilterFragment(R.layout.fragment_ranking_filter) {
 
-    private lateinit var adapter: FilterAdapter
-    private val binding by viewBinding(FragmentRankingFilterBinding::bind)
-    private val viewModel by viewModels<RankingFilterViewModel>()
-    private val eventProvider by argsLazyEvent()
+    lateinit var adapter: FilterAdapter
+    val binding by viewBinding(FragmentRankingFilterBinding::bind)
+    val viewModel by viewModels<RankingFilterViewModel>()
+    @JvmField
+    val eventProvider = argsLazyEvent()
     private val navArgs by navArgs<RankingFilterFragmentArgs>()
+
+    /** The arguments and the navigation, for the Java click handlers. */
+    @JvmField
+    val args: Lazy<RankingFilterFragmentArgs> = lazy { navArgs }
+
+    @JvmField
+    val navController: Lazy<androidx.navigation.NavController> = lazy { eventProvider.value }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,7 +70,7 @@ class RankingFilterFragment :
         }
 
         // Setup adapter
-        adapter = FilterAdapter {}
+        adapter = FilterAdapter { _, _ -> }
 
         with(binding.recycler) {
             addItemDecoration(FilterSpacingDecoration(this@RankingFilterFragment))
@@ -127,5 +136,11 @@ class RankingFilterFragment :
         }
 
         viewModel.runWithoutData.observe(viewLifecycleOwner) {}
+    }
+
+    companion object {
+        /** The view binding property, for the Java observers that name it. */
+        @JvmField
+        val bindingProperties: Array<KProperty<Any>> = arrayOf(RankingFilterFragment::binding)
     }
 }

@@ -10,7 +10,7 @@ import nu.veldezo.event_core.data.model.RankingFilter
  * use, if any.
  */
 data class RankingFilterFragmentArgs(
-    val raceId: Long = -1L,
+    @JvmField val raceId: Long = -1L,
     val currentFilter: RankingFilter? = null,
 ) : NavArgs {
     fun toBundle(): Bundle = Bundle().apply {

@@ -20,17 +20,17 @@ class SettingsAppearanceFragment : Hilt_SettingsAppearanceFragment(R.layout.frag
     val binding by viewBinding(FragmentSettingsAppearanceBinding::bind)
     private val viewModel: SettingsAppearanceViewModel by viewModels()
 
-    private val navController by navControllerOf()
+    val navController by navControllerOf()
 
     /**
      * The dialog lists these in the same order, so the tapped index `which` maps straight back
      * into this array.
      */
-    private val appearanceOptions = AppAppearance.values()
+    val appearanceOptions = AppAppearance.values()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.back.setOnClickListener { navController.navigateUp() }
-        binding.appearance.iconTint = ActiveEventManager.getPrimaryColor()
+        binding.appearance.setIconTint(ActiveEventManager.primaryColor)
         binding.appearance.setOnClickListener {
             // Let the user pick one of the available appearances
             AlertDialog.Builder(requireContext())
@@ -55,5 +55,12 @@ class SettingsAppearanceFragment : Hilt_SettingsAppearanceFragment(R.layout.frag
                 }
             }
         }
+    }
+
+    companion object {
+        /** The fragment's delegated properties, as the Java observers read them. */
+        @Suppress("UNCHECKED_CAST")
+        @JvmField
+        val delegatedProperties = arrayOf(SettingsAppearanceFragment::binding) as Array<kotlin.reflect.KProperty<Any>>
     }
 }

@@ -11,6 +11,7 @@ import androidx.core.content.FileProvider
 import androidx.core.view.isInvisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.navigation.NavController
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import com.canhub.cropper.CropImage
 import com.canhub.cropper.CropImageActivity
@@ -52,12 +53,12 @@ class SettingsEditProfileFragment : Hilt_SettingsEditProfileFragment(R.layout.fr
      */
     val viewModel: SettingsEditProfileViewModel by hiltNavGraphViewModels(R.id.editProfile)
     val mainViewModel: MainViewModel by activityViewModels()
-    private val navController by navControllerOf()
+    val navController by navControllerOf()
 
     /**
      * Adapter for the settings
      */
-    private var adapter: SettingsAdapter? = null
+    var adapter: SettingsAdapter? = null
 
     /**
      * These launchers are created as properties because result callbacks must be registered before
@@ -129,6 +130,15 @@ class SettingsEditProfileFragment : Hilt_SettingsEditProfileFragment(R.layout.fr
         }
     }
 
+    /** The NavController the edit-profile rows navigate with. */
+    fun argsBundle(): NavController = navController
+
+    /** The "take photo" choice of the picture dialog. */
+    fun saveProfile() = launchCamera()
+
+    /** The "choose from gallery" choice of the picture dialog. */
+    fun launchGallery() = pickImageLauncher.launch("image/*")
+
     /**
      * Attempt to launch the camera
      */
@@ -169,5 +179,16 @@ class SettingsEditProfileFragment : Hilt_SettingsEditProfileFragment(R.layout.fr
         }
 
         cropImageLauncher.launch(cropIntent)
+    }
+
+    companion object {
+        /** The fragment's delegated properties, as the Java observers read them. */
+        @Suppress("UNCHECKED_CAST")
+        @JvmField
+        val bindingProperties = arrayOf(SettingsEditProfileFragment::binding) as Array<kotlin.reflect.KProperty<Any>>
+        /** The fragment's delegated properties, as the Java observers read them. */
+        @Suppress("UNCHECKED_CAST")
+        @JvmField
+        val delegatedProperties = arrayOf(SettingsEditProfileFragment::binding) as Array<kotlin.reflect.KProperty<Any>>
     }
 }

@@ -8,6 +8,8 @@ import androidx.navigation.NavController
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.cyclehartstichting.R
 import app.settings.features.FeatureAdapter
+import app.features.FeatureFlags
+import nu.veldezo.event_core.global.Feature
 import ui.layout.FragmentSettingsFeaturesBinding
 import app.navigation.lazyNavController as nav
 import app.ui.dispatch.viewBinding
@@ -21,12 +23,18 @@ class SettingsFeaturesFragment : Hilt_SettingsFeaturesFragment(R.layout.fragment
     private val binding: FragmentSettingsFeaturesBinding by viewBinding(FragmentSettingsFeaturesBinding::bind)
     private val viewModel: SettingsFeaturesViewModel by viewModels()
     private val navigator: NavController by nav()
-    private val adapter = FeatureAdapter()
+    @JvmField val navController: Lazy<NavController> = nav()
+    @JvmField val adapter = FeatureAdapter()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.back.setOnClickListener { navigator.popBackStack() }
         binding.recycler.adapter = adapter
         // Observing with the view lifecycle means a recreated view never receives stale
         // submissions, and each list emission replaces the adapter's contents.
         viewModel.features.observe(viewLifecycleOwner, adapter::submitList)
+    }
+
+    /** A tap on a feature switches it on or off for this run of the app. */
+    object FeatureClickAction : (Feature) -> Unit {
+        override fun invoke(feature: Feature) = FeatureFlags.toggle(feature)
     }
 }

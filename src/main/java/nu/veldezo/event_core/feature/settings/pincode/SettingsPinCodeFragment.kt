@@ -26,14 +26,15 @@ import app.ui.dispatch.viewBinding
 @AndroidEntryPoint(Fragment::class)
 class SettingsPinCodeFragment : Hilt_SettingsPinCodeFragment(R.layout.fragment_settings_pin_code) {
 
-    private val binding: FragmentSettingsPinCodeBinding by viewBinding(FragmentSettingsPinCodeBinding::bind)
-    private val navigator: NavController by nav()
-    private val viewModel: SettingsPinCodeViewModel by viewModels()
+    val binding: FragmentSettingsPinCodeBinding by viewBinding(FragmentSettingsPinCodeBinding::bind)
+    val navigator: NavController by nav()
+    val viewModel: SettingsPinCodeViewModel by viewModels()
+    val navController: NavController get() = navigator
     private val mainViewModel: MainViewModel by activityViewModels()
     /**
      * Loaded in onViewCreated because requireContext() is not usable at property initialisation.
      */
-    private lateinit var shakeAnimation: Animation
+    lateinit var shakeAnimation: Animation
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Init animations
@@ -85,5 +86,12 @@ class SettingsPinCodeFragment : Hilt_SettingsPinCodeFragment(R.layout.fragment_s
         viewModel.success.observeValue(viewLifecycleOwner) { success ->
             binding.loadingOverlay.visibility = if (success) View.VISIBLE else View.GONE
         }
+    }
+
+    companion object {
+        /** The fragment's delegated properties, as the Java observers read them. */
+        @Suppress("UNCHECKED_CAST")
+        @JvmField
+        val propertyDelegates = arrayOf(SettingsPinCodeFragment::binding) as Array<kotlin.reflect.KProperty<Any>>
     }
 }

@@ -18,7 +18,7 @@ class SettingsUnitsViewModel : BaseViewModel() {
      */
     val units: MutableLiveData<List<SettingsItem>> = MutableLiveData(listOf(
         SettingsItem.UnitItem(
-            listOf(
+            items = listOf(
                 UnitOption(
                     unit = UnitDistance.KILOMETERS,
                     labelRes = R.string.settings_unit_distance_kilometers

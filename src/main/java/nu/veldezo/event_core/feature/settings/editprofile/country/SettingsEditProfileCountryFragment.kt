@@ -27,7 +27,7 @@ import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileVie
 @AndroidEntryPoint(Fragment::class)
 class SettingsEditProfileCountryFragment : Hilt_SettingsEditProfileCountryFragment(R.layout.fragment_settings_edit_profile_country) {
 
-    private val binding by viewBinding(FragmentSettingsEditProfileCountryBinding::bind)
+    val binding by viewBinding(FragmentSettingsEditProfileCountryBinding::bind)
 
     /**
      * Scoped to the editProfile navigation graph, so the picked country survives moving between
@@ -35,11 +35,12 @@ class SettingsEditProfileCountryFragment : Hilt_SettingsEditProfileCountryFragme
      */
     private val settingsViewModel: SettingsEditProfileViewModel by hiltNavGraphViewModels(R.id.editProfile)
     private val mainViewModel: MainViewModel by activityViewModels()
+    val viewModel: SettingsEditProfileViewModel get() = settingsViewModel
 
-    private val navController by lazyNavController()
+    val navController by lazyNavController()
 
     // All countries except the "xx" placeholder entry, sorted
-    private val countries = CountryData.getCountryList().filterNot { it.flag == "xx" }.sortedBy { it.name }
+    @JvmField val countries = CountryData.getCountryList().filterNot { it.alpha2Code == "xx" }.sortedBy { it.name }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.back.setOnClickListener { navController.navigateUp() }
@@ -48,7 +49,7 @@ class SettingsEditProfileCountryFragment : Hilt_SettingsEditProfileCountryFragme
 
         binding.loader.indeterminateTintList = ActiveEventManager.getPrimaryColorStateList()
 
-        binding.country.iconTint = ActiveEventManager.getPrimaryColor()
+        binding.country.setIconTint(ActiveEventManager.primaryColor)
         // The dialog lists names in the same order as countries, so the tapped index maps straight
         // back to the matching entry.
         binding.country.setOnClickListener {
@@ -67,7 +68,7 @@ class SettingsEditProfileCountryFragment : Hilt_SettingsEditProfileCountryFragme
 
         // Observe the selected country to update the view
         settingsViewModel.countryText.observe(viewLifecycleOwner) { text ->
-            binding.country.text = text
+            binding.country.setText(text)
         }
 
         // Observe whether the country changed
@@ -83,5 +84,12 @@ class SettingsEditProfileCountryFragment : Hilt_SettingsEditProfileCountryFragme
 
         // Observe the profile
         mainViewModel.profileLiveData.observe(viewLifecycleOwner, ProfileObserver(this))
+    }
+
+    companion object {
+        /** The fragment's delegated properties, as the Java observers read them. */
+        @Suppress("UNCHECKED_CAST")
+        @JvmField
+        val bindingProperties = arrayOf(SettingsEditProfileCountryFragment::binding) as Array<kotlin.reflect.KProperty<Any>>
     }
 }

@@ -31,15 +31,16 @@ class SettingsEditProfileDateOfBirthFragment :
     Hilt_SettingsEditProfileDateOfBirthFragment(R.layout.fragment_settings_edit_profile_date_of_birth),
     DatePickerDialog.OnDateSetListener {
 
-    private val binding by viewBinding(FragmentSettingsEditProfileDateOfBirthBinding::bind)
+    val binding by viewBinding(FragmentSettingsEditProfileDateOfBirthBinding::bind)
 
     /**
      * Shared with the other edit-profile screens through the editProfile navigation graph.
      */
     private val settingsViewModel: SettingsEditProfileViewModel by hiltNavGraphViewModels(R.id.editProfile)
     private val mainViewModel: MainViewModel by activityViewModels()
+    val viewModel: SettingsEditProfileViewModel get() = settingsViewModel
 
-    private val navController by lazyNavController()
+    val navController by lazyNavController()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.back.setOnClickListener { navController.navigateUp() }
@@ -48,7 +49,7 @@ class SettingsEditProfileDateOfBirthFragment :
 
         binding.loader.indeterminateTintList = ActiveEventManager.getPrimaryColorStateList()
 
-        binding.dateOfBirth.iconTint = ActiveEventManager.getPrimaryColor()
+        binding.dateOfBirth.setIconTint(ActiveEventManager.primaryColor)
         binding.dateOfBirth.setOnClickListener { toggleDatePicker() }
         binding.dateOfBirth.setOnFocusChangeListener(FocusChangeListener(this))
 
@@ -59,7 +60,7 @@ class SettingsEditProfileDateOfBirthFragment :
 
         // Observe the change in date of birth to update the view
         settingsViewModel.dateOfBirthText.observe(viewLifecycleOwner) { text ->
-            binding.dateOfBirth.text = text
+            binding.dateOfBirth.setText(text)
         }
 
         // Observe whether the date of birth changed
@@ -79,7 +80,7 @@ class SettingsEditProfileDateOfBirthFragment :
     /**
      * Show the date picker dialog
      */
-    private fun toggleDatePicker() {
+    fun toggleDatePicker() {
         // The DatePickerDialog month is zero-based, while LocalDate.monthValue runs from 1 to 12.
         settingsViewModel.dateOfBirth.value.apply {
             if (this == null) {
@@ -117,5 +118,12 @@ class SettingsEditProfileDateOfBirthFragment :
         // been set.
         binding.dateOfBirth.clearFocus()
         settingsViewModel.dateOfBirth.value = LocalDate.of(year, monthOfYear + 1, dayOfMonth)
+    }
+
+    companion object {
+        /** The fragment's delegated properties, as the Java observers read them. */
+        @Suppress("UNCHECKED_CAST")
+        @JvmField
+        val bindingProperties = arrayOf(SettingsEditProfileDateOfBirthFragment::binding) as Array<kotlin.reflect.KProperty<Any>>
     }
 }

@@ -22,14 +22,15 @@ import nu.veldezo.shared.data.model.LoadingState
 @AndroidEntryPoint(Fragment::class)
 class SettingsEditProfileEmailFragment : Hilt_SettingsEditProfileEmailFragment(R.layout.fragment_settings_edit_profile_email) {
 
-    private val binding by viewBinding(FragmentSettingsEditProfileEmailBinding::bind)
+    val binding by viewBinding(FragmentSettingsEditProfileEmailBinding::bind)
 
     private val navArgs by argsLazy()
+    @JvmField val navController: Lazy<androidx.navigation.NavController> = argsLazy()
     /**
      * Scoped to the editProfile nav graph, so this instance is shared with the other edit-profile
      * screens and survives while the user stays inside that graph.
      */
-    private val viewModel: SettingsEditProfileViewModel by hiltNavGraphViewModels(R.id.editProfile)
+    val viewModel: SettingsEditProfileViewModel by hiltNavGraphViewModels(R.id.editProfile)
 
     private val mainViewModel: MainViewModel by activityViewModels()
 
@@ -51,7 +52,7 @@ class SettingsEditProfileEmailFragment : Hilt_SettingsEditProfileEmailFragment(R
         viewModel.emailError.observe(viewLifecycleOwner) {
             // An empty error string is mapped to null so the helper text clears instead of showing
             // a blank error.
-            binding.email.helperTextView.error = it?.takeIf { it.isNotEmpty() }
+            binding.email.setError(it)
         }
 
         viewModel.loadingState.observeState(viewLifecycleOwner) {
@@ -67,5 +68,12 @@ class SettingsEditProfileEmailFragment : Hilt_SettingsEditProfileEmailFragment(R
             // the callback is left empty here.
             viewModel.onProfileUpdate(it) {}
         }
+    }
+
+    companion object {
+        /** The fragment's delegated properties, as the Java observers read them. */
+        @Suppress("UNCHECKED_CAST")
+        @JvmField
+        val bindingProperties = arrayOf(SettingsEditProfileEmailFragment::binding) as Array<kotlin.reflect.KProperty<Any>>
     }
 }

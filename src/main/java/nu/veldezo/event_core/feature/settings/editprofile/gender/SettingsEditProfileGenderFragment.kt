@@ -23,15 +23,16 @@ import nu.veldezo.shared.data.model.LoadingState
 @AndroidEntryPoint(Fragment::class)
 class SettingsEditProfileGenderFragment : Hilt_SettingsEditProfileGenderFragment(R.layout.fragment_settings_edit_profile_gender) {
 
-    private val binding by viewBinding(FragmentSettingsEditProfileGenderBinding::bind)
+    val binding by viewBinding(FragmentSettingsEditProfileGenderBinding::bind)
 
-    private val navArgs by argsLazy()
-    private val viewModel: SettingsEditProfileViewModel by hiltNavGraphViewModels(R.id.editProfile)
+    val navArgs by argsLazy()
+    @JvmField val navigationController: Lazy<androidx.navigation.NavController> = argsLazy()
+    val viewModel: SettingsEditProfileViewModel by hiltNavGraphViewModels(R.id.editProfile)
 
     private val mainViewModel: MainViewModel by activityViewModels()
 
     // Every gender except the last entry
-    private val genders = Gender.values().dropLast(1)
+    @JvmField val genders = Gender.values().dropLast(1)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.back.setOnClickListener { findNavController().navigateUp() }
@@ -61,7 +62,7 @@ class SettingsEditProfileGenderFragment : Hilt_SettingsEditProfileGenderFragment
             } else {
                 // With no enum value, the free text in second is shown, with PREFER_NOT_TO_SAY as
                 // the fallback resource.
-                binding.gender.setText(it.second, Gender.PREFER_NOT_TO_SAY.genderRes)
+                binding.gender.setText(it.second ?: getString(Gender.PREFER_NOT_TO_SAY.genderRes))
             }
         }
 
@@ -71,7 +72,7 @@ class SettingsEditProfileGenderFragment : Hilt_SettingsEditProfileGenderFragment
             binding.loader.isVisible = it
             // The field is locked while the gender is loading so the picker cannot open on stale
             // data.
-            binding.gender.inputEditText.isEnabled = !it
+            binding.gender.editText.isEnabled = !it
         }
 
         viewModel.loadingState.observeState(viewLifecycleOwner) {
@@ -85,5 +86,12 @@ class SettingsEditProfileGenderFragment : Hilt_SettingsEditProfileGenderFragment
             // shows.
             viewModel.onProfileUpdate(it, genders = genders) {}
         }
+    }
+
+    companion object {
+        /** The fragment's delegated properties, as the Java observers read them. */
+        @Suppress("UNCHECKED_CAST")
+        @JvmField
+        val bindingProperties = arrayOf(SettingsEditProfileGenderFragment::binding) as Array<kotlin.reflect.KProperty<Any>>
     }
 }

@@ -3,6 +3,8 @@ package nu.veldezo.event_core.feature.settings.editprofile.name
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import dagger.hilt.android.AndroidEntryPoint
 import androidx.fragment.app.activityViewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
@@ -14,17 +16,20 @@ import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
 import app.ui.dispatch.onTextChanged as afterTextChanged
 import app.ui.dispatch.observe
+import app.ui.dispatch.removeParent
 import app.ui.dispatch.viewBinding
 
+@AndroidEntryPoint(Fragment::class)
 class SettingsEditProfileNameFragment : Hilt_SettingsEditProfileNameFragment(R.layout.fragment_settings_edit_profile_name) {
 
-    private val navArgs by navArgs()
+    val navArgs by navArgs()
+    @JvmField val navController: Lazy<androidx.navigation.NavController> = navArgs()
 
     // Scoped to the editProfile navigation graph, so the edit-profile screens share one view model
-    private val viewModel: SettingsEditProfileViewModel by hiltNavGraphViewModels(R.id.editProfile)
+    val viewModel: SettingsEditProfileViewModel by hiltNavGraphViewModels(R.id.editProfile)
     private val mainViewModel by activityViewModels<MainViewModel>()
 
-    private val binding by viewBinding(FragmentSettingsEditProfileNameBinding::bind)
+    val binding by viewBinding(FragmentSettingsEditProfileNameBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.back.setOnClickListener { findNavController().navigateUp() }
@@ -34,7 +39,7 @@ class SettingsEditProfileNameFragment : Hilt_SettingsEditProfileNameFragment(R.l
         binding.saveButton.setOnClickListener { viewModel.update() }
         // The loader tint follows the active event's primary colour instead of a fixed theme
         // colour.
-        binding.loader.indeterminateTintList = ActiveEventManager.primaryColorStateList()
+        binding.loader.indeterminateTintList = ActiveEventManager.primaryColorStateList
 
         viewModel.loading.observe(viewLifecycleOwner) { binding.loader.isVisible = it }
         // A successful save returns to the previous edit-profile screen. The loader and form state
@@ -57,5 +62,12 @@ class SettingsEditProfileNameFragment : Hilt_SettingsEditProfileNameFragment(R.l
         // Each application bar emitted by the activity view model is detached from its parent
         // while this screen is shown.
         mainViewModel.applicationBar.observe(viewLifecycleOwner) { it.removeParent() }
+    }
+
+    companion object {
+        /** The fragment's delegated properties, as the Java observers read them. */
+        @Suppress("UNCHECKED_CAST")
+        @JvmField
+        val delegatedProperties = arrayOf(SettingsEditProfileNameFragment::binding) as Array<kotlin.reflect.KProperty<Any>>
     }
 }

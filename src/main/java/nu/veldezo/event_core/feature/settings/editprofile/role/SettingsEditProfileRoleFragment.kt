@@ -30,15 +30,15 @@ import ui.layout.FragmentSettingsEditProfileRoleBinding
 class SettingsEditProfileRoleFragment :
     Hilt_SettingsEditProfileRoleFragment(R.layout.fragment_settings_edit_profile_role) {
 
-    private val binding by viewBinding(FragmentSettingsEditProfileRoleBinding::bind)
+    val binding by viewBinding(FragmentSettingsEditProfileRoleBinding::bind)
 
     // Scoped to the editProfile navigation graph's back stack entry
-    private val viewModel: SettingsEditProfileViewModel by hiltNavGraphViewModels(R.id.editProfile)
+    val viewModel: SettingsEditProfileViewModel by hiltNavGraphViewModels(R.id.editProfile)
     private val mainViewModel: MainViewModel by activityViewModels()
-    private val navController by argsLazy()
+    val navController by argsLazy()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.analytics.tracker.track(AnalyticsEvent("role_selection_view", AnalyticsParams.Basic(0L, 3)))
+        viewModel.analytics.tracker.track(AnalyticsEvent("role_selection_view", AnalyticsParams.Basic()))
 
         binding.back.setOnClickListener {
             navController.navigateUp()
@@ -115,5 +115,12 @@ class SettingsEditProfileRoleFragment :
             (binding.toggleContainer.root.getChildAt(i) as? RoleToggle)?.isChecked = false
         }
         toggle.isChecked = true
+    }
+
+    companion object {
+        /** The fragment's delegated properties, as the Java observers read them. */
+        @Suppress("UNCHECKED_CAST")
+        @JvmField
+        val bindingProperties = arrayOf(SettingsEditProfileRoleFragment::binding) as Array<kotlin.reflect.KProperty<Any>>
     }
 }

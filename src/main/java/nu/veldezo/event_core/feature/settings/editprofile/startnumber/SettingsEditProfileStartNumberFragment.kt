@@ -29,12 +29,12 @@ import ui.layout.FragmentSettingsEditProfileStartNumberBinding
 class SettingsEditProfileStartNumberFragment :
     Hilt_SettingsEditProfileStartNumberFragment(R.layout.fragment_settings_edit_profile_start_number) {
 
-    private val binding by viewBinding(FragmentSettingsEditProfileStartNumberBinding::bind)
+    val binding by viewBinding(FragmentSettingsEditProfileStartNumberBinding::bind)
 
-    private val viewModel: ProfileStartNumberViewModel by viewModels()
-    private val mainViewModel: MainViewModel by activityViewModels()
-    private val navController by argsLazy()
-    private lateinit var shakeAnimation: Animation
+    val viewModel: ProfileStartNumberViewModel by viewModels()
+    val mainViewModel: MainViewModel by activityViewModels()
+    val navController by argsLazy()
+    lateinit var shakeAnimation: Animation
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         shakeAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.shake)
@@ -109,5 +109,12 @@ class SettingsEditProfileStartNumberFragment :
         viewModel.errorEvent.observe(viewLifecycleOwner) {
             binding.connectButton.isEnabled = true
         }
+    }
+
+    companion object {
+        /** The fragment's delegated properties, as the Java observers read them. */
+        @Suppress("UNCHECKED_CAST")
+        @JvmField
+        val bindingProperties = arrayOf(SettingsEditProfileStartNumberFragment::binding) as Array<kotlin.reflect.KProperty<Any>>
     }
 }

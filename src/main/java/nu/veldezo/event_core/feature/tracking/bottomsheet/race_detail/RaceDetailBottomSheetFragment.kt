@@ -13,6 +13,7 @@ import events.tracx.cyclehartstichting.R
 import app.ui.dispatch.viewBinding
 import app.preferences.AppPreferences
 import nu.veldezo.event_core.data.model.UnitDistance
+import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.databinding.FragmentRaceDetailBottomSheetBinding
 import observers.IndexedObserver
 import app.timeline.ViewStateObserver
@@ -21,21 +22,24 @@ import ui.poi.PoiItemListener
 import ui.poi.RaceDetailObserver
 import ui.poi.RaceObserver
 import permissions.PermissionUtils
+import dagger.hilt.android.AndroidEntryPoint
+import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment
 
+@AndroidEntryPoint(EventBaseBottomSheetFragment::class)
 class RaceDetailBottomSheetFragment
     : Hilt_RaceDetailBottomSheetFragment(R.layout.fragment_race_detail_bottom_sheet) {
 
     // Stops the periodic updates and detaches their observers when the view binding is released
-    private val binding by viewBinding(FragmentRaceDetailBottomSheetBinding::bind) {
+    val binding by viewBinding(FragmentRaceDetailBottomSheetBinding::bind) {
         PermissionUtils.stopMonitoring(requireContext())
         PermissionUtils.state.removeObservers(viewLifecycleOwner)
     }
 
-    private val viewModel: RaceDetailViewModel by viewModels()
+    val viewModel: RaceDetailViewModel by viewModels()
 
-    private val args by lazyArgs()
+    val args by lazyArgs()
 
-    private lateinit var poiAdapter: PoiAdapter
+    lateinit var poiAdapter: PoiAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -60,7 +64,7 @@ class RaceDetailBottomSheetFragment
             }
         )
 
-        viewModel.raceLiveData.observe(viewLifecycleOwner, RaceObserver(this, 0))
+        viewModel.raceLiveData.observe(viewLifecycleOwner, RaceObserver<Race?>(this))
         viewModel.point.observe(viewLifecycleOwner, RaceDetailObserver(this))
         viewModel.shortcuts.observe(viewLifecycleOwner, ViewStateObserver(this, 2))
         viewModel.statistics.observe(viewLifecycleOwner, ObserverDispatcher(this, 10))

@@ -1,0 +1,6 @@
+package bundles
+
+/** The parameters of one analytics event, for a Bundle. */
+interface EventBundleBuilder {
+    fun getParams(): Map<String, Any?>
+}

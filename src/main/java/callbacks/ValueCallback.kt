@@ -1,0 +1,8 @@
+package callbacks
+
+/**
+ * Receives one value: the observer body that androidx.lifecycle.m_2 kind 0 hands each value to.
+ */
+fun interface ValueCallback {
+    fun accept(value: Any?)
+}

@@ -1,0 +1,34 @@
+package fragmentext
+
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import events.tracx.cyclehartstichting.R
+
+/**
+ * A screen's own navigation steps, on its [NavController]: back, the share sheet, and the selfie
+ * screen.
+ */
+class FragmentNavigator(private val fragment: Fragment) {
+
+    val navController: NavController
+        get() = fragment.findNavController()
+
+    fun goBack() {
+        navController.popBackStack()
+    }
+
+    /** Opens the system share sheet for [intent], titled [title]. */
+    fun startShareSheet(intent: Intent, title: CharSequence?) {
+        fragment.startActivity(Intent.createChooser(intent, title))
+    }
+
+    /** Opens the selfie camera, to share the result as a selfie with the event's overlay. */
+    fun openShareSelfie() {
+        navController.navigate(R.id.action_global_selfie)
+    }
+}
+
+/** The fragment's [FragmentNavigator], made on first use. */
+fun Fragment.navigator(): Lazy<FragmentNavigator> = lazy(LazyThreadSafetyMode.NONE) { FragmentNavigator(this) }

@@ -1,0 +1,6 @@
+package params
+
+/** The parameters of one analytics event. */
+interface AnalyticsBuilder {
+    fun build(): Map<String, Any?>
+}

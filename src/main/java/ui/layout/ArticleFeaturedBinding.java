@@ -1,0 +1,89 @@
+package ui.layout;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import events.tracx.cyclehartstichting.R;
+
+/**
+ * Binding of R.layout.article_featured: a featured article, with its image.
+ */
+public final class ArticleFeaturedBinding implements ViewBinding {
+  private final LinearLayout rootView;
+
+  public final ImageView image;
+
+  public final TextView title;
+
+  public final TextView body;
+
+  public final Button openButton;
+
+  public final Button shareButton;
+
+  private ArticleFeaturedBinding(LinearLayout rootView, ImageView image, TextView title, TextView body, Button openButton, Button shareButton) {
+    this.rootView = rootView;
+    this.image = image;
+    this.title = title;
+    this.body = body;
+    this.openButton = openButton;
+    this.shareButton = shareButton;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  public static ArticleFeaturedBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ArticleFeaturedBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.article_featured, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static ArticleFeaturedBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.image;
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+      id = R.id.body;
+      TextView body = ViewBindings.findChildViewById(rootView, id);
+      if (body == null) {
+        break missingId;
+      }
+      id = R.id.openButton;
+      Button openButton = ViewBindings.findChildViewById(rootView, id);
+      if (openButton == null) {
+        break missingId;
+      }
+      id = R.id.shareButton;
+      Button shareButton = ViewBindings.findChildViewById(rootView, id);
+      if (shareButton == null) {
+        break missingId;
+      }
+      return new ArticleFeaturedBinding((LinearLayout) rootView, image, title, body, openButton, shareButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
