@@ -42,7 +42,8 @@ class AppStart {
         while (intent != null && n < 5) {
             val cls = Class.forName(intent.component!!.className).asSubclass(android.app.Activity::class.java)
             val activity = try {
-                Robolectric.buildActivity(cls, intent).setup().also { ShadowLooper.idleMainLooper() }.get()
+                // then two seconds for the stand-in's answers, which arrive from OkHttp's threads
+                Robolectric.buildActivity(cls, intent).setup().also { repeat(40) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }.get()
             } catch (e: Throwable) {
                 // A screen that can't start yet (its classes are left out of the build) ends the run
                 val cause = generateSequence(e) { it.cause }.last()
