@@ -2,28 +2,25 @@ package app.article.ui
 
 import analytics.AnalyticsHelper
 import app.analytics.AnalyticsEvent
-import app.analytics.ScreenAnalytics
 import nu.veldezo.shared.analytics.Analytics
 
 /**
  * A screen's access to analytics; [logger] (also reachable as [dispatcher]) sends its events.
  */
-class AnalyticsTracker private constructor(val analytics: Analytics, helper: AnalyticsHelper?) {
+class AnalyticsTracker(val analytics: Analytics) {
 
-    constructor(analytics: Analytics) : this(analytics, null)
-
-    constructor(helper: AnalyticsHelper) : this(Analytics(helper.context), helper)
+    constructor(helper: AnalyticsHelper) : this(Analytics(helper.context))
 
     @JvmField
-    val logger = Sender(analytics, helper?.let { ScreenAnalytics.Tracker(it) })
+    val logger = Sender(analytics)
 
     @JvmField
     val dispatcher = logger
 
     /** Sends one event to the analytics provider. */
-    class Sender(private val analytics: Analytics?, private val tracker: ScreenAnalytics.Tracker?) {
+    class Sender(private val analytics: Analytics) {
         fun log(event: AnalyticsEvent) {
-            analytics?.logEvent(event) ?: tracker?.track(event)
+            analytics.logEvent(event)
         }
 
         fun dispatch(event: AnalyticsEvent) = log(event)
