@@ -46,6 +46,6 @@ object ApiClient {
     fun retrofit(client: OkHttpClient, moshi: Moshi): Retrofit = Retrofit.Builder()
         .baseUrl(ApiConfig.baseUrl)
         .client(client)
-        .addConverterFactory(MoshiConverterFactory.create(moshi))
+        .addConverterFactory(MoshiConverterFactory.create(moshi).withNullSerialization())
         .build()
 }

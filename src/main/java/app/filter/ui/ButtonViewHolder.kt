@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import filter.FilterItem
 import nu.veldezo.event_core.data.model.FilterScreenType
+import events.tracx.cyclehartstichting.R
 import ui.layout.ItemParticipantBinding
 
 /** A filter that opens a screen of its own to choose from; a click hands its name on. */
@@ -26,7 +27,7 @@ class ButtonViewHolder(
 
     companion object {
         fun create(parent: ViewGroup, onClick: (String, String, FilterScreenType) -> Unit) = ButtonViewHolder(
-            ItemParticipantBinding.inflate(LayoutInflater.from(parent.context), parent, false), onClick
+            ItemParticipantBinding.bind(LayoutInflater.from(parent.context).inflate(R.layout.item_text_filter, parent, false)), onClick
         )
     }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import filter.FilterItem
 import java.time.LocalDate
+import events.tracx.cyclehartstichting.R
 import ui.layout.ItemParticipantBinding
 
 /** A date filter: a click opens a date picker; the value is the date as yyyy-MM-dd. */
@@ -31,7 +32,7 @@ class DatePickerViewHolder(
 
     companion object {
         fun create(parent: ViewGroup, onValueChanged: (String, String?) -> Unit) = DatePickerViewHolder(
-            ItemParticipantBinding.inflate(LayoutInflater.from(parent.context), parent, false), onValueChanged
+            ItemParticipantBinding.bind(LayoutInflater.from(parent.context).inflate(R.layout.item_text_filter, parent, false)), onValueChanged
         )
     }
 }

@@ -7,6 +7,7 @@ import app.dialog.FragmentClickListener
 import app.event2.ActiveEventManager
 import app.ui.dispatch.EditTextBinder
 import filter.FilterItem
+import events.tracx.cyclehartstichting.R
 import ui.layout.ItemParticipantBinding
 
 class TextFilterViewHolder(
@@ -58,7 +59,7 @@ class TextFilterViewHolder(
     companion object Factory {
         fun create(parent: ViewGroup, onValueChanged: (String, String?) -> Unit): TextFilterViewHolder {
             // attachToRoot is false because the parent list attaches the view itself.
-            val binding = ItemParticipantBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            val binding = ItemParticipantBinding.bind(LayoutInflater.from(parent.context).inflate(R.layout.item_text_filter, parent, false))
             return TextFilterViewHolder(binding, onValueChanged)
         }
     }

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.dispatch.onTextChanged
 import filter.FilterItem
+import events.tracx.cyclehartstichting.R
 import ui.layout.ItemParticipantBinding
 
 /** A free text filter: its text is the value. */
@@ -33,7 +34,7 @@ class TextInputViewHolder(
 
     companion object {
         fun create(parent: ViewGroup, onValueChanged: (String, String?) -> Unit) = TextInputViewHolder(
-            ItemParticipantBinding.inflate(LayoutInflater.from(parent.context), parent, false), onValueChanged
+            ItemParticipantBinding.bind(LayoutInflater.from(parent.context).inflate(R.layout.item_text_filter, parent, false)), onValueChanged
         )
     }
 }
