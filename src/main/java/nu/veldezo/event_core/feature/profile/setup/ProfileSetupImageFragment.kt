@@ -154,7 +154,7 @@ class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment(R.layout.fragme
         viewModel.imagePath.observe(viewLifecycleOwner, this::updatePicture)
         viewModel.pickImage.observe(viewLifecycleOwner) { if (it == true) photoDialog.show() }
         viewModel.saveImage.observe(viewLifecycleOwner) { if (it == true) viewModel.confirm() }
-        viewModel.titleText.observe(viewLifecycleOwner) { binding.title.setText(it) }
+        viewModel.titleText.observe(viewLifecycleOwner, app.observers.LiveDataDispatcher(this, 15))
         viewModel.descriptionText.observe(viewLifecycleOwner) { res -> binding.description.isVisible = res != null; res?.let { binding.description.setText(it) } }
         viewModel.buttonText.observe(viewLifecycleOwner) { binding.addConfirmButton.setText(it) }
         viewModel.skipText.observe(viewLifecycleOwner) { binding.skipChangeButton.setText(it) }
