@@ -119,7 +119,7 @@ class StandInStore(private val dir: File) {
         return table("events").filter { e ->
             (search == null || (e["name"] as String).contains(search.trim(), ignoreCase = true)) &&
                 (sport == null || (e["sports"] as? List<*>)?.contains(sport) == true) &&
-                (country == null || e["country"] == country) &&
+                (country == null || (e["country"] as String?).equals(country, ignoreCase = true)) &&
                 (state == null || e["state"] == state)
         }.sortedBy { it["start_time"] as String }
     }
@@ -259,6 +259,8 @@ class StandInStore(private val dir: File) {
             "id" to account["id"], "email" to account["email"], "first_name" to account["first_name"],
             "last_name" to account["last_name"], "birth_date" to account["date_of_birth"], "nationality" to account["country"],
             "private_account" to false, "private_code" to null, "participant" to null, "event_settings" to null, "image_url" to null,
+            // The device the account times its races with (a chip, or the phone's GPS)
+            "transponder_device_type" to account["transponder_device_type"],
         )
     }
 
