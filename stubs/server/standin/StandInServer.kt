@@ -163,7 +163,14 @@ private class Routes(val store: StandInStore, val request: RecordedRequest) {
             val acc = requireAccount()
             val key = "selfie-${acc["id"]}-$id-${UUID.randomUUID()}"
             store.uploads[key] = request.body.readByteArray()
-            return ok(mapOf("image_url" to "${url.newBuilder().encodedPath("/uploads/$key").query(null).build()}"))
+            val imageUrl = "${url.newBuilder().encodedPath("/uploads/$key").query(null).build()}"
+            // A shared selfie joins the event's timeline
+            store.addSelfie(acc, id.toLong(), imageUrl)
+            return ok(mapOf("image_url" to imageUrl))
+        }
+        match("GET", "images", "*")?.let { (name) ->
+            val file = java.io.File(store.dir, "images/$name").takeIf { it.isFile } ?: throw HttpError(404, "No such image")
+            return MockResponse().setHeader("Content-Type", "image/png").setBody(okio.Buffer().write(file.readBytes()))
         }
         match("GET", "uploads", "*")?.let { (key) ->
             val bytes = store.uploads[key] ?: throw HttpError(404, "No such upload")
@@ -200,7 +207,15 @@ private class Routes(val store: StandInStore, val request: RecordedRequest) {
         throw HttpError(404, "No route for $method ${url.encodedPath}")
     }
 
-    fun ok(body: Any?) = json(200, body)
+    fun ok(body: Any?) = json(200, local(body))
+
+    /** The data files name their images by path on this server ("/images/x.png"); answers carry full URLs. */
+    fun local(value: Any?): Any? = when (value) {
+        is Map<*, *> -> value.mapValues { local(it.value) }
+        is List<*> -> value.map(::local)
+        is String -> if (value.startsWith("/images/")) url.resolve(value).toString() else value
+        else -> value
+    }
 
     /** One page of [items]: ?page= (from 1) and ?perPage=, with the links to the pages beside it. */
     fun paged(items: List<Any?>): Map<String, Any?> {

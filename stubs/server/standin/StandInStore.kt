@@ -17,7 +17,7 @@ internal object Json {
 internal fun Any?.obj() = this as MutableMap<String, Any?>?
 internal fun Any?.long(): Long? = (this as? Number)?.toLong() ?: (this as? String)?.toLongOrNull()
 
-class StandInStore(private val dir: File) {
+class StandInStore(val dir: File) {
     @Suppress("UNCHECKED_CAST")
     private fun load(name: String): MutableList<MutableMap<String, Any?>> =
         (Json.read(File(dir, "$name.json").readText()) as List<Map<String, Any?>>).map { LinkedHashMap(it) }.toMutableList()
@@ -49,7 +49,7 @@ class StandInStore(private val dir: File) {
     /**
      * The timeline of an event: a countdown while the event has not started and the participant
      * figures as header rows, the event's shortcuts, and one page (10) of updates built from its
-     * articles (newest first), with its sponsors after the first page's updates.
+     * articles and shared selfies (newest first), with its sponsors after the first page's updates.
      */
     fun timeline(eventId: Long, page: Int): Map<String, Any?> {
         val event = event(eventId)
@@ -68,11 +68,15 @@ class StandInStore(private val dir: File) {
             ),
         )
         val perPage = 10
-        val articles = list("articles", eventId).filter { it["date"] != null }.sortedByDescending { it["date"] as String }
-        val updates = articles.drop((page - 1) * perPage).take(perPage).map { a ->
+        val articles = list("articles", eventId).filter { it["date"] != null }.map { a ->
             mapOf("type" to a["type"], "id" to a["id"], "title" to a["title"], "subtitle" to a["body"], "image" to a["image"],
                 "date" to a["date"], "article_id" to a["id"])
-        }.toMutableList<Map<String, Any?>>()
+        } + list("selfies", eventId).map { s ->
+            mapOf("type" to "selfie", "id" to s["id"], "image" to s["image"], "date" to s["date"],
+                "participant" to s["participant_id"].long()?.let { participant(it) - "private_code" })
+        }
+        val updates = articles.sortedByDescending { it["date"] as String }.drop((page - 1) * perPage).take(perPage)
+            .toMutableList<Map<String, Any?>>()
         if (page == 1) {
             val sponsors = list("sponsors", eventId).flatMap { (it["sponsors"] as? List<*>).orEmpty() }
             if (sponsors.isNotEmpty()) updates += mapOf("type" to "sponsors", "id" to eventId, "sponsors" to sponsors)
@@ -300,6 +304,15 @@ class StandInStore(private val dir: File) {
             p["profile"] = mapOf("id" to profile["id"], "first_name" to profile["first_name"], "last_name" to profile["last_name"], "private_account" to profile["private_account"])
         }
         return profile
+    }
+
+    /** A selfie an account shared: it joins the event's timeline, with the profile's participant. */
+    fun addSelfie(account: Map<String, Any?>, eventId: Long, imageUrl: String) {
+        val selfies = table("selfies")
+        synchronized(selfies) {
+            selfies += mutableMapOf("id" to (selfies.maxOfOrNull { it["id"].long()!! } ?: 900) + 1, "event_id" to eventId, "image" to imageUrl,
+                "date" to java.time.OffsetDateTime.now().toString(), "participant_id" to profile(account, eventId)["participant"].obj()?.get("id"))
+        }
     }
 
     // Push and GPS

@@ -2,9 +2,11 @@ package fragmentext
 
 import android.content.Intent
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.m_2
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import events.tracx.cyclehartstichting.R
+import nu.veldezo.event_core.feature.share_result.ShareResultFragment
 
 /**
  * A screen's own navigation steps, on its [NavController]: back, the share sheet, and the selfie
@@ -24,9 +26,14 @@ class FragmentNavigator(private val fragment: Fragment) {
         fragment.startActivity(Intent.createChooser(intent, title))
     }
 
-    /** Opens the selfie camera, to share the result as a selfie with the event's overlay. */
+    /**
+     * Opens the selfie camera, to share the result as a selfie with the event's overlay; a user
+     * without a profile of the event is asked to create one first (m_2 case 28).
+     */
     fun openShareSelfie() {
-        navController.navigate(R.id.action_global_selfie)
+        val shareResult = fragment as? ShareResultFragment
+        if (shareResult != null && shareResult.viewModel.profile.value == null) m_2(shareResult, 28).onChanged(null)
+        else navController.navigate(R.id.action_global_selfie)
     }
 }
 

@@ -3,6 +3,7 @@ package app
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.startup.InitializationProvider
 import app.auth.AuthStore
 import app.event2.ActiveEventManager
@@ -43,6 +44,8 @@ abstract class AppTest {
         // The app keeps its event and Firebase in statics, which outlive one test's application
         ActiveEventManager.currentEventLiveData.value = null
         FirebaseApp.clearInstancesForTest()
+        // and FileProvider the first application's file roots
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     /** Logs in as a stand-in account, as a successful login stores its token. */

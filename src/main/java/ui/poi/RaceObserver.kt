@@ -16,6 +16,8 @@ class RaceObserver<T>(private val fragment: RaceDetailBottomSheetFragment) : Obs
         race?.let {
             fragment.apply {
                 binding.start.text = race.formatStart(requireContext(), false)
+                // The length in the unit that the label below it names
+                binding.length.text = race.distanceText(requireContext(), false)
                 binding.register.apply {
                     // Before the race, the button is hidden when there is no registration link;
                     // during or after it is always shown.

@@ -24,6 +24,8 @@ public final class FragmentRaceDetailBottomSheetBinding implements ViewBinding {
 
   public final MaterialButton register;
 
+  public final TextView length;
+
   public final TextView lengthSubtitle;
 
   public final TextView participantsCount;
@@ -48,11 +50,12 @@ public final class FragmentRaceDetailBottomSheetBinding implements ViewBinding {
 
   public final RecyclerView poiRecycler;
 
-  private FragmentRaceDetailBottomSheetBinding(LinearLayout rootView, LinearLayout bottomSheet, TextView start, MaterialButton register, TextView lengthSubtitle, TextView participantsCount, TextView startedCount, TextView finishedCount, CircularProgressIndicator loadingIndicator, LinearLayout recordMenContainer, TextView recordMen, LinearLayout recordWomenContainer, TextView recordWomen, View divider3, LinearLayout poiContainer, RecyclerView poiRecycler) {
+  private FragmentRaceDetailBottomSheetBinding(LinearLayout rootView, LinearLayout bottomSheet, TextView start, MaterialButton register, TextView length, TextView lengthSubtitle, TextView participantsCount, TextView startedCount, TextView finishedCount, CircularProgressIndicator loadingIndicator, LinearLayout recordMenContainer, TextView recordMen, LinearLayout recordWomenContainer, TextView recordWomen, View divider3, LinearLayout poiContainer, RecyclerView poiRecycler) {
     this.rootView = rootView;
     this.bottomSheet = bottomSheet;
     this.start = start;
     this.register = register;
+    this.length = length;
     this.lengthSubtitle = lengthSubtitle;
     this.participantsCount = participantsCount;
     this.startedCount = startedCount;
@@ -100,6 +103,11 @@ public final class FragmentRaceDetailBottomSheetBinding implements ViewBinding {
       id = R.id.register;
       MaterialButton register = ViewBindings.findChildViewById(rootView, id);
       if (register == null) {
+        break missingId;
+      }
+      id = R.id.length;
+      TextView length = ViewBindings.findChildViewById(rootView, id);
+      if (length == null) {
         break missingId;
       }
       id = R.id.lengthSubtitle;
@@ -162,7 +170,7 @@ public final class FragmentRaceDetailBottomSheetBinding implements ViewBinding {
       if (poiRecycler == null) {
         break missingId;
       }
-      return new FragmentRaceDetailBottomSheetBinding((LinearLayout) rootView, bottomSheet, start, register, lengthSubtitle, participantsCount, startedCount, finishedCount, loadingIndicator, recordMenContainer, recordMen, recordWomenContainer, recordWomen, divider3, poiContainer, poiRecycler);
+      return new FragmentRaceDetailBottomSheetBinding((LinearLayout) rootView, bottomSheet, start, register, length, lengthSubtitle, participantsCount, startedCount, finishedCount, loadingIndicator, recordMenContainer, recordMen, recordWomenContainer, recordWomen, divider3, poiContainer, poiRecycler);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,6 +13,7 @@ import app.actions.InAppReviewDelegate
 import app.actions.ReviewDialogPrompt
 import app.callbacks.DispatchingCallback
 import app.config.ConfigBridge
+import app.event.ActionGlobalIxlaViaDialogFragment
 import app.event2.ActiveEventManager
 import app.features.FeatureFlags
 import app.observers.LiveDataDispatcher
@@ -25,6 +26,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.cyclehartstichting.R
 import javax.inject.Inject
 import nu.veldezo.event_core.data.model.Event
+import nu.veldezo.event_core.data.model.Participant
+import nu.veldezo.event_core.data.model.ParticipantState
 import nu.veldezo.event_core.databinding.ActivityMainBinding
 import nu.veldezo.event_core.feature.splash.StartupState
 import nu.veldezo.event_core.global.Feature
@@ -75,6 +78,15 @@ class MainActivity : Hilt_MainActivity() {
         viewModel.participantsState.observe(this, MainParticipantsObserver(this, 0))
         viewModel.failure.observe(this, MainErrorObserver(this, 0))
         viewModel.selectedParticipant.observe(this, MainErrorObserver(this, 1))
+        // The user's own participant reaching the finish (a finish push or a reload brings it): the finish dialog
+        var ownParticipant: Participant? = null
+        viewModel.participantLiveData.observe(this) { participant ->
+            val before = ownParticipant
+            ownParticipant = participant
+            if (participant?.state == ParticipantState.FINISHED && before?.id == participant.id && before.state != ParticipantState.FINISHED) {
+                navController.navigate(ActionGlobalIxlaViaDialogFragment(participant.id))
+            }
+        }
         viewModel.circuitBreakerRetry.observe(this) { viewModel.load(true) }
         ActiveEventManager.currentEventLiveData.observe(this, LiveDataDispatcher(this, 6))
 

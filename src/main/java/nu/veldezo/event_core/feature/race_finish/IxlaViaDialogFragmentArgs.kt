@@ -4,18 +4,19 @@ import android.os.Bundle
 import androidx.navigation.NavArgs
 
 /**
- * Arguments of the finish dialog: the race the participant finished, -1 for none.
+ * Arguments of the finish dialog: the participant who finished ("participantId", as
+ * ActionGlobalIxlaViaDialogFragment passes it, and the id the analyse button opens), -1 for none.
  */
 data class IxlaViaDialogFragmentArgs(
     val raceId: Long = -1L,
 ) : NavArgs {
-    fun toBundle(): Bundle = Bundle().apply { putLong("raceId", raceId) }
+    fun toBundle(): Bundle = Bundle().apply { putLong("participantId", raceId) }
 
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): IxlaViaDialogFragmentArgs {
             bundle.classLoader = IxlaViaDialogFragmentArgs::class.java.classLoader
-            return IxlaViaDialogFragmentArgs(bundle.getLong("raceId", -1L))
+            return IxlaViaDialogFragmentArgs(bundle.getLong("participantId", -1L))
         }
     }
 }

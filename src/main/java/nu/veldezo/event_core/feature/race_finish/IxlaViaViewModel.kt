@@ -4,6 +4,7 @@ import analytics.AnalyticsHelper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import app.AppContext
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsParams
@@ -16,7 +17,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import events.tracx.cyclehartstichting.R
 import javax.inject.Inject
 import nu.veldezo.event_core.data.model.Participant
-import repository.ProfileRepository
+import repository.ParticipantsRepository
 import routing.Navigator
 
 /**
@@ -25,18 +26,18 @@ import routing.Navigator
  */
 @HiltViewModel
 class IxlaViaViewModel @Inject constructor(
-    profileRepository: ProfileRepository,
+    participantsRepository: ParticipantsRepository,
     val navigator: Navigator,
     analyticsHelper: AnalyticsHelper,
 ) : BaseViewModel() {
 
-    /** The race finished, -1 when the arguments name none. */
+    /** The participant who finished (the arguments' id), -1 when the arguments name none. */
     val selectedRaceId = MutableLiveData(-1L)
 
     val tracker = Tracker(ScreenAnalytics.Tracker(analyticsHelper))
 
-    /** The profile's participant: the one who finished. */
-    val participant: LiveData<Participant?> = profileRepository.getProfileLiveData().map { it?.participant }
+    /** The participant who finished, as the API and pushes give it. */
+    val participant: LiveData<Participant?> = selectedRaceId.switchMap { participantsRepository.getParticipant(it) }
 
     val participantState: LiveData<ParticipantState> = participant.map { participant ->
         val raceName = participant?.race?.name.orEmpty()

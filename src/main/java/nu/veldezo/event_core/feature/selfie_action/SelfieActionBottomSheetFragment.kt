@@ -48,7 +48,7 @@ class SelfieActionBottomSheetFragment : Hilt_SelfieActionBottomSheetFragment(R.l
                     setPositiveButton(R.string.general_yes) {
                         // Passing false keeps the discover destination on the back stack and pops
                         // only the screens above it.
-                        navController.popBackStack(R.id.discoverFragment, false)
+                        navController.popBackStack(R.id.timeline, false)
                     }
                     setNegativeButton(R.string.general_no)
                 }.show()

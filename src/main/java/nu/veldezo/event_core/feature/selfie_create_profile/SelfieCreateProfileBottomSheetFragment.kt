@@ -40,7 +40,7 @@ class SelfieCreateProfileBottomSheetFragment : Hilt_SelfieCreateProfileBottomShe
             setTextColor(ActiveEventManager.getPrimaryColor())
 
             setOnClickListener {
-                navController.navigate(R.id.profileCreateFragment)
+                navController.navigate(R.id.action_selfieCreateProfileBottomSheetFragment_to_profile)
             }
         }
 

@@ -27,6 +27,7 @@ import kotlinx.coroutines.withContext
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.shared.data.network.Status
 import repository.ParticipantsRepository
+import repository.ProfileRepository
 
 /**
  * The result card of one participant: the event's overlay with the participant's time and distance
@@ -35,7 +36,11 @@ import repository.ParticipantsRepository
 @HiltViewModel
 class ShareResultViewModel @Inject constructor(
     private val participantsRepository: ParticipantsRepository,
+    profileRepository: ProfileRepository,
 ) : BaseViewModel() {
+
+    /** The user's profile of the event, which a selfie needs. */
+    val profile = profileRepository.getProfileLiveData()
 
     /** Set by the screen from its arguments; loading starts with it. */
     val participationId = MutableLiveData<Long>()

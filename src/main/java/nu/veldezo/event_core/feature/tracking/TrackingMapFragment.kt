@@ -11,6 +11,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.map
 import androidx.navigation.NavController
 import androidx.viewpager2.widget.ViewPager2
 import app.eventdetail.FragmentStateObserver
@@ -101,7 +102,8 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
         viewModel.imageOverlayEvent.observe(viewLifecycleOwner, TrackingMapObserver(this, 0))
         viewModel.trackingState.observe(viewLifecycleOwner) { cachedState = it }
         viewModel.trackingState.observe(viewLifecycleOwner, TrackingMapObserver(this, 1))
-        viewModel.isTracking.observe(viewLifecycleOwner, TrackingMapObserver(this, 2))
+        // The pager of the followed participants shows, and pages the map along, while there are any
+        viewModel.participants.map { it.isNotEmpty() }.observe(viewLifecycleOwner, TrackingMapObserver(this, 2))
         viewModel.isTracking.observe(viewLifecycleOwner) { binding.stopButton.isVisible = it == true }
         viewModel.title.observe(viewLifecycleOwner, TrackingTitleObserver(this))
         viewModel.gpsTrackingData.observe(viewLifecycleOwner, FragmentStateObserver(this, 29))
