@@ -2,6 +2,7 @@ package repository
 
 import app.network.EventApi
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.flow.MutableSharedFlow
 import nu.veldezo.event_core.data.model.PoiCache
 import nu.veldezo.event_core.data.model.Article
 import nu.veldezo.event_core.data.model.ContactInfo
@@ -26,8 +27,11 @@ class EventRepository(private val api: EventApi) {
 
     private val localEvents = ConcurrentHashMap<Long, Event>()
 
+    /** Each event the API answers for itself, as it answers it (a saved event, its new state). */
+    val updates = MutableSharedFlow<Event>(extraBufferCapacity = 16)
+
     private fun keep(result: Resource<Event>): Resource<Event> {
-        result.data?.let { localEvents[it.id] = it }
+        result.data?.let { localEvents[it.id] = it; updates.tryEmit(it) }
         return result
     }
 

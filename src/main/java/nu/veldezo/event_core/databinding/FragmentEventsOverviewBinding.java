@@ -3,7 +3,7 @@ package nu.veldezo.event_core.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -24,7 +24,7 @@ public final class FragmentEventsOverviewBinding implements ViewBinding {
 
   public final AppBarLayout appBarLayout;
 
-  public final FrameLayout header;
+  public final ConstraintLayout header;
 
   public final TextView searchBarInput;
 
@@ -35,7 +35,7 @@ public final class FragmentEventsOverviewBinding implements ViewBinding {
   /** The same view as {@link #swipeRefreshEvents}, under the name some callers use. */
   public final SwipeRefreshLayout swipeRefresh;
 
-  private FragmentEventsOverviewBinding(CoordinatorLayout rootView, AppBarLayout appBarLayout, FrameLayout header, TextView searchBarInput, SwipeRefreshLayout swipeRefreshEvents, RecyclerView recycler, SwipeRefreshLayout swipeRefresh) {
+  private FragmentEventsOverviewBinding(CoordinatorLayout rootView, AppBarLayout appBarLayout, ConstraintLayout header, TextView searchBarInput, SwipeRefreshLayout swipeRefreshEvents, RecyclerView recycler, SwipeRefreshLayout swipeRefresh) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.header = header;
@@ -71,7 +71,7 @@ public final class FragmentEventsOverviewBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.header;
-      FrameLayout header = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }

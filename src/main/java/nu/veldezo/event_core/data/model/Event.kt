@@ -33,7 +33,6 @@ data class Event(
     @JvmField @Json(name = "secondary_color") val secondaryColor: String? = null,
     @JvmField @Json(name = "website_url") val websiteUrl: String? = null,
     @JvmField @Json(name = "registration_url") val registrationUrl: String? = null,
-    @JvmField @Json(name = "schedule_url") val scheduleUrl: String? = null,
     @JvmField @Json(name = "privacy_policy_url") val privacyPolicyUrl: String? = null,
     @JvmField @Json(name = "terms_url") val termsUrl: String? = null,
     @JvmField @Json(name = "participant_count") val participantCount: Int? = null,
@@ -51,6 +50,10 @@ data class Event(
     /** The races of the event, as the event's own answer lists them. */
     @JvmField val races: List<Race> = emptyList()
 ) {
+
+    /** The registration link, as the event sheet's register button reads it. */
+    @JvmField
+    val scheduleUrl: String? = registrationUrl
 
     val title: String
         get() = name

@@ -96,9 +96,8 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment(R.lay
         binding.share.setOnClickListener {
             eventViewModel.share()
         }
-        binding.favorite.setOnClickListener {
-            eventViewModel.toggleFavorite()
-        }
+        // Removing asks first (MainViewModel.toggleFavourite, observers3 ClickDispatcher kind 2).
+        binding.favorite.setOnClickListener(app.observers3.ClickDispatcher(this, 2))
 
         binding.followingRecycler.adapter = followingAdapter
         binding.raceRecycler.adapter = raceAdapter

@@ -75,6 +75,8 @@ class EventDetailViewModel @Inject constructor(
                 val followed = participantsRepository.refreshFollowed(eventId)
                 if (followed.status == Status.SUCCESS) _following.value = followed.data.orEmpty()
             }
+            // The event changed elsewhere (e.g. saved from this sheet through MainViewModel)
+            viewModelScope.launch { eventRepository.updates.collect { if (it.id == eventId) event.value = it } }
         }
     }
 
@@ -87,14 +89,6 @@ class EventDetailViewModel @Inject constructor(
             AnalyticsEvent("event_detail_click_share", AnalyticsParams.EventParams(current.id, current.name))
         )
         ShareHelper.shareEvent(context, ShortcutNavigation.EventDetail(current.id))
-    }
-
-    /** Saves the event, or removes it from the saved events. */
-    fun toggleFavorite() {
-        val current = event.value ?: return
-        viewModelScope.launch {
-            eventRepository.toggleFavourite(current).data?.let { event.value = it }
-        }
     }
 
     /** The events map around this event. */

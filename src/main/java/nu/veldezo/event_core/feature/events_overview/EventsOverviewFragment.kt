@@ -14,6 +14,7 @@ import androidx.fragment.app.viewModels
 import com.google.android.material.appbar.AppBarLayout
 import app.config.ConfigBridge
 import app.events.overview.EventsOverviewAdapter
+import app.events.overview.EventsHeaderTransition
 import javax.inject.Inject
 import kotlin.math.abs
 import app.navigation.lazyNavController
@@ -85,6 +86,8 @@ class EventsOverviewFragment : Hilt_EventsOverviewFragment(R.layout.fragment_eve
         viewModel.sheetHandler.attach(viewLifecycleOwner, navController)
         leftShapeView = binding.header.findViewWithTag("shapeLeft")
         rightShapeView = binding.header.findViewWithTag("shapeRight")
+        // The header's shapes move in; its map and "more" buttons get their clicks.
+        EventsHeaderTransition(this)(binding.header, 0, 0)
 
         binding.swipeRefreshEvents.run {
             setColorSchemeColors(MaterialColors.getColor(this, R.attr.colorPrimary))

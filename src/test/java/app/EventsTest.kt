@@ -1,0 +1,192 @@
+package app
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import app.event2.ActiveEventManager
+import app.preferences.AppPreferences
+import directions.GlobalProfileDirections
+import events.tracx.cyclehartstichting.R
+import nu.veldezo.event_core.feature.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** The view of the screen on top of the nav host; a bottom sheet's view sits in its dialog. */
+fun MainActivity.topView(): View =
+    supportFragmentManager.findFragmentById(R.id.event_nav_host)!!.childFragmentManager.fragments.last().requireView()
+
+/** Logged in with no event chosen: the profile tab, then "find events" of the global profile. */
+fun AppTest.openOverview(): MainActivity {
+    logIn()
+    val activity = openMain(null).get()
+    tap(activity.findViewById(R.id.profile))
+    activity.navController.navigate(GlobalProfileDirections())
+    settle()
+    return activity
+}
+
+/** Taps what shows [text] on the top screen: the row or card around it. */
+fun AppTest.tapText(activity: MainActivity, text: String) {
+    var view: View = textViews(activity.topView(), text).first()
+    while (!view.isClickable) view = view.parent as View
+    tap(view)
+}
+
+/** Types [text] into the search field [id] of the top screen, as one edit. */
+fun AppTest.type(activity: MainActivity, id: Int, text: String) {
+    activity.topView().findViewById<EditText>(id).setText(text)
+    settle()
+}
+
+/** The event names the top screen's list shows. */
+fun AppTest.names(activity: MainActivity): List<String> =
+    listOf("Hart Ride Utrecht 2026", "Spring Walk Amersfoort", "Coast Run Ostend").filter { textViews(activity.topView(), it).isNotEmpty() }
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp")
+class EventsTest : AppTest() {
+
+    private fun eventPaths() = server.requests.map { it.path!! }.filter { it.startsWith("/events?") }
+
+    @Test
+    fun overviewShowsTheGroupsAndASportOpensTheMapOnIt() {
+        val activity = openOverview()
+        assertEquals(R.id.events_overview, activity.navController.currentDestination?.id)
+        val root = activity.topView()
+        assertEquals(listOf("Hart Ride Utrecht 2026", "Spring Walk Amersfoort", "Coast Run Ostend"), names(activity))
+        assertTrue(textViews(root, "Belgium").isNotEmpty() && textViews(root, "Netherlands").isNotEmpty())
+
+        tapText(activity, "Sport running")
+        assertEquals(R.id.eventsFilterMapFragment, activity.navController.currentDestination?.id)
+        assertEquals("/events?sport=running&page=1", eventPaths().last())
+        assertEquals(listOf("Coast Run Ostend"), names(activity))
+    }
+
+    @Test
+    fun overviewHeaderOpensTheMapAndTheMorePage() {
+        val activity = openOverview()
+        tap(activity.topView().findViewWithTag("moreButton"))
+        val more = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, more.action)
+        assertEquals(activity.getString(R.string.events_overview_more_url), more.dataString)
+
+        tap(activity.topView().findViewById(R.id.button))
+        assertEquals(R.id.eventsFilterMapFragment, activity.navController.currentDestination?.id)
+        assertEquals(3, names(activity).size)
+    }
+
+    @Test
+    fun searchAsksFromThreeCharactersAndOpensTheResult() {
+        val activity = openOverview()
+        tap(activity.topView().findViewById(R.id.searchBarInput))
+        type(activity, R.id.searchBarInput, "Ri")
+        assertTrue(eventPaths().none { "search" in it })
+        type(activity, R.id.searchBarInput, "Ride")
+        assertEquals("/events?search=Ride&page=1", eventPaths().last())
+        assertEquals(listOf("Hart Ride Utrecht 2026"), names(activity))
+
+        tapText(activity, "Hart Ride")
+        assertEquals(R.id.eventDetailBottomSheetFragment, activity.navController.currentDestination?.id)
+        assertTrue(server.requests.any { it.path == "/events/1201" })
+    }
+
+    @Test
+    fun countryListOpensTheMapOnThatCountry() {
+        val activity = openOverview()
+        tap(activity.topView().findViewById(R.id.showAll))
+        assertEquals(R.id.countryListFragment, activity.navController.currentDestination?.id)
+        tapText(activity, "Belgium")
+        assertEquals(R.id.eventsFilterMapFragment, activity.navController.currentDestination?.id)
+        assertEquals("/events?country=BE&page=1", eventPaths().last())
+        assertEquals(listOf("Coast Run Ostend"), names(activity))
+    }
+
+    @Test
+    fun eventListSwitchesTheAppToTheChosenEvent() {
+        val activity = openMain(null).get()
+        assertEquals(R.id.eventsListFragment, activity.navController.currentDestination?.id)
+        tapText(activity, "Spring Walk")
+        await { ActiveEventManager.selectedEventId == 1202L }
+        assertEquals(R.id.timeline, activity.navController.currentDestination?.id)
+        assertEquals(1202L, AppPreferences.defaultPreferences.getLong("selected_event_id", -1))
+        assertTrue(server.requests.any { it.path == "/events/1202/timeline?page=1" })
+    }
+
+    @Test
+    fun savedEventsListAndUnsaveOne() {
+        logIn()
+        val client = "account:${server.store.accounts.first()["id"]}"
+        server.store.setFavourite(client, 1201, true)
+        server.store.setFavourite(client, 1203, true)
+        val activity = openMain(null).get()
+        // Nothing in the app leads to the saved events: its destination is opened directly
+        activity.navController.navigate(R.id.saved_events)
+        settle()
+        assertEquals(listOf("Hart Ride Utrecht 2026", "Coast Run Ostend"), names(activity))
+
+        val row = textViews(activity.topView(), "Coast Run").first().parent as View
+        tap(row.findViewById(R.id.favorite))
+        assertTrue(server.requests.any { it.method == "DELETE" && it.path == "/events/1203/favourite" })
+        assertEquals(listOf("Hart Ride Utrecht 2026"), names(activity))
+        assertEquals(listOf(1201L), server.store.favourites(client).map { (it["id"] as Number).toLong() })
+    }
+
+    @Test
+    fun mapSearchesByNameFromThreeCharacters() {
+        val activity = openOverview()
+        tap(activity.topView().findViewById(R.id.button))
+        type(activity, R.id.searchInput, "Co")
+        assertTrue(eventPaths().none { "search" in it })
+        type(activity, R.id.searchInput, "Coast")
+        assertEquals("/events?search=Coast&page=1", eventPaths().last())
+        assertEquals(listOf("Coast Run Ostend"), names(activity))
+    }
+
+    @Test
+    fun filterSheetNarrowsTheMapAndResetClearsIt() {
+        val activity = openOverview()
+        tap(activity.topView().findViewById(R.id.button))
+        tap(activity.topView().findViewById(R.id.filterButton))
+        tapText(activity, "Sport")
+        tapText(activity, "Sport walking")
+        // A switch has no click listener of its own: performClick toggles it and answers false
+        activity.topView().findViewById<View>(R.id.toggle).performClick()
+        tap(activity.topView().findViewById(R.id.buttonConfirm))
+        assertEquals(R.id.eventsFilterMapFragment, activity.navController.currentDestination?.id)
+        assertEquals("/events?sport=walking&state=after&page=1", eventPaths().last())
+        assertEquals(listOf("Spring Walk Amersfoort"), names(activity))
+
+        tap(activity.topView().findViewById(R.id.filterButton))
+        tap(activity.topView().findViewById(R.id.reset))
+        tap(activity.topView().findViewById(R.id.buttonConfirm))
+        assertEquals("/events?page=1", eventPaths().last())
+        assertEquals(3, names(activity).size)
+    }
+
+    @Test
+    fun unsavingFromTheSheetAsksFirst() {
+        val activity = openOverview()
+        tapText(activity, "Hart Ride")
+        val sheet = activity.topView()
+        tap(sheet.findViewById(R.id.favorite))
+        assertTrue(server.requests.any { it.method == "POST" && it.path == "/events/1201/favourite" })
+        assertEquals(R.drawable.ic_star, shadowOf(sheet.findViewById<ImageView>(R.id.favoriteIcon).drawable).createdFromResId)
+
+        tap(sheet.findViewById(R.id.favorite))
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertTrue(dialog.isShowing)
+        assertFalse(server.requests.any { it.method == "DELETE" })
+        tap(textViews(dialog.window!!.decorView, activity.getString(R.string.general_ok)).first())
+        assertTrue(server.requests.any { it.method == "DELETE" && it.path == "/events/1201/favourite" })
+        assertEquals(R.drawable.ic_star_line, shadowOf(sheet.findViewById<ImageView>(R.id.favoriteIcon).drawable).createdFromResId)
+    }
+}
