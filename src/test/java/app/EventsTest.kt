@@ -72,6 +72,14 @@ class EventsTest : AppTest() {
     }
 
     @Test
+    fun dateGroupHeaderOpensTheMapOnItsGroup() {
+        val activity = openOverview()
+        tapText(activity, activity.getString(R.string.events_overview_header_finished))
+        assertEquals("/events?state=after&page=1", eventPaths().last())
+        assertEquals(listOf("Spring Walk Amersfoort"), names(activity))
+    }
+
+    @Test
     fun overviewHeaderOpensTheMapAndTheMorePage() {
         val activity = openOverview()
         tap(activity.topView().findViewWithTag("moreButton"))
@@ -149,6 +157,7 @@ class EventsTest : AppTest() {
         type(activity, R.id.searchInput, "Coast")
         assertEquals("/events?search=Coast&page=1", eventPaths().last())
         assertEquals(listOf("Coast Run Ostend"), names(activity))
+        assertEquals("1 event", activity.topView().findViewById<android.widget.TextView>(R.id.countText).text.toString())
     }
 
     @Test
@@ -181,11 +190,13 @@ class EventsTest : AppTest() {
         assertTrue(server.requests.any { it.method == "POST" && it.path == "/events/1201/favourite" })
         assertEquals(R.drawable.ic_star, shadowOf(sheet.findViewById<ImageView>(R.id.favoriteIcon).drawable).createdFromResId)
 
+        // Cancelled, the event stays saved; confirmed, it is removed
         tap(sheet.findViewById(R.id.favorite))
-        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-        assertTrue(dialog.isShowing)
+        tap(textViews(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.cancel)).first())
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertFalse(server.requests.any { it.method == "DELETE" })
-        tap(textViews(dialog.window!!.decorView, activity.getString(R.string.general_ok)).first())
+        tap(sheet.findViewById(R.id.favorite))
+        tap(textViews(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.general_ok)).first())
         assertTrue(server.requests.any { it.method == "DELETE" && it.path == "/events/1201/favourite" })
         assertEquals(R.drawable.ic_star_line, shadowOf(sheet.findViewById<ImageView>(R.id.favoriteIcon).drawable).createdFromResId)
     }
