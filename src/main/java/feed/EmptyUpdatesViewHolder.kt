@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import events.tracx.cyclehartstichting.R
 
-/** Shown in place of the updates while the event has none; its button loads them again. */
+/** Shown in place of the updates while the event has none; its button opens the settings. */
 class EmptyUpdatesViewHolder private constructor(itemView: View, onRetryClick: () -> Unit) :
     RecyclerView.ViewHolder(itemView) {
 

@@ -3,10 +3,12 @@ package app
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.startup.InitializationProvider
 import app.auth.AuthStore
 import app.event2.ActiveEventManager
 import app.network.ApiConfig
+import events.tracx.cyclehartstichting.R
 import com.google.firebase.FirebaseApp
 import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.event_core.feature.splash.StartupState
@@ -91,5 +93,19 @@ abstract class AppTest {
         root is TextView && root.isShown && root.text.contains(text) -> listOf(root)
         root is ViewGroup -> (0 until root.childCount).flatMap { textViews(root.getChildAt(it), text) }
         else -> emptyList()
+    }
+
+    /** The fragment of the nav graph's current destination (a screen or a sheet) in [activity]. */
+    fun shownFragment(activity: MainActivity): Fragment =
+        activity.supportFragmentManager.findFragmentById(R.id.event_nav_host)!!.childFragmentManager.fragments.last()
+
+    /** The view of [shownFragment]. */
+    fun MainActivity.screen(): View = shownFragment(this).requireView()
+
+    /** Taps the row (the clickable view) under [root] that shows [text], as a user does. */
+    fun tapRow(root: View, text: String) {
+        var row: View = textViews(root, text).firstOrNull() ?: throw AssertionError("no row shows \"$text\"")
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        tap(row)
     }
 }

@@ -373,10 +373,10 @@ public final class FragmentClickListener implements View.OnClickListener {
                     String name = (String) model.eventName.getValue();
                     tracker.dispatcher.dispatch(new AnalyticsEvent("timetable_click_show_map", new AnalyticsParams.TimetableShareParams(eventId, name)));
                     NavController value = target.getNavigator().getNavController();
-                    long mapEventId = target.getArgs().eventId;
-                    // -1 is passed as the first id together with the event id, so the map opens
-                    // for the event itself.
-                    oa.a_2.A(value, new TrackingArgs(-1L, mapEventId));
+                    long mapRaceId = target.getArgs().raceId;
+                    // -1 is passed as the participant id together with the race id, so the map
+                    // opens on the race itself.
+                    oa.a_2.A(value, new TrackingArgs(-1L, mapRaceId));
                     return;
                 }
             case 27:
