@@ -102,9 +102,10 @@ abstract class AppTest {
     /** The view of [shownFragment]. */
     fun MainActivity.screen(): View = shownFragment(this).requireView()
 
-    /** Taps the row (the clickable view) under [root] that shows [text], as a user does. */
+    /** Taps the row (the clickable view) under [root] that shows [text], once shown, as a user does. */
     fun tapRow(root: View, text: String) {
-        var row: View = textViews(root, text).firstOrNull() ?: throw AssertionError("no row shows \"$text\"")
+        await { textViews(root, text).isNotEmpty() }
+        var row: View = textViews(root, text).first()
         while (!row.hasOnClickListeners()) row = row.parent as View
         tap(row)
     }

@@ -86,7 +86,6 @@ class ArticlesTest : AppTest() {
         openMain().use { controller ->
             val activity = controller.get()
             tapRow(activity.screen(), "Quick links")
-            await { textViews(activity.screen(), "Route safety").isNotEmpty() }
             tapRow(activity.screen(), "Route safety")
             assertEquals(R.id.shortcutDetailBottomSheetFragment, activity.navController.currentDestination?.id)
             await { textViews(activity.screen(), "keep one metre").isNotEmpty() }

@@ -24,6 +24,7 @@ class TimelineTest : AppTest() {
     fun timelineShowsTheEventsCountsQuickLinksAndUpdates() {
         openMain().use { controller ->
             val root = controller.get().screen()
+            await { textViews(root, "Parking").isNotEmpty() }
             assertEquals("6", (textViews(root, "Participants").single().parent as View).findViewById<TextView>(R.id.value).text)
             listOf("Programme", "Contact", "Food stop at Amerongen", "Welcome to the Hart Ride", "Parking").forEach {
                 assertTrue("$it shown", textViews(root, it).isNotEmpty())
@@ -35,6 +36,7 @@ class TimelineTest : AppTest() {
     fun timelineOfAnEventWithoutUpdatesOffersTheSettings() {
         openMain(1203).use { controller ->
             val activity = controller.get()
+            await { textViews(activity.screen(), "No updates yet").isNotEmpty() }
             assertTrue(textViews(activity.screen(), "Quick links").isEmpty())
             tapRow(activity.screen(), "Settings")
             assertEquals(R.id.settingsFragment, activity.navController.currentDestination?.id)
@@ -89,6 +91,7 @@ class TimelineTest : AppTest() {
             activity.binding.bottomNavigation.selectedItemId = R.id.explore
             settle()
             val root = activity.screen()
+            await { textViews(root, "Welcome to the Hart Ride").isNotEmpty() }
             listOf("Ride 150 km", "Ride 60 km", "Programme", "Welcome to the Hart Ride").forEach {
                 assertTrue("$it shown", textViews(root, it).isNotEmpty())
             }
