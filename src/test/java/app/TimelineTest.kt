@@ -7,6 +7,7 @@ import nu.veldezo.event_core.feature.timeline.TimelineFragment
 import nu.veldezo.event_core.feature.timetable.TimetableFragment
 import nu.veldezo.event_core.feature.timetable.TimetableViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,6 +26,7 @@ class TimelineTest : AppTest() {
         openMain().use { controller ->
             val root = controller.get().screen()
             await { textViews(root, "Parking").isNotEmpty() }
+            assertFalse((shownFragment(controller.get()) as TimelineFragment).binding.followingRecycler.isShown)
             assertEquals("6", (textViews(root, "Participants").single().parent as View).findViewById<TextView>(R.id.value).text)
             listOf("Programme", "Contact", "Food stop at Amerongen", "Welcome to the Hart Ride", "Parking").forEach {
                 assertTrue("$it shown", textViews(root, it).isNotEmpty())
@@ -38,6 +40,9 @@ class TimelineTest : AppTest() {
             val activity = controller.get()
             await { textViews(activity.screen(), "No updates yet").isNotEmpty() }
             assertTrue(textViews(activity.screen(), "Quick links").isEmpty())
+            // Without live tracking the strip of followed participants shows: the own profile and "add"
+            val strip = (shownFragment(activity) as TimelineFragment).binding.followingRecycler
+            assertTrue(strip.isShown && strip.childCount == 2)
             tapRow(activity.screen(), "Settings")
             assertEquals(R.id.settingsFragment, activity.navController.currentDestination?.id)
         }
