@@ -4,17 +4,14 @@ import app.coroutines.navigateToParticipant
 import app.event.ActionGlobalArticleBottomSheetFragment
 import app.timeline.ActionTimelineToSelfie
 import app.ui.dispatch.openUrl
-import events.tracx.cyclehartstichting.R
 import nu.veldezo.event_core.data.model.ListShortcut
 import nu.veldezo.event_core.data.model.ListUpdate
 import nu.veldezo.event_core.data.model.Sponsor
 import nu.veldezo.event_core.feature.timeline.TimelineFragment
-import nu.veldezo.event_core.feature.timeline.UpdateHeaderType
 
 /**
  * A tap on a row of the timeline: an update opens its article (or the participant, or the selfie's
- * actions), a shortcut its screen, a sponsor its page; the shortcuts and sponsors headers open
- * the lists of all shortcuts and of all sponsors.
+ * actions), a shortcut its screen, a sponsor its page.
  */
 class OnItemClick(private val fragment: TimelineFragment) : (Any) -> Unit {
     override fun invoke(item: Any) {
@@ -27,8 +24,6 @@ class OnItemClick(private val fragment: TimelineFragment) : (Any) -> Unit {
             is ListUpdate.Selfie -> navController.navigate(ActionTimelineToSelfie(item.image, item.id))
             is ListShortcut -> item.navDirection?.let { navController.navigate(it) }
             is Sponsor -> item.url?.let { fragment.openUrl(it) }
-            UpdateHeaderType.SHORTCUTS -> navController.navigate(R.id.action_timeline_to_shortcutListFragment)
-            UpdateHeaderType.SPONSORS -> navController.navigate(R.id.action_timeline_to_sponsorListBottomSheetFragment)
         }
     }
 }

@@ -1,15 +1,13 @@
 package timeline
 
 import androidx.lifecycle.Observer
-import nu.veldezo.event_core.data.model.ListUpdate
 import nu.veldezo.event_core.data.model.Timeline
 import nu.veldezo.event_core.feature.timeline.TimelineFragment
 import nu.veldezo.event_core.feature.timeline.UpdateHeaderType
 
 /**
  * Builds the rows of the timeline list: the shortcuts under their header, then the updates under
- * theirs ("updates_empty" while there are none; the sponsors under their own), and "load_next" at
- * the end while more pages wait.
+ * theirs ("updates_empty" while there are none), and "load_next" at the end while more pages wait.
  */
 class TimelineStateObserver(private val fragment: TimelineFragment) : Observer<Timeline> {
     override fun onChanged(value: Timeline) {
@@ -22,7 +20,7 @@ class TimelineStateObserver(private val fragment: TimelineFragment) : Observer<T
             if (value.updates.isEmpty()) {
                 add("updates_empty")
             } else {
-                value.updates.forEach { if (it is ListUpdate.Sponsors) add(UpdateHeaderType.SPONSORS); add(it) }
+                addAll(value.updates)
                 if (value.hasMore) add("load_next")
             }
         }

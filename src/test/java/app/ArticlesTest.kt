@@ -53,7 +53,7 @@ class ArticlesTest : AppTest() {
     }
 
     @Test
-    fun featuredArticleShowsItsImageOpensItsLinkAndSharesIt() {
+    fun featuredArticleOpensItsLinkAndSharesIt() {
         openMain().use { controller ->
             val activity = controller.get()
             activity.openArticle("Welcome to the Hart Ride", "Start groups leave every ten minutes")
@@ -65,11 +65,12 @@ class ArticlesTest : AppTest() {
     }
 
     @Test
-    fun shortcutsHeaderListsEveryShortcutAndOneOpensItsScreen() {
+    fun shortcutListShowsEveryShortcutAndOneOpensItsScreen() {
         openMain().use { controller ->
             val activity = controller.get()
-            tapRow(activity.screen(), "Quick links")
-            assertEquals(R.id.shortcutListFragment, activity.navController.currentDestination?.id)
+            // Nothing in the app leads to the list: it is opened at its destination
+            activity.navController.navigate(R.id.shortcutListFragment)
+            settle()
             await { textViews(activity.screen(), "Route safety").isNotEmpty() }
             assertTrue(textViews(activity.screen(), "Programme").isNotEmpty())
             tapRow(activity.screen(), "Contact")
@@ -85,7 +86,11 @@ class ArticlesTest : AppTest() {
     fun customShortcutShowsItsTextOpensItsLinkAndSharesIt() {
         openMain().use { controller ->
             val activity = controller.get()
-            tapRow(activity.screen(), "Quick links")
+            // The quick links scroll sideways: the third comes into view
+            await { textViews(activity.screen(), "Programme").isNotEmpty() }
+            var list: View = textViews(activity.screen(), "Programme").first()
+            while (list !is RecyclerView) list = list.parent as View
+            list.scrollToPosition(2)
             tapRow(activity.screen(), "Route safety")
             assertEquals(R.id.shortcutDetailBottomSheetFragment, activity.navController.currentDestination?.id)
             await { textViews(activity.screen(), "keep one metre").isNotEmpty() }
@@ -99,11 +104,11 @@ class ArticlesTest : AppTest() {
     }
 
     @Test
-    fun sponsorsHeaderShowsTheSponsorsByGroup() {
+    fun sponsorSheetShowsTheSponsorsByGroup() {
         openMain().use { controller ->
             val activity = controller.get()
-            tapRow(activity.screen(), "Sponsors")
-            assertEquals(R.id.sponsorListBottomSheetFragment, activity.navController.currentDestination?.id)
+            // Nothing in the app leads to the sheet: it is opened at its destination
+            activity.navController.navigate(R.id.sponsorListBottomSheetFragment)
             await { textViews(activity.screen(), "Suppliers").isNotEmpty() }
             fun logos(group: String) = (textViews(activity.screen(), group).single().parent as View).findViewById<RecyclerView>(R.id.recycler)
             assertEquals(2, logos("Suppliers").childCount)
