@@ -22,7 +22,7 @@ class EventDetailTest : AppTest() {
     /** The events overview, then the sheet of the event named [name]. */
     private fun openSheet(name: String): MainActivity {
         val activity = openOverview()
-        tapText(activity, name)
+        tapRow(activity.screen(), name)
         assertEquals(R.id.eventDetailBottomSheetFragment, activity.navController.currentDestination?.id)
         return activity
     }
@@ -31,7 +31,7 @@ class EventDetailTest : AppTest() {
     fun sheetShowsTheEventItsRacesAndTheParticipantsFollowed() {
         logIn()
         server.store.follow("account:${server.store.accounts.first()["id"]}", 5002, true, null)
-        val sheet = openSheet("Hart Ride").topView()
+        val sheet = openSheet("Hart Ride").screen()
         await { textViews(sheet, "Bram Jansen").isNotEmpty() }
         listOf("Hart Ride Utrecht 2026", "A charity ride for heart research", "Ride 150 km", "Ride 60 km")
             .forEach { assertTrue(it, textViews(sheet, it).isNotEmpty()) }
@@ -42,7 +42,7 @@ class EventDetailTest : AppTest() {
     @Test
     fun shareSendsTheEventLink() {
         val activity = openSheet("Hart Ride")
-        tap(activity.topView().findViewById(R.id.share))
+        tap(activity.screen().findViewById(R.id.share))
         val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val link = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
@@ -53,18 +53,18 @@ class EventDetailTest : AppTest() {
     @Test
     fun showOnMapOpensTheEventsMapAtTheEvent() {
         val activity = openSheet("Hart Ride")
-        tap(activity.topView().findViewById(R.id.showOnMapButton))
+        tap(activity.screen().findViewById(R.id.showOnMapButton))
         assertEquals(R.id.eventsFilterMapFragment, activity.navController.currentDestination?.id)
         assertEquals(1201L, activity.navController.currentBackStackEntry!!.arguments!!.getLong("eventId"))
-        assertTrue(textViews(activity.topView(), "Hart Ride Utrecht 2026").isNotEmpty())
+        assertTrue(textViews(activity.screen(), "Hart Ride Utrecht 2026").isNotEmpty())
     }
 
     @Test
     fun joiningThisAppsEventSwitchesToIt() {
         val activity = openSheet("Hart Ride")
         // No registration link: no register button
-        assertFalse(activity.topView().findViewById<View>(R.id.registerButton).isShown)
-        val footer = activity.topView().findViewById<View>(R.id.footerButton)
+        assertFalse(activity.screen().findViewById<View>(R.id.registerButton).isShown)
+        val footer = activity.screen().findViewById<View>(R.id.footerButton)
         assertTrue(textViews(footer, activity.getString(R.string.event_detail_footer_button_join_event)).isNotEmpty())
         tap(footer)
         await { ActiveEventManager.selectedEventId == 1201L }
@@ -75,7 +75,7 @@ class EventDetailTest : AppTest() {
     @Test
     fun registerAndStoreLinksOfAnotherAppsEvent() {
         val activity = openSheet("Coast Run")
-        val sheet = activity.topView()
+        val sheet = activity.screen()
         tap(sheet.findViewById(R.id.registerButton))
         assertEquals("https://example.org/coast-run/register", shadowOf(activity).nextStartedActivity.dataString)
 

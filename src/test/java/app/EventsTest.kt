@@ -20,10 +20,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** The view of the screen on top of the nav host; a bottom sheet's view sits in its dialog. */
-fun MainActivity.topView(): View =
-    supportFragmentManager.findFragmentById(R.id.event_nav_host)!!.childFragmentManager.fragments.last().requireView()
-
 /** Logged in with no event chosen: the profile tab, then "find events" of the global profile. */
 fun AppTest.openOverview(): MainActivity {
     logIn()
@@ -34,22 +30,15 @@ fun AppTest.openOverview(): MainActivity {
     return activity
 }
 
-/** Taps what shows [text] on the top screen: the row or card around it. */
-fun AppTest.tapText(activity: MainActivity, text: String) {
-    var view: View = textViews(activity.topView(), text).first()
-    while (!view.isClickable) view = view.parent as View
-    tap(view)
-}
-
 /** Types [text] into the search field [id] of the top screen, as one edit. */
 fun AppTest.type(activity: MainActivity, id: Int, text: String) {
-    activity.topView().findViewById<EditText>(id).setText(text)
+    activity.screen().findViewById<EditText>(id).setText(text)
     settle()
 }
 
 /** The event names the top screen's list shows. */
 fun AppTest.names(activity: MainActivity): List<String> =
-    listOf("Hart Ride Utrecht 2026", "Spring Walk Amersfoort", "Coast Run Ostend").filter { textViews(activity.topView(), it).isNotEmpty() }
+    listOf("Hart Ride Utrecht 2026", "Spring Walk Amersfoort", "Coast Run Ostend").filter { textViews(activity.screen(), it).isNotEmpty() }
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
@@ -61,11 +50,11 @@ class EventsTest : AppTest() {
     fun overviewShowsTheGroupsAndASportOpensTheMapOnIt() {
         val activity = openOverview()
         assertEquals(R.id.events_overview, activity.navController.currentDestination?.id)
-        val root = activity.topView()
+        val root = activity.screen()
         assertEquals(listOf("Hart Ride Utrecht 2026", "Spring Walk Amersfoort", "Coast Run Ostend"), names(activity))
         assertTrue(textViews(root, "Belgium").isNotEmpty() && textViews(root, "Netherlands").isNotEmpty())
 
-        tapText(activity, "Sport running")
+        tapRow(activity.screen(), "Sport running")
         assertEquals(R.id.eventsFilterMapFragment, activity.navController.currentDestination?.id)
         assertEquals("/events?sport=running&page=1", eventPaths().last())
         assertEquals(listOf("Coast Run Ostend"), names(activity))
@@ -74,7 +63,7 @@ class EventsTest : AppTest() {
     @Test
     fun dateGroupHeaderOpensTheMapOnItsGroup() {
         val activity = openOverview()
-        tapText(activity, activity.getString(R.string.events_overview_header_finished))
+        tapRow(activity.screen(), activity.getString(R.string.events_overview_header_finished))
         assertEquals("/events?state=after&page=1", eventPaths().last())
         assertEquals(listOf("Spring Walk Amersfoort"), names(activity))
     }
@@ -82,12 +71,12 @@ class EventsTest : AppTest() {
     @Test
     fun overviewHeaderOpensTheMapAndTheMorePage() {
         val activity = openOverview()
-        tap(activity.topView().findViewWithTag("moreButton"))
+        tap(activity.screen().findViewWithTag("moreButton"))
         val more = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, more.action)
         assertEquals(activity.getString(R.string.events_overview_more_url), more.dataString)
 
-        tap(activity.topView().findViewById(R.id.button))
+        tap(activity.screen().findViewById(R.id.button))
         assertEquals(R.id.eventsFilterMapFragment, activity.navController.currentDestination?.id)
         assertEquals(3, names(activity).size)
     }
@@ -95,14 +84,14 @@ class EventsTest : AppTest() {
     @Test
     fun searchAsksFromThreeCharactersAndOpensTheResult() {
         val activity = openOverview()
-        tap(activity.topView().findViewById(R.id.searchBarInput))
+        tap(activity.screen().findViewById(R.id.searchBarInput))
         type(activity, R.id.searchBarInput, "Ri")
         assertTrue(eventPaths().none { "search" in it })
         type(activity, R.id.searchBarInput, "Ride")
         assertEquals("/events?search=Ride&page=1", eventPaths().last())
         assertEquals(listOf("Hart Ride Utrecht 2026"), names(activity))
 
-        tapText(activity, "Hart Ride")
+        tapRow(activity.screen(), "Hart Ride")
         assertEquals(R.id.eventDetailBottomSheetFragment, activity.navController.currentDestination?.id)
         assertTrue(server.requests.any { it.path == "/events/1201" })
     }
@@ -110,9 +99,9 @@ class EventsTest : AppTest() {
     @Test
     fun countryListOpensTheMapOnThatCountry() {
         val activity = openOverview()
-        tap(activity.topView().findViewById(R.id.showAll))
+        tap(activity.screen().findViewById(R.id.showAll))
         assertEquals(R.id.countryListFragment, activity.navController.currentDestination?.id)
-        tapText(activity, "Belgium")
+        tapRow(activity.screen(), "Belgium")
         assertEquals(R.id.eventsFilterMapFragment, activity.navController.currentDestination?.id)
         assertEquals("/events?country=BE&page=1", eventPaths().last())
         assertEquals(listOf("Coast Run Ostend"), names(activity))
@@ -122,7 +111,7 @@ class EventsTest : AppTest() {
     fun eventListSwitchesTheAppToTheChosenEvent() {
         val activity = openMain(null).get()
         assertEquals(R.id.eventsListFragment, activity.navController.currentDestination?.id)
-        tapText(activity, "Spring Walk")
+        tapRow(activity.screen(), "Spring Walk")
         await { ActiveEventManager.selectedEventId == 1202L }
         assertEquals(R.id.timeline, activity.navController.currentDestination?.id)
         assertEquals(1202L, AppPreferences.defaultPreferences.getLong("selected_event_id", -1))
@@ -141,7 +130,7 @@ class EventsTest : AppTest() {
         settle()
         assertEquals(listOf("Hart Ride Utrecht 2026", "Coast Run Ostend"), names(activity))
 
-        val row = textViews(activity.topView(), "Coast Run").first().parent as View
+        val row = textViews(activity.screen(), "Coast Run").first().parent as View
         tap(row.findViewById(R.id.favorite))
         assertTrue(server.requests.any { it.method == "DELETE" && it.path == "/events/1203/favourite" })
         assertEquals(listOf("Hart Ride Utrecht 2026"), names(activity))
@@ -151,32 +140,32 @@ class EventsTest : AppTest() {
     @Test
     fun mapSearchesByNameFromThreeCharacters() {
         val activity = openOverview()
-        tap(activity.topView().findViewById(R.id.button))
+        tap(activity.screen().findViewById(R.id.button))
         type(activity, R.id.searchInput, "Co")
         assertTrue(eventPaths().none { "search" in it })
         type(activity, R.id.searchInput, "Coast")
         assertEquals("/events?search=Coast&page=1", eventPaths().last())
         assertEquals(listOf("Coast Run Ostend"), names(activity))
-        assertEquals("1 event", activity.topView().findViewById<android.widget.TextView>(R.id.countText).text.toString())
+        assertEquals("1 event", activity.screen().findViewById<android.widget.TextView>(R.id.countText).text.toString())
     }
 
     @Test
     fun filterSheetNarrowsTheMapAndResetClearsIt() {
         val activity = openOverview()
-        tap(activity.topView().findViewById(R.id.button))
-        tap(activity.topView().findViewById(R.id.filterButton))
-        tapText(activity, "Sport")
-        tapText(activity, "Sport walking")
+        tap(activity.screen().findViewById(R.id.button))
+        tap(activity.screen().findViewById(R.id.filterButton))
+        tapRow(activity.screen(), "Sport")
+        tapRow(activity.screen(), "Sport walking")
         // A switch has no click listener of its own: performClick toggles it and answers false
-        activity.topView().findViewById<View>(R.id.toggle).performClick()
-        tap(activity.topView().findViewById(R.id.buttonConfirm))
+        activity.screen().findViewById<View>(R.id.toggle).performClick()
+        tap(activity.screen().findViewById(R.id.buttonConfirm))
         assertEquals(R.id.eventsFilterMapFragment, activity.navController.currentDestination?.id)
         assertEquals("/events?sport=walking&state=after&page=1", eventPaths().last())
         assertEquals(listOf("Spring Walk Amersfoort"), names(activity))
 
-        tap(activity.topView().findViewById(R.id.filterButton))
-        tap(activity.topView().findViewById(R.id.reset))
-        tap(activity.topView().findViewById(R.id.buttonConfirm))
+        tap(activity.screen().findViewById(R.id.filterButton))
+        tap(activity.screen().findViewById(R.id.reset))
+        tap(activity.screen().findViewById(R.id.buttonConfirm))
         assertEquals("/events?page=1", eventPaths().last())
         assertEquals(3, names(activity).size)
     }
@@ -184,8 +173,8 @@ class EventsTest : AppTest() {
     @Test
     fun unsavingFromTheSheetAsksFirst() {
         val activity = openOverview()
-        tapText(activity, "Hart Ride")
-        val sheet = activity.topView()
+        tapRow(activity.screen(), "Hart Ride")
+        val sheet = activity.screen()
         tap(sheet.findViewById(R.id.favorite))
         assertTrue(server.requests.any { it.method == "POST" && it.path == "/events/1201/favourite" })
         assertEquals(R.drawable.ic_star, shadowOf(sheet.findViewById<ImageView>(R.id.favoriteIcon).drawable).createdFromResId)
