@@ -83,13 +83,13 @@ object DataModule {
 
     @Provides
     @Singleton
-    fun participantsRepository(retrofit: Retrofit) =
-        ParticipantsRepository(retrofit.create(ParticipantsApi::class.java), selectedEventId)
+    fun participantsRepository(retrofit: Retrofit, events: EventRepository) =
+        ParticipantsRepository(retrofit.create(ParticipantsApi::class.java), events::withRace, selectedEventId)
 
     @Provides
     @Singleton
-    fun profileRepository(retrofit: Retrofit) =
-        ProfileRepository(retrofit.create(ProfileApi::class.java), selectedEventId) { AuthStore.hasAuthToken() }
+    fun profileRepository(retrofit: Retrofit, events: EventRepository) =
+        ProfileRepository(retrofit.create(ProfileApi::class.java), selectedEventId, { AuthStore.hasAuthToken() }, events::withRace)
 
     @Provides
     @Singleton

@@ -9,6 +9,7 @@ import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.EventsOverview
 import nu.veldezo.event_core.data.model.ListShortcut
 import nu.veldezo.event_core.data.model.Notification
+import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Shortcut
 import nu.veldezo.event_core.data.model.SponsorCategory
 import nu.veldezo.event_core.data.model.Timeline
@@ -90,6 +91,10 @@ class EventRepository(private val api: EventApi) {
     /** The race and its event, from the events known here (the selected event first). */
     fun findRace(raceId: Long): Pair<Event, nu.veldezo.event_core.data.model.Race>? =
         localEvents.values.firstNotNullOfOrNull { event -> event.races.firstOrNull { it.id == raceId }?.let { event to it } }
+
+    /** [participant] with its race, which the API names only by race_id, from the events known here. */
+    fun withRace(participant: Participant): Participant =
+        participant.race?.let { participant } ?: participant.copy(race = findRace(participant.raceId)?.second)
 
     suspend fun getContact(eventId: Long): Resource<ContactInfo> = executeRequest { api.getContact(eventId) }
 }

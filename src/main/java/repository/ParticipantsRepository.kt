@@ -19,6 +19,8 @@ import utils.executeRequest
  */
 class ParticipantsRepository(
     private val api: ParticipantsApi,
+    /** Joins the participant's race from its race_id. */
+    private val withRace: (Participant) -> Participant = { it },
     private val selectedEventId: () -> Long,
 ) {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -28,7 +30,8 @@ class ParticipantsRepository(
     private fun liveParticipant(id: Long) = participants.getOrPut(id) { MutableLiveData(null) }
 
     /** Publishes [participant] everywhere it is shown, the followed list included. */
-    private fun publish(participant: Participant) {
+    private fun publish(answered: Participant) {
+        val participant = withRace(answered)
         liveParticipant(participant.id).postValue(participant)
         val list = followed.value.orEmpty().filter { it.id != participant.id }
         followed.postValue(if (participant.followed) list + participant else list)
@@ -52,7 +55,7 @@ class ParticipantsRepository(
 
     suspend fun refreshFollowed(eventId: Long = selectedEventId()): Resource<List<Participant>> {
         if (eventId == -1L) return Resource.success(emptyList<Participant>()).also { followed.postValue(emptyList()) }
-        return executeRequest { api.getFollowed(eventId) }.also { result -> result.data?.let { followed.postValue(it) } }
+        return executeRequest { api.getFollowed(eventId) }.also { result -> result.data?.let { followed.postValue(it.map(withRace)) } }
     }
 
     /** Participants by race and by name or start number (3 characters or more), a page at a time. */

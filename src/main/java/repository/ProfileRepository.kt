@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.network.ProfileApi
 import java.io.File
 import nu.veldezo.event_core.data.model.EventSettings
+import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.shared.data.network.Resource
 import nu.veldezo.shared.data.network.Status
@@ -22,6 +23,8 @@ class ProfileRepository(
     private val api: ProfileApi,
     private val selectedEventId: () -> Long,
     private val isLoggedIn: () -> Boolean,
+    /** Joins the participant's race from its race_id. */
+    private val withRace: (Participant) -> Participant = { it },
 ) {
     private val profile = MutableLiveData<Profile?>(null)
 
@@ -31,7 +34,7 @@ class ProfileRepository(
     fun getProfileLiveData(): LiveData<Profile?> = profile
 
     private fun keep(result: Resource<Profile>, publish: Boolean = true): Resource<Profile> {
-        if (publish && result.status == Status.SUCCESS) profile.postValue(result.data)
+        if (publish && result.status == Status.SUCCESS) profile.postValue(result.data?.let { it.copy(participant = it.participant?.let(withRace)) })
         return result
     }
 

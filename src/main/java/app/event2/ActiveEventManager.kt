@@ -116,9 +116,9 @@ object ActiveEventManager {
     val eventId: Long
         get() = selectedEventId
 
-    /** The event's own web page, where shared links point. */
+    /** Where shared links point: the event's own web page, else the platform's (the deep-link host). */
     val platformUrl: String
-        get() = currentEventLiveData.value?.websiteUrl ?: ""
+        get() = currentEventLiveData.value?.websiteUrl ?: "https://" + context.getString(R.string.deep_link_base_url)
 
     /** [hasSelectedEvent], read as a property. */
     val hasSelectedEvent: Boolean

@@ -103,7 +103,7 @@ class ParticipantAdapter(
                 holder.job?.cancel(null)
                 holder.clear()
                 holder.binding.followButton.bindFollowingButton(arrayOf(Feature.LIVE_TRACKING), true) { item }
-                holder.binding.startNumber.text = item.name ?: ""
+                holder.binding.startNumber.text = item.startNumber ?: ""
                 item.profile?.imageUrl?.let {
                     holder.binding.image.load(it)
                 }

@@ -2,6 +2,7 @@ package nu.veldezo.event_core.data.model
 
 import android.content.Context
 import androidx.navigation.NavDirections
+import app.event.ActionGlobalFollowPinCodeFragment
 import app.event.ActionGlobalParticipantDetailBottomSheetFragment
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -104,7 +105,9 @@ data class Participant(
     /** A private profile is only shown to the user themselves and to those who follow it. */
     fun isVisible(): Boolean = profile?.isPrivate != true || followed || isCurrentUser
 
-    fun getDirections(): NavDirections = ActionGlobalParticipantDetailBottomSheetFragment(id)
+    /** The participant's sheet; a private participant that isn't shown asks for its PIN code first. */
+    fun getDirections(): NavDirections =
+        if (isVisible()) ActionGlobalParticipantDetailBottomSheetFragment(id) else ActionGlobalFollowPinCodeFragment(id)
 
     fun durationBetween(start: ZonedDateTime?, end: ZonedDateTime?): Duration =
         if (start == null || end == null || end.isBefore(start)) Duration.ZERO

@@ -190,7 +190,9 @@ class MainViewModel @Inject constructor(
         viewModelScope.launch {
             val result = participantsRepository.toggleFollow(participant)
             result.data?.let { _followedParticipant.value = it }
-            result.error?.let { failure.value = it }
+            // A private participant is refused (403) without its PIN code: MainActivity opens it, which asks for the code
+            if (result.error?.statusCode == 403) _selectedParticipant.value = participant
+            else result.error?.let { failure.value = it }
             onDone()
         }
     }
