@@ -15,7 +15,10 @@ import app.navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentRankingListBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import app.preferences.AppPreferences
+import filter.FilterAdapter
+import nu.veldezo.event_core.data.model.Race
 import ranking.ParticipantResultsAdapter
+import ranking.RaceHeaderObserver
 import ranking.RankingAdapter
 import app.ui.dispatch.observeEvents
 import app.ui.dispatch.observeNonNull
@@ -127,6 +130,10 @@ class RankingListFragment : Hilt_RankingListFragment(R.layout.fragment_ranking_l
         }
 
         // ---- Observers ---- //
+        // The filter screen leaves the chosen filter on this screen's entry
+        navController.getBackStackEntry(R.id.ranking_list).savedStateHandle
+            .getLiveData<String>(FilterAdapter.OTHER_FILTER_OPTION_RESULT_KEY)
+            .observe(viewLifecycleOwner) { rankingViewModel.applyFilter(it) }
         rankingViewModel.selectedEvent.observe(viewLifecycleOwner) {
             // When no event is selected the race name is blanked; otherwise it falls back to the
             // cached race name.
@@ -134,6 +141,7 @@ class RankingListFragment : Hilt_RankingListFragment(R.layout.fragment_ranking_l
                 rankingViewModel.race.value?.name
             } else null
         }
+        rankingViewModel.race.observe(viewLifecycleOwner, RaceHeaderObserver<Race>(this))
         rankingViewModel.race.observe(viewLifecycleOwner) {
             // A blank race name is replaced by its event's name.
             binding.raceName.text = it.name.takeIf { it.isNotBlank() } ?: ActiveEventManager.eventName

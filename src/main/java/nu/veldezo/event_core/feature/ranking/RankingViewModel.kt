@@ -190,6 +190,15 @@ class RankingViewModel @Inject constructor(
         loadRanking(ranking.raceId, ranking.id, filters)
     }
 
+    /** Keeps the filter chosen in the filter screen (JSON) for its race and shows the ranking with it. */
+    fun applyFilter(json: String) {
+        val chosen = locator.ServiceLocator.moshi.adapter(RankingFilter::class.java).fromJson(json) ?: return
+        if (chosen == filter.value) return
+        RankingFilterStore.save(chosen)
+        filter.value = chosen
+        selectedRanking?.let { selectRanking(it) }
+    }
+
     /** Loads the first page of the results of [rankingId] with [filters]. */
     fun loadRanking(raceId: Long, rankingId: Long, filters: Map<String, String>) {
         resultsJob?.cancel()

@@ -62,7 +62,7 @@ class RankingFilterFragment :
             buttonConfirm.setOnClickListener {
                 // Writes the chosen filters as JSON under the shared result key on the
                 // rankingFilter back stack entry, then leaves the screen.
-                findNavController().getBackStackEntry(R.id.rankingFilter).savedStateHandle[FilterAdapter.OTHER_FILTER_OPTION_RESULT_KEY] =
+                findNavController().getBackStackEntry(R.id.ranking_list).savedStateHandle[FilterAdapter.OTHER_FILTER_OPTION_RESULT_KEY] =
                     adapter.toOtherFilters().toJson()
 
                 findNavController().navigateUp()
