@@ -207,7 +207,9 @@ class ParticipantsTest : AppTest() {
     fun shareSendsTheParticipantWithThePlatformUrl() {
         openMain().use { c ->
             val a = c.get()
-            tap(a.openSheet("Anna de Vries").findViewById(R.id.shareButton))
+            val share = a.openSheet("Anna de Vries").findViewById<View>(R.id.shareButton)
+            assertTrue(textViews(share, a.getString(R.string.event_participant_detail_share_button)).isNotEmpty())
+            tap(share)
             val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
             assertTrue(text, text.contains("Anna de Vries") && text.endsWith("https://" + a.getString(R.string.deep_link_base_url)))
