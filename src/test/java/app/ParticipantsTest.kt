@@ -198,6 +198,11 @@ class ParticipantsTest : AppTest() {
             a.openSheet("Anna de Vries")
             await { textViews(a.screen(), "Amerongen").isNotEmpty() }
             assertEquals(a.getString(R.string.participant_detail_data_disclaimer_chiptime), a.screen().findViewById<TextView>(R.id.dataDisclaimer).text.toString())
+            tap(a.screen().findViewById(R.id.rankings))
+            assertEquals(R.id.ranking_list, a.navController.currentDestination?.id)
+            a.navController.popBackStack(); settle()
+            tap(row(a.screen(), "Anna de Vries"))
+            await { a.screen().findViewById<View>(R.id.actionButton) != null }
             tap(a.screen().findViewById(R.id.actionButton))
             assertEquals(R.id.shareResultFragment, a.navController.currentDestination?.id)
         }
