@@ -5,10 +5,7 @@ import android.content.Intent
 import android.util.Base64
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ItemTouchHelper
-import androidx.recyclerview.widget.RecyclerView
 import app.auth.AuthStore
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
@@ -35,26 +32,12 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** The fragment on top of MainActivity's navigation (a sheet included). */
-internal fun MainActivity.top(): Fragment =
-    supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last()
-
-/** The views of the fragment on top, or of its dialog for a sheet. */
-internal fun MainActivity.screen(): View = top().let { if (it is DialogFragment) it.dialog!!.window!!.decorView else it.requireView() }
-
 /** The texts of the shown views with [id] under [root], in order. */
 internal fun texts(root: View, id: Int): List<String> =
     allViews(root).filter { it.id == id && it.isShown }.map { (it as TextView).text.toString() }
 
 internal fun allViews(root: View): List<View> =
     listOf(root) + ((root as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
-
-/** The list row that holds the view showing [text]. */
-internal fun AppTest.row(root: View, text: String): View {
-    var view: View = textViews(root, text).first()
-    while (view.parent !is RecyclerView) view = view.parent as View
-    return view
-}
 
 @RunWith(RobolectricTestRunner::class)
 class ParticipantsTest : AppTest() {
@@ -80,7 +63,7 @@ class ParticipantsTest : AppTest() {
 
     /** A participant's sheet, from their row in the finder. */
     private fun MainActivity.openSheet(name: String): View {
-        tap(row(openFind(), name))
+        tapRow(openFind(), name)
         assertEquals(R.id.participantDetailBottomSheetFragment, navController.currentDestination?.id)
         await { textViews(screen(), name).isNotEmpty() }
         settle()
@@ -92,10 +75,10 @@ class ParticipantsTest : AppTest() {
         openMain().use { c ->
             val a = c.get()
             assertEquals(listOf("101", "102", "103", "104", "201", "202"), texts(a.openFind(), R.id.startNumber))
-            tap(row(a.screen(), "Ride 60 km"))
+            tapRow(a.screen(), "Ride 60 km")
             await { texts(a.screen(), R.id.name) == listOf("Eva Smit", "Finn Mulder") }
             assertTrue(server.requests.any { it.path!!.contains("race_id=302") })
-            tap(row(a.screen(), "All races"))
+            tapRow(a.screen(), "All races")
             await { texts(a.screen(), R.id.name).size == 6 }
         }
     }
@@ -124,7 +107,7 @@ class ParticipantsTest : AppTest() {
             server.store.follow(client, 5002, true, null)
             a.openFollowing()
             await { texts(a.screen(), R.id.name).toSet() == setOf("Anna de Vries", "Bram Jansen") }
-            val following = a.top() as FollowingFragment
+            val following = shownFragment(a) as FollowingFragment
             val index = following.participantsAdapter.currentList.indexOfFirst { (it as? nu.veldezo.event_core.data.model.Participant)?.name == "Anna de Vries" }
             val holder = following.binding.recycler.findViewHolderForAdapterPosition(index)!!
             following.onSwiped(holder, ItemTouchHelper.LEFT, index)
@@ -159,10 +142,10 @@ class ParticipantsTest : AppTest() {
         openMain().use { c ->
             val a = c.get()
             a.openSheet("Eva Smit")
-            await { a.top().childFragmentManager.findFragmentById(R.id.content) is ParticipantDetailBeforeFragment }
+            await { shownFragment(a).childFragmentManager.findFragmentById(R.id.content) is ParticipantDetailBeforeFragment }
             a.navController.popBackStack(); settle()
-            tap(row(a.screen(), "Anna de Vries"))
-            await { a.top().childFragmentManager.findFragmentById(R.id.content) is ParticipantDetailAfterFragment }
+            tapRow(a.screen(), "Anna de Vries")
+            await { shownFragment(a).childFragmentManager.findFragmentById(R.id.content) is ParticipantDetailAfterFragment }
             assertTrue(textViews(a.screen(), "Anna de Vries").isNotEmpty())
         }
     }
@@ -184,7 +167,7 @@ class ParticipantsTest : AppTest() {
         openMain().use { c ->
             val a = c.get()
             a.openSheet("Chris Bakker")
-            await { a.top().childFragmentManager.findFragmentById(R.id.content) is ParticipantDetailDuringFragment }
+            await { shownFragment(a).childFragmentManager.findFragmentById(R.id.content) is ParticipantDetailDuringFragment }
             settle()
             val disclaimer = a.screen().findViewById<TextView>(R.id.disclaimerText)
             assertEquals(a.getString(R.string.participant_detail_data_disclaimer_chiptime), disclaimer.text.toString())
@@ -201,7 +184,7 @@ class ParticipantsTest : AppTest() {
             tap(a.screen().findViewById(R.id.rankings))
             assertEquals(R.id.ranking_list, a.navController.currentDestination?.id)
             a.navController.popBackStack(); settle()
-            tap(row(a.screen(), "Anna de Vries"))
+            tapRow(a.screen(), "Anna de Vries")
             await { a.screen().findViewById<View>(R.id.actionButton) != null }
             tap(a.screen().findViewById(R.id.actionButton))
             assertEquals(R.id.shareResultFragment, a.navController.currentDestination?.id)
@@ -227,7 +210,7 @@ class ParticipantsTest : AppTest() {
     fun privateParticipantIsFollowedWithItsPinCode() {
         openMain().use { c ->
             val a = c.get()
-            tap(row(a.openFind(), "Chris Bakker"))
+            tapRow(a.openFind(), "Chris Bakker")
             assertEquals(R.id.followPinCodeFragment, a.navController.currentDestination?.id)
             await { textViews(a.screen(), "Chris Bakker").isNotEmpty() }
             a.typePin("1234")
@@ -251,7 +234,7 @@ class ParticipantsTest : AppTest() {
     }
 
     private fun openFindAndGet(a: MainActivity, name: String) =
-        (a.apply { openFind() }.top() as nu.veldezo.event_core.feature.participants.FindParticipantsFragment)
+        (shownFragment(a.apply { openFind() }) as nu.veldezo.event_core.feature.participants.FindParticipantsFragment)
             .viewModel.participants.value!!.first { it.name == name }
 
     @Test
@@ -259,7 +242,7 @@ class ParticipantsTest : AppTest() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         openMain().use { c ->
             val a = c.get()
-            tap(row(a.openFind(), "Chris Bakker"))
+            tapRow(a.openFind(), "Chris Bakker")
             tap(a.screen().findViewById(R.id.scanQr))
             assertEquals(R.id.scanQrFragment, a.navController.currentDestination?.id)
             val scanner = a.screen().findViewById<BarcodeView>(R.id.scanner)

@@ -34,10 +34,10 @@ class RankingTest : AppTest() {
             assertEquals(listOf("Anna de Vries", "Bram Jansen"), a.results())
             assertEquals("Ride 150 km", a.screen().findViewById<TextView>(R.id.name).text.toString())
             assertEquals(a.getString(R.string.ranking_header_state_during), a.screen().findViewById<TextView>(R.id.state).text.toString())
-            tap(row(a.screen().findViewById(R.id.rankingRecycler), "Women"))
+            tapRow(a.screen().findViewById(R.id.rankingRecycler), "Women")
             await { a.results() == listOf("Anna de Vries") }
             assertTrue(server.requests.any { it.path!!.startsWith("/rankings/702/results") })
-            tap(row(a.screen().findViewById(R.id.resultsRecycler), "Anna de Vries"))
+            tapRow(a.screen().findViewById(R.id.resultsRecycler), "Anna de Vries")
             assertEquals(R.id.participantDetailBottomSheetFragment, a.navController.currentDestination?.id)
         }
     }
@@ -51,7 +51,7 @@ class RankingTest : AppTest() {
             assertEquals(R.id.race_list, a.navController.currentDestination?.id)
             val sheet = a.screen()
             assertEquals(2, texts(sheet, R.id.name_and_distance).size)
-            tap(row(sheet, "Ride 60 km"))
+            tapRow(sheet, "Ride 60 km")
             await { a.navController.currentDestination?.id == R.id.ranking_list }
             await { a.screen().findViewById<TextView>(R.id.raceName).text.toString() == "Ride 60 km" }
             assertTrue(server.requests.any { it.path == "/races/302/rankings" })
@@ -65,7 +65,8 @@ class RankingTest : AppTest() {
             a.openRanking()
             tap(a.screen().findViewById(R.id.filterButton))
             assertEquals(R.id.rankingFilterFragment, a.navController.currentDestination?.id)
-            val gender = row(a.screen(), a.getString(R.string.ranking_filter_title_gender))
+            val filters = a.screen().findViewById<android.view.ViewGroup>(R.id.recycler)
+            val gender = (0 until filters.childCount).map(filters::getChildAt).first { textViews(it, a.getString(R.string.ranking_filter_title_gender)).isNotEmpty() }
             tap(gender.findViewById(R.id.editText))
             val dialog = ShadowDialog.getLatestDialog() as AlertDialog
             dialog.listView.performItemClick(null, 0, 0)
