@@ -144,7 +144,9 @@ private class Routes(val store: StandInStore, val request: RecordedRequest) {
         match("POST", "events", "*", "gps", "passings")?.let { (id) -> return ok(store.addPassing(client, id.toLong(), body)) }
         match("DELETE", "events", "*", "gps", "live-broadcast")?.let { (id) -> store.liveBroadcasts.remove(client to id.toLong()); return ok(mapOf("enabled" to false)) }
         match("POST", "events", "*", "gps", "live-broadcast")?.let { (id) -> store.liveBroadcasts += client to id.toLong(); return ok(mapOf("enabled" to true)) }
-        match("GET", "events", "*", "profile")?.let { (id) -> return ok(store.profile(requireAccount(), id.toLong())) }
+        match("GET", "profile")?.let { return ok(store.globalProfile(requireAccount(), client)) }
+        match("PUT", "profile")?.let { return ok(store.updateGlobalProfile(requireAccount(), client, body)) }
+        match("GET", "events", "*", "profile")?.let { (id) -> return ok(store.profile(requireAccount(), id.toLong()) + store.followCounts(requireAccount(), client)) }
         match("PUT", "events", "*", "profile")?.let { (id) -> return ok(store.updateProfile(requireAccount(), id.toLong(), body)) }
         match("DELETE", "events", "*", "profile")?.let { (id) -> store.profiles.remove(requireAccount()["id"] to id.toLong()); return ok(mapOf("deleted" to true)) }
         match("PUT", "events", "*", "profile", "settings")?.let { (id) -> return ok(store.updateProfile(requireAccount(), id.toLong(), mapOf("event_settings" to body))) }

@@ -264,6 +264,26 @@ class StandInStore(private val dir: File) {
         )
     }
 
+    /** How many participants the account follows, and how many others follow a participant its profiles link. */
+    fun followCounts(account: Map<String, Any?>, client: String): Map<String, Int> {
+        val linked = profiles.filterKeys { it.first == account["id"] }.values.mapNotNull { it["participant"].obj()?.get("id").long() }
+        return mapOf("following_count" to (follows[client]?.size ?: 0), "followers_count" to follows.count { (who, ids) -> who != client && ids.any { it in linked } })
+    }
+
+    /** The account's profile outside any event: its own details and follow counts. */
+    fun globalProfile(account: Map<String, Any?>, client: String): Map<String, Any?> = linkedMapOf(
+        "id" to account["id"], "email" to account["email"], "first_name" to account["first_name"], "last_name" to account["last_name"],
+        "birth_date" to account["date_of_birth"], "nationality" to account["country"],
+    ) + followCounts(account, client)
+
+    /** Changes the account's own details (names, e-mail address, date of birth, nationality) from a global profile. */
+    fun updateGlobalProfile(account: MutableMap<String, Any?>, client: String, changes: Map<String, Any?>): Map<String, Any?> {
+        (changes["email"] as? String)?.takeIf { it != account["email"] && accountByEmail(it) != null }?.let { throw HttpError(422, "This e-mail address is taken", "email_taken") }
+        mapOf("first_name" to "first_name", "last_name" to "last_name", "email" to "email", "birth_date" to "date_of_birth", "nationality" to "country")
+            .forEach { (from, to) -> if (changes[from] != null) account[to] = changes[from] }
+        return globalProfile(account, client)
+    }
+
     /**
      * Applies the changes an account may make to its profile. A start number links the participant
      * that has it, unless another profile claimed it (409); a PIN code and the private switch also

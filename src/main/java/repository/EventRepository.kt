@@ -2,6 +2,7 @@ package repository
 
 import app.network.EventApi
 import java.util.concurrent.ConcurrentHashMap
+import l4.NetworkErrors
 import nu.veldezo.event_core.data.model.PoiCache
 import nu.veldezo.event_core.data.model.Article
 import nu.veldezo.event_core.data.model.ContactInfo
@@ -31,7 +32,9 @@ class EventRepository(private val api: EventApi) {
         return result
     }
 
-    suspend fun fetchEvent(id: Long): Resource<Event> = keep(executeRequest { api.getEvent(id) })
+    /** The event from the API; without one (id -1) the answer is "not found" at once. */
+    suspend fun fetchEvent(id: Long): Resource<Event> =
+        if (id == -1L) Resource.error(NetworkErrors.instance.toNetworkError(404)) else keep(executeRequest { api.getEvent(id) })
 
     /** The event as last answered by the API, or null when it was never loaded. */
     fun getLocalEvent(id: Long): Event? = localEvents[id]
@@ -68,7 +71,7 @@ class EventRepository(private val api: EventApi) {
 
     /** One page of the event's timeline, with its header rows and shortcuts. */
     suspend fun getTimeline(eventId: Long, page: Int = 1): Resource<Timeline> =
-        executeRequest { api.getTimeline(eventId, page) }
+        if (eventId == -1L) Resource.error(NetworkErrors.instance.toNetworkError(404)) else executeRequest { api.getTimeline(eventId, page) }
 
     suspend fun getShortcuts(eventId: Long): Resource<List<ListShortcut>> = executeRequest { api.getShortcuts(eventId) }
 

@@ -1,9 +1,16 @@
 package repository
 
+import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.AppContext
 import app.network.ProfileApi
 import java.io.File
+import java.io.FileNotFoundException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 import nu.veldezo.event_core.data.model.EventSettings
 import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.shared.data.network.Resource
@@ -30,38 +37,65 @@ class ProfileRepository(
 
     fun getProfileLiveData(): LiveData<Profile?> = profile
 
+    /** The profile as the API last answered it, known at once (the live data gets it later). */
+    private var latest: Profile? = null
+
     private fun keep(result: Resource<Profile>, publish: Boolean = true): Resource<Profile> {
+        if (result.status == Status.SUCCESS) latest = result.data
         if (publish && result.status == Status.SUCCESS) profile.postValue(result.data)
         return result
     }
 
-    /** Loads the profile from the API; null when logged out, without an event or on failure. */
+    /** Loads the profile from the API: the event's, or the global one without an event; null when logged out. */
     suspend fun fetchProfile(): Resource<Profile> {
-        if (!isLoggedIn() || selectedEventId() == -1L) {
+        if (!isLoggedIn()) {
+            latest = null
             profile.postValue(null)
             return Resource.success(null)
         }
-        return keep(executeRequest { api.getProfile(selectedEventId()) })
+        val eventId = selectedEventId()
+        val result = executeRequest { if (eventId == -1L) api.getGlobalProfile() else api.getProfile(eventId) }
+        // The answer for an event no longer selected is not kept
+        return if (eventId == selectedEventId()) keep(result) else Resource.success(null)
     }
 
-    /** The profile from the API, or the one last known when the API can't be reached. */
+    /** The selected event's profile from the API, or the one last known when the API can't be reached; null without an event. */
     suspend fun getProfile(): Profile? {
+        if (selectedEventId() == -1L) return null
         val result = fetchProfile()
         return if (result.status == Status.SUCCESS) result.data else profile.value
     }
 
-    /** Sends the whole profile; [publish] also hands the answer to the profile's observers. */
+    /**
+     * Sends the whole profile, unless it is the one the API last answered: a profile is saved once
+     * per change, and an unchanged copy can't undo a newer change. [publish] also hands the answer
+     * to the profile's observers.
+     */
     suspend fun updateProfile(profile: Profile, publish: Boolean = true): Resource<Profile> =
-        keep(executeRequest { api.updateProfile(selectedEventId(), profile) }, publish)
+        if (profile == latest) Resource.success(profile)
+        else keep(executeRequest { if (selectedEventId() == -1L) api.updateGlobalProfile(profile) else api.updateProfile(selectedEventId(), profile) }, publish)
 
-    suspend fun updateSettings(settings: EventSettings): Resource<Profile> =
-        keep(executeRequest { api.updateSettings(selectedEventId(), settings) })
+    private val savingSettings = Mutex()
 
-    /** Uploads the picture at [path] as the profile's image. */
+    /**
+     * Sends the settings of the selected event, one change at a time: settings the profile already
+     * holds, or no event, send nothing.
+     */
+    suspend fun updateSettings(settings: EventSettings): Resource<Profile> = savingSettings.withLock {
+        if (selectedEventId() == -1L || settings == latest?.eventSettings) Resource.success(latest)
+        else keep(executeRequest { api.updateSettings(selectedEventId(), settings) })
+    }
+
+    /** Uploads the picture at [path], a file path or a URI (the cropper's content), as the profile's image. */
     suspend fun updateImage(path: String): Resource<Profile> {
-        val file = File(path)
-        val type = if (file.extension.equals("png", true)) "image/png" else "image/jpeg"
-        return keep(executeRequest { api.uploadImage(selectedEventId(), file.asRequestBody(type.toMediaType())) })
+        val uri = Uri.parse(path)
+        val type = (if (File(uri.path ?: path).extension.equals("png", true)) "image/png" else "image/jpeg").toMediaType()
+        return keep(executeRequest {
+            val body = if (uri.scheme == null) File(path).asRequestBody(type) else withContext(Dispatchers.IO) {
+                AppContext.context.contentResolver.openInputStream(uri)?.use { it.readBytes() } ?: throw FileNotFoundException(path)
+            }.toRequestBody(type)
+            api.uploadImage(selectedEventId(), body)
+        })
     }
 
     /** Posts a selfie (JPEG bytes) to the event's feed in the name of this profile. */

@@ -17,6 +17,13 @@ interface ProfileApi {
     @GET("events/{eventId}/profile")
     suspend fun getProfile(@Path("eventId") eventId: Long): Response<Profile>
 
+    /** The profile outside any event (the global profile). */
+    @GET("profile")
+    suspend fun getGlobalProfile(): Response<Profile>
+
+    @PUT("profile")
+    suspend fun updateGlobalProfile(@Body profile: Profile): Response<Profile>
+
     @PUT("events/{eventId}/profile")
     suspend fun updateProfile(@Path("eventId") eventId: Long, @Body profile: Profile): Response<Profile>
 

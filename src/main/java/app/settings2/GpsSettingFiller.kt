@@ -14,7 +14,7 @@ class GpsSettingFiller(private val profile: Profile, private val items: MutableL
         items.add(
             SettingsItem.SwitchRemoteItem(
                 R.drawable.ic_tracking,
-                transponderDeviceType.usesGps,
+                profile.settings?.gpsTracking == true,
                 SettingsSwitchAction.USE_GPS
             )
         )

@@ -98,6 +98,7 @@ class SettingsViewModel @Inject constructor(
 
                     add(SettingsItem.ButtonItem(R.drawable.ic_phone, SettingsButtonAction.APPEARANCE))
                     add(SettingsItem.ButtonItem(R.drawable.ic_units, SettingsButtonAction.UNITS))
+                    add(SettingsItem.ButtonItem(R.drawable.ic_check_circle_line, SettingsButtonAction.FEATURES))
 
                     if (hasActiveEvent && profile != null) {
                         val value = profile.settings?.acceptsNewsletter ?: false

@@ -77,7 +77,7 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile
             back.setOnClickListener { findNavController().navigateUp() }
 
             // Info dialog for the participant number
-            startNumberInfo.setOnClickListener { TextDialog(TextDialog.InformationType.START_NR_400).show(childFragmentManager) }
+            startNumberInfo.setOnClickListener(app.clicks2.ClickDispatcher(this@ProfileSetupFragment, 13))
 
             // Observed once, so later profile updates, including the one saved by this flow, do
             // not run init again and reset progress.
@@ -87,7 +87,7 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile
 
             // The pages are built for the profile being set up; the indicator and pager follow the page.
             viewModel.setupProfile.observe(viewLifecycleOwner, ViewStateObserver(this@ProfileSetupFragment, 16))
-            viewModel.setupProfile.observe(viewLifecycleOwner) { pagerAdapter = pager.adapter as? ProfileSetupPagerAdapter }
+            viewModel.setupProfile.observe(viewLifecycleOwner) { pagerAdapter = pager.adapter as? ProfileSetupPagerAdapter; viewModel.pageCount = pagerAdapter?.itemCount ?: 0 }
             viewModel.currentPage.observe(viewLifecycleOwner, FragmentObserver(this@ProfileSetupFragment, 16))
 
             viewModel.state.observe(viewLifecycleOwner) { state ->

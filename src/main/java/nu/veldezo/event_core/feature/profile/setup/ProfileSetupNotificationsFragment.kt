@@ -59,11 +59,8 @@ class ProfileSetupNotificationsFragment : Hilt_ProfileSetupNotificationsFragment
         binding.title.text = "%d. %s".format(pageNumber, getString(R.string.profile_setup_notifications_title))
         binding.nextButton.setText(if (!isLastPage) R.string.general_next else R.string.general_finish)
 
-        binding.nextButton.setOnClickListener {
-            // Passes false here, while the role page passes true; the notifications page never
-            // moves to another step on its own.
-            setupViewModel.value.finishSetup(false)
-        }
+        // The switches as shown go with the setup (ClickDispatcher kind 12), then finishSetup(false)
+        binding.nextButton.setOnClickListener(app.observers3.ClickDispatcher(this, 12))
 
         viewModel.notifications.observe(viewLifecycleOwner) { notifications ->
             binding.toggleContainer.generalUpdates.bindToggle(

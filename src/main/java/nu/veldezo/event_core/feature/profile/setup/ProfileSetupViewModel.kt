@@ -77,28 +77,43 @@ class ProfileSetupViewModel @Inject constructor(
 
     /** The role page's button; [finish] when the chosen role has no further pages. */
     fun onRoleChosen(finish: Boolean) {
-        if (finish) finishSetup(true) else goToNext()
+        if (finish) finish() else goToNext()
     }
 
-    fun finish() = finishSetup(true)
-
-    /** Saves the setup as finished, with the chosen role when [saveRole]. */
-    fun finishSetup(saveRole: Boolean) {
-        viewModelScope.launch { save(null, saveRole) }
+    fun finish() {
+        viewModelScope.launch { save() }
     }
 
-    /** Saves the notification choices of [settings] and finishes the setup. */
-    suspend fun saveSettings(settings: EventSettings) {
-        save(settings, true)
+    /** The number of pages the wizard shows, once they are built. */
+    var pageCount = 0
+
+    /** The notifications chosen on their page, saved with the finished setup. */
+    private var notifications: EventSettings? = null
+
+    /**
+     * The button of the role page ([rolePage]) or of the notifications page: a role other than
+     * participant has no further pages and finishes the setup; otherwise the next page, or the end
+     * of the setup on the last page.
+     */
+    fun finishSetup(rolePage: Boolean) {
+        if (rolePage) onRoleChosen(selectedRole != ProfileRole.PARTICIPANT)
+        else nextStep((currentPage.value ?: 0) >= pageCount - 1)
     }
 
-    private suspend fun save(settings: EventSettings?, saveRole: Boolean) {
+    /** The notifications page's choices ([settings]): kept for the end of the setup, then [finishSetup]. */
+    fun saveSettings(settings: EventSettings) {
+        notifications = settings
+        finishSetup(false)
+    }
+
+    /** Saves the setup as finished, with the chosen role and notifications. */
+    private suspend fun save() {
         val current = profileRepository.currentProfile.value ?: _setupProfile.value ?: return
         val old = current.eventSettings ?: EventSettings()
         val merged = old.copy(
-            role = if (saveRole) selectedRole ?: old.role else old.role,
-            generalNotifications = settings?.generalNotifications ?: old.generalNotifications,
-            liveTrackingNotifications = settings?.liveTrackingNotifications ?: old.liveTrackingNotifications,
+            role = selectedRole ?: old.role,
+            generalNotifications = notifications?.generalNotifications ?: old.generalNotifications,
+            liveTrackingNotifications = notifications?.liveTrackingNotifications ?: old.liveTrackingNotifications,
         )
         _saving.value = true
         val result = profileRepository.updateProfile(current.copy(eventSettings = merged, isFinished = true))

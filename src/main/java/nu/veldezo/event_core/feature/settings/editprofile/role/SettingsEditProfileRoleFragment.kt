@@ -115,6 +115,12 @@ class SettingsEditProfileRoleFragment :
             (binding.toggleContainer.root.getChildAt(i) as? RoleToggle)?.isChecked = false
         }
         toggle.isChecked = true
+        // The chosen role is what save() sends
+        viewModel.roleSelection.value = when (toggle) {
+            binding.toggleContainer.firstToggle -> Profile.Role.PARTICIPANT
+            binding.toggleContainer.secondToggle -> Profile.Role.FAMILY
+            else -> Profile.Role.VOLUNTEER
+        }
     }
 
     companion object {
