@@ -31,6 +31,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import standin.long
+import standin.obj
 
 /** The texts of the shown views with [id] under [root], in order. */
 internal fun texts(root: View, id: Int): List<String> =
@@ -254,6 +256,20 @@ class ParticipantsTest : AppTest() {
             decoded.barcodeResult(BarcodeResult(Result(code, null, null, BarcodeFormat.QR_CODE), null))
             await { followedIds() == listOf(5003L) }
             await { a.navController.currentDestination?.id == R.id.participantDetailBottomSheetFragment }
+        }
+    }
+
+    @Test
+    fun thisIsMeClaimsTheParticipantByItsStartNumber() {
+        logIn()
+        openMain().use { c ->
+            val a = c.get()
+            tap(a.openSheet("Bram Jansen").findViewById(R.id.thisIsMeButton))
+            assertEquals(R.id.profileStartNumberBottomSheetFragment, a.navController.currentDestination?.id)
+            assertEquals("102", a.screen().findViewById<TextView>(R.id.startNumberInput).text.toString())
+            tap(a.screen().findViewById(R.id.actionButton))
+            await { server.store.profiles.values.singleOrNull()?.get("participant").obj()?.get("id").long() == 5002L }
+            assertTrue(server.requests.any { it.method == "PUT" && it.path == "/events/1201/profile" })
         }
     }
 }

@@ -204,10 +204,17 @@ class MainViewModel @Inject constructor(
         result.error?.let { failure.value = it }
     }
 
-    /** The follow button of a participant: unfollowing asks first (see [toggleFollow]). */
+    /** Asks the participant sheet to offer a new profile: claiming a participant needs one. */
+    val createProfileEvent = SingleLiveEvent<Participant>()
+
+    /** Asks the participant sheet to open the start-number sheet, whose number links the participant to the profile. */
+    val claimParticipantEvent = SingleLiveEvent<Participant>()
+
+    /** "This is me" on a participant's sheet: claims [participant] by its start number, or offers a profile first. */
     fun performProfileAction(context: Context, participant: Participant, onDone: () -> Unit) {
-        if (participant.followed) toggleFollow(context, participant, onDone)
-        else toggleFollowedParticipant(participant, onDone)
+        if (profileRepository.getProfileLiveData().value == null) createProfileEvent.value = participant
+        else claimParticipantEvent.value = participant
+        onDone()
     }
 
     /**

@@ -11,7 +11,9 @@ import androidx.core.app.ShareCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.m_2
 import androidx.lifecycle.viewModelScope
+import app.eventdetail.FragmentStateObserver
 import androidx.navigation.fragment.navArgs
 import app.event2.ActiveEventManager
 import app.ui.dispatch.viewBinding
@@ -125,6 +127,9 @@ class ParticipantDetailBottomSheetFragment : Hilt_ParticipantDetailBottomSheetFr
         viewModel.followResultEvent.observe(viewLifecycleOwner) {
             viewModel.setFollowLoading(false)
         }
+        // "This is me": without a profile the sheet offers to create one; with one, the start-number sheet links the participant
+        mainViewModel.createProfileEvent.observe(viewLifecycleOwner, FragmentStateObserver(this, 5))
+        mainViewModel.claimParticipantEvent.observe(viewLifecycleOwner, m_2(this, 4))
     }
 
     /**
