@@ -12,6 +12,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import nu.veldezo.event_core.data.model.EventSettings
+import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.shared.data.network.Resource
 import nu.veldezo.shared.data.network.Status
@@ -29,6 +30,8 @@ class ProfileRepository(
     private val api: ProfileApi,
     private val selectedEventId: () -> Long,
     private val isLoggedIn: () -> Boolean,
+    /** Joins the participant's race from its race_id. */
+    private val withRace: (Participant) -> Participant = { it },
 ) {
     private val profile = MutableLiveData<Profile?>(null)
 
@@ -40,10 +43,12 @@ class ProfileRepository(
     /** The profile as the API last answered it, known at once (the live data gets it later). */
     private var latest: Profile? = null
 
+    /** Keeps an answered profile, its participant's race joined, and hands it to the observers when [publish]. */
     private fun keep(result: Resource<Profile>, publish: Boolean = true): Resource<Profile> {
-        if (result.status == Status.SUCCESS) latest = result.data
-        if (publish && result.status == Status.SUCCESS) profile.postValue(result.data)
-        return result
+        if (result.status != Status.SUCCESS) return result
+        latest = result.data?.let { it.copy(participant = it.participant?.let(withRace)) }
+        if (publish) profile.postValue(latest)
+        return Resource.success(latest)
     }
 
     /** Loads the profile from the API: the event's, or the global one without an event; null when logged out. */
