@@ -7,7 +7,6 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.event2.ActiveEventManager
 import app.preferences.AppPreferences
-import directions.GlobalProfileDirections
 import events.tracx.cyclehartstichting.R
 import nu.veldezo.event_core.feature.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -25,8 +24,9 @@ fun AppTest.openOverview(): MainActivity {
     logIn()
     val activity = openMain(null).get()
     tap(activity.findViewById(R.id.profile))
-    activity.navController.navigate(GlobalProfileDirections())
-    settle()
+    // No saved events yet: the global profile offers to find some (app.clicks2.ClickDispatcher kind 12)
+    await { activity.screen().findViewById<View>(R.id.findEventsButton)?.isShown == true }
+    tap(activity.screen().findViewById(R.id.findEventsButton))
     return activity
 }
 
