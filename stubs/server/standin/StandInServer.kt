@@ -30,6 +30,11 @@ class StandInServer(dataDir: File = defaultDataDir()) {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 requests += request
                 return try {
+                    store.outage?.let { retryAfter ->
+                        // The service is switched off (circuit breaker), with the seconds to wait when known
+                        throw HttpError(503, "The service is temporarily unavailable", "circuit_breaker",
+                            retryAfter.takeIf { it > 0 }?.let { mapOf("retry_after" to listOf(it.toString())) })
+                    }
                     Routes(store, request).answer()
                 } catch (e: HttpError) {
                     e.response()

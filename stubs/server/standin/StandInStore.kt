@@ -40,6 +40,8 @@ class StandInStore(private val dir: File) {
     val passwordResets = mutableListOf<String>()
     /** The addresses a validation mail was sent to again. */
     val validationMails = mutableListOf<String>()
+    /** While set, the service is switched off (circuit breaker): the seconds until it returns, 0 when unknown. */
+    @Volatile var outage: Long? = null
 
     fun list(name: String, eventId: Long) = table(name).filter { it["event_id"].long() == eventId }
     fun byId(name: String, id: Long) = table(name).firstOrNull { it["id"].long() == id } ?: throw HttpError(404, "Not found")

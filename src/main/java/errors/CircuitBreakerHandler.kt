@@ -4,8 +4,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import nu.veldezo.shared.data.model.NetworkError
 
-/** The outage the service reported: until [endTime] (epoch millis), or for an unknown time when null. */
-data class CircuitBreakerState(val endTime: Long?)
+/**
+ * The outage the service reported: until [endTime] (epoch millis), or for an unknown time when null;
+ * [message] is the service's text about it.
+ */
+data class CircuitBreakerState(val endTime: Long?, val message: String? = null)
 
 /**
  * The circuit breaker: the service answers 503 while it is switched off, with the seconds to wait
@@ -21,7 +24,7 @@ object CircuitBreakerHandler {
 
     fun open(error: NetworkError, now: Long = System.currentTimeMillis()) {
         val seconds = error.errors?.get("retry_after")?.firstOrNull()?.toLongOrNull()
-        mutableState.postValue(CircuitBreakerState(seconds?.let { now + it * 1000 }))
+        mutableState.postValue(CircuitBreakerState(seconds?.let { now + it * 1000 }, error.message))
     }
 
     fun notifyVmActive() {

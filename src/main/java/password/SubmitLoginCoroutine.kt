@@ -1,6 +1,7 @@
 package password
 
 import app.register.RegisterViewModel
+import events.tracx.cyclehartstichting.R
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import nu.veldezo.shared.data.network.Status
@@ -24,6 +25,10 @@ class SubmitLoginCoroutine(
             // A wrong current password or a refused new one is shown at the new-password field
             val error = result.error
             val fieldMessage = error?.errors?.let { it["current_password"] ?: it["new_password"] }?.firstOrNull()
+            // The Veldezo design shows a refused current password at its own field
+            if (error?.errors?.containsKey("current_password") == true) {
+                viewModel.currentPasswordError.value = R.string.change_password_current_error_invalid
+            }
             if (fieldMessage != null || error?.statusCode == 422) {
                 viewModel.changePasswordErrorMessage.value = error?.message ?: fieldMessage
             } else {

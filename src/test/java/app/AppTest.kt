@@ -17,7 +17,9 @@ import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import standin.StandInServer
 
 /**
@@ -49,6 +51,11 @@ abstract class AppTest {
     fun logIn(email: String = "anna@example.org", password: String = "secret12") {
         val token = server.store.login(email, password)
         AuthStore.setToken(AuthToken(token.getValue("access_token"), token["refresh_token"]))
+    }
+
+    /** The logged-in account's profile for [eventId], set up as the setup screens leave it. */
+    fun finishSetup(settings: Map<String, Any?>, eventId: Long = 1201, email: String = "anna@example.org") {
+        server.store.updateProfile(server.store.accountByEmail(email)!!, eventId, mapOf("setup_finished" to true, "event_settings" to settings))
     }
 
     /** MainActivity as a notification or the splash opens it: for [eventId], or with no event when null. */
@@ -85,6 +92,22 @@ abstract class AppTest {
         assertTrue("$view can't be clicked", view.isShown && view.performClick())
         settle()
     }
+
+    /** Clicks the shown text [text] under [root] (or the row holding it) as a user does. */
+    fun tapText(root: View, text: String) {
+        // Lists lay out their rows on the next frames
+        await { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); textViews(root, text).isNotEmpty() }
+        var view: View = textViews(root, text).first()
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        tap(view)
+    }
+
+    /** The window of the dialog (or sheet) shown last. */
+    fun dialogRoot(): View = ShadowDialog.getLatestDialog().window!!.decorView
+
+    /** True while the dialog (or sheet) shown last is open and shows [text]. */
+    fun dialogShows(text: String) =
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { textViews(it.window!!.decorView, text).isNotEmpty() } == true
 
     /** The shown views under [root] whose text contains [text]. */
     fun textViews(root: View, text: String): List<TextView> = when {

@@ -16,12 +16,15 @@ import com.google.android.material.snackbar.Snackbar
 import databinding.ActivityLoginBinding
 import events.tracx.cyclehartstichting.R
 import nu.veldezo.sportid.SportIdDesign
+import nu.veldezo.sportid.image.ImageActivity
+import nu.veldezo.sportid.image.ImageViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Creating an account (A7). The form is the start of this activity's own navigation graph, with the
  * intent's extras ("extra_customization", "extra_uses_poe_editor") as its arguments. A created
- * account finishes with RESULT_OK and "extra_email": the address still has to be confirmed.
+ * account goes on to its picture (ImageActivity), which answers with RESULT_OK and "extra_email":
+ * the address still has to be confirmed.
  */
 class RegisterActivity : BaseActivity() {
 
@@ -70,7 +73,9 @@ class RegisterActivity : BaseActivity() {
 
         viewModel.registerSuccessLive.observe(this) { success ->
             if (success == true) {
-                setResult(RESULT_OK, Intent().putExtra("extra_email", viewModel.email))
+                // The account's picture comes next; its screen answers the caller in this one's place
+                startActivity(ImageActivity.intent(this, ImageViewModel.Type.ACCOUNT, customization)
+                    .putExtra("extra_email", viewModel.email).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT))
                 finish()
             }
         }

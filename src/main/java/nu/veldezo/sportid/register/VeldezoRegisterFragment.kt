@@ -251,8 +251,9 @@ class VeldezoRegisterFragment :
                 viewModel.countries.find { it.code == result }?.name.orEmpty()
             )
         }
+        // isOldEnough is true for a birth date less than 13 years back: only then is consent asked
         viewModel.isOldEnough.observe(viewLifecycleOwner) { result ->
-            binding.ageContainer.visibility = if (result) View.GONE else View.VISIBLE
+            binding.ageContainer.visibility = if (result) View.VISIBLE else View.GONE
         }
     }
 

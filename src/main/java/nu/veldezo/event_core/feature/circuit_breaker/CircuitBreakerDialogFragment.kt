@@ -8,6 +8,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import app.event2.ActiveEventManager
+import app.article.ui.FragmentObserver
+import app.observers3.ViewStateObserver
 import events.tracx.cyclehartstichting.R
 import nu.veldezo.event_core.databinding.FragmentCircuitBreakerDialogBinding
 import nu.veldezo.event_core.feature.base.EventBaseDialogFragment
@@ -48,6 +50,10 @@ class CircuitBreakerDialogFragment :
             // stays on screen.
             requireActivity().finishAffinity()
         }
+
+        viewModel.circuitBreakerMessage.observe(viewLifecycleOwner, ViewStateObserver(this, 0))
+        // The wait is over: the dialog closes
+        viewModel.finished.observe(viewLifecycleOwner, FragmentObserver(this, 1))
 
         viewModel.circuitBreakerTimer.observe(viewLifecycleOwner) {
             binding.countdown.text = it

@@ -3,6 +3,7 @@ package nu.veldezo.event_core.feature.circuit_breaker
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import errors.CircuitBreakerHandler
@@ -20,6 +21,9 @@ class CircuitBreakerDialogViewModel @Inject constructor() : ViewModel() {
     val breakerHandler = CircuitBreakerHandler
 
     val circuitBreakerState: LiveData<CircuitBreakerState> = breakerHandler.state
+
+    /** The service's text about the outage. */
+    val circuitBreakerMessage: LiveData<String> = circuitBreakerState.map { it.message.orEmpty() }
 
     private val timer = MutableLiveData<String>()
     val circuitBreakerTimer: LiveData<String> = timer

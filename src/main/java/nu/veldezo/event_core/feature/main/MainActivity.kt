@@ -6,6 +6,8 @@ import android.os.Bundle
 import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.ui.NavigationUI
@@ -25,6 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.cyclehartstichting.R
 import javax.inject.Inject
 import nu.veldezo.event_core.data.model.Event
+import nu.veldezo.event_core.data.model.NotificationAction
 import nu.veldezo.event_core.databinding.ActivityMainBinding
 import nu.veldezo.event_core.feature.splash.StartupState
 import nu.veldezo.event_core.global.Feature
@@ -84,8 +87,15 @@ class MainActivity : Hilt_MainActivity() {
             if (savedInstanceState == null) {
                 val timelineOnly = NavOptions.Builder().setPopUpTo(R.id.timeline, true).build()
                 navController.navigate(R.id.timeline, bundleOf("event_id" to startupState.eventId), timelineOnly)
+                // A tapped push opens its target (MainProfileObserver kind 1)
+                (intent.getSerializableExtra("extra_notification_action") as? NotificationAction)
+                    ?.let { viewModel.setPushEvent(startupState.eventId, it) }
             }
-            viewModel.load()
+        }
+        // The profile and the followed participants belong to an event: loaded once one is chosen
+        // (this start's, or the one kept from an earlier start)
+        ActiveEventManager.currentEventLiveData.map { ActiveEventManager.selectedEventId }.distinctUntilChanged().observe(this) {
+            if (it != -1L) viewModel.load()
         }
     }
 

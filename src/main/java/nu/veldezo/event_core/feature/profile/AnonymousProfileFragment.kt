@@ -8,6 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
 import app.event2.ActiveEventManager
+import app.observers.ShortcutDetailActionListener
 import app.ui.dispatch.toColorStateList
 import app.tour.TourAdapter
 import app.ui.dispatch.viewBinding
@@ -45,10 +46,8 @@ class AnonymousProfileFragment : Hilt_AnonymousProfileFragment(R.layout.fragment
             }
         }
 
-        binding.createAccountButton.setOnClickListener {
-            requireParentFragment().findNavController()
-                .navigate(ParticipantTabsFragmentDirections.createAccountAction())
-        }
+        // The profile starts the register screen for its result (the address to confirm)
+        binding.createAccountButton.setOnClickListener(ShortcutDetailActionListener(this, 5))
 
         with(binding) {
             pager.adapter = TourAdapter().apply { setItems(TourItem.values().toList()) }
