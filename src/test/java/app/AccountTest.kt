@@ -214,6 +214,23 @@ class AccountTest : AppTest() {
         }
     }
 
+    // A10 from the settings: their register result opens the e-mail validation screen as well
+    @Test
+    fun theSettingsRegisterResultOpensTheValidationScreen() {
+        openMain().use { main ->
+            val m = main.get()
+            openProfile(m)
+            tap(m.findViewById(R.id.settings))
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+            tapRow(m.window.decorView, m.getString(R.string.settings_create_account))
+            val register = shadowOf(m).nextStartedActivityForResult.intent
+            assertEquals(RegisterActivity::class.java.name, register.component?.className)
+            shadowOf(m).receiveResult(register, Activity.RESULT_OK, Intent().putExtra("extra_email", "sem@example.org"))
+            settle()
+            assertEquals(R.id.emailValidationFragment, m.navController.currentDestination?.id)
+        }
+    }
+
     @Test
     fun anUnder13NeedsConsentToRegister() {
         val settingsRegister = Intent(RuntimeEnvironment.getApplication(), RegisterActivity::class.java).putExtra("extra_uses_poe_editor", true)
@@ -261,7 +278,7 @@ class AccountTest : AppTest() {
             openProfile(main.get())
             await { main.get().findViewById<View>(R.id.logoutButton)?.isShown == true }
             tap(main.get().findViewById(R.id.logoutButton))
-            tapText(dialogRoot(), main.get().getString(R.string.general_yes))
+            tapRow(dialogRoot(), main.get().getString(R.string.general_yes))
             await { AuthStore.getToken() == null }
             // The profile shows its anonymous screen again
             await { main.get().findViewById<View>(R.id.createAccountButton)?.isShown == true }
@@ -279,9 +296,12 @@ class AccountTest : AppTest() {
             openProfile(m)
             await { m.findViewById<View>(R.id.settingsButton)?.isShown == true }
             tap(m.findViewById(R.id.settingsButton))
-            tapText(m.window.decorView, m.getString(R.string.settings_edit_profile))
-            tapText(m.window.decorView, m.getString(R.string.settings_delete_profile))
-            tapText(dialogRoot(), m.getString(R.string.general_remove))
+            // Lists lay out their rows on the next frames
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+            tapRow(m.window.decorView, m.getString(R.string.settings_edit_profile))
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+            tapRow(m.window.decorView, m.getString(R.string.settings_delete_profile))
+            tapRow(dialogRoot(), m.getString(R.string.general_remove))
             await { AuthStore.getToken() == null }
             assertTrue(server.requests.any { it.method == "DELETE" && it.path == "/events/1201/profile" })
         }
@@ -295,7 +315,7 @@ class AccountTest : AppTest() {
             val m = main.get()
             openProfile(m)
             await { dialogShows(m.getString(R.string.newsletter_sign_up)) }
-            tapText(dialogRoot(), m.getString(R.string.newsletter_sign_up))
+            tapRow(dialogRoot(), m.getString(R.string.newsletter_sign_up))
             await { (server.store.profile(server.store.accountByEmail("anna@example.org")!!, 1201)["event_settings"] as? Map<*, *>)?.get("newsletter") == true }
             assertEquals(listOf(1201L), AppPreferences.getNewsletterAskedEventIds())
             val sheets = ShadowDialog.getShownDialogs().size

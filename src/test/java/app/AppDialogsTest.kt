@@ -6,6 +6,11 @@ import android.widget.ImageView
 import app.auth.AuthStore
 import app.preferences.AppPreferences
 import events.tracx.cyclehartstichting.R
+import nu.veldezo.event_core.data.model.NotificationAction
+import nu.veldezo.event_core.feature.main.MainActivity
+import nu.veldezo.event_core.feature.splash.StartupState
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -52,11 +57,12 @@ class AppDialogsTest : AppTest() {
         }
     }
 
-    // M2: a failed follow (a tapped push's follow action, for a private participant) shows the main screen's bar
+    // M2: a failed request of the main screen (a tapped push's follow, for a private participant) shows its bar
     @Test
     fun aRefusedRequestShowsTheErrorBar() {
-        openMain().use { main ->
-            main.get().viewModel.setPushEvent(1201, nu.veldezo.event_core.data.model.NotificationAction.ParticipantFinished(5003))
+        val tapped = MainActivity.intent(RuntimeEnvironment.getApplication(), StartupState.SelectedEvent(1201))
+            .putExtra("extra_notification_action", NotificationAction.ParticipantFinished(5003))
+        Robolectric.buildActivity(MainActivity::class.java, tapped).setup().use { main ->
             await { textViews(main.get().window.decorView, "PIN code is not correct").isNotEmpty() }
         }
     }
@@ -72,8 +78,8 @@ class AppDialogsTest : AppTest() {
             ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
             val m = main.get()
             await { dialogShows(m.getString(R.string.in_app_review_dialog_title)) }
-            tapText(dialogRoot(), m.getString(R.string.in_app_review_dialog_positive))
-            tapText(dialogRoot(), m.getString(R.string.review_dialog_remind_later))
+            tapRow(dialogRoot(), m.getString(R.string.in_app_review_dialog_positive))
+            tapRow(dialogRoot(), m.getString(R.string.review_dialog_remind_later))
             val later = AppPreferences.defaultPreferences.getLong("review_remind_later_time", 0)
             assertTrue(later > System.currentTimeMillis() + TimeUnit.DAYS.toMillis(4))
         }
@@ -91,13 +97,13 @@ class AppDialogsTest : AppTest() {
             host.childFragmentManager.setFragmentResultListener("sheet_closed", m) { _, _: Bundle -> closed = true }
             tap(m.binding.bottomNavigation.findViewById(R.id.profile))
             await { dialogShows(m.getString(R.string.newsletter_skip)) }
-            tapText(dialogRoot(), m.getString(R.string.newsletter_skip))
+            tapRow(dialogRoot(), m.getString(R.string.newsletter_skip))
             assertTrue(closed)
             await { m.findViewById<View>(R.id.logoutButton)?.isShown == true }
             tap(m.findViewById(R.id.logoutButton))
             assertTrue(dialogShows(m.getString(R.string.profile_logout_dialog_message)))
             assertNotNull(dialogRoot().findViewById<ImageView>(R.id.iconImageView)?.drawable)
-            tapText(dialogRoot(), m.getString(R.string.general_no))
+            tapRow(dialogRoot(), m.getString(R.string.general_no))
             assertFalse(ShadowDialog.getLatestDialog().isShowing)
             assertNotNull(AuthStore.getToken())
         }

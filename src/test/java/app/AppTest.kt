@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 import standin.StandInServer
 
 /**
@@ -93,15 +92,6 @@ abstract class AppTest {
     fun tap(view: View) {
         assertTrue("$view can't be clicked", view.isShown && view.performClick())
         settle()
-    }
-
-    /** Clicks the shown text [text] under [root] (or the row holding it) as a user does. */
-    fun tapText(root: View, text: String) {
-        // Lists lay out their rows on the next frames
-        await { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); textViews(root, text).isNotEmpty() }
-        var view: View = textViews(root, text).first()
-        while (!view.isClickable && view.parent is View) view = view.parent as View
-        tap(view)
     }
 
     /** The window of the dialog (or sheet) shown last. */
