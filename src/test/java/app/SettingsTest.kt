@@ -95,8 +95,9 @@ class SettingsTest : AppTest() {
             a.row(SettingsButtonAction.APPEARANCE)
             tap((shownFragment(a) as SettingsAppearanceFragment).binding.appearance.editText)
             try {
+                // The mode is set at once; the activities' recreation it posts is not this job's (and
+                // Robolectric's recreate can meet a pending traversal), so the looper isn't run here
                 (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
-                settle()
                 assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
             } finally {
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
