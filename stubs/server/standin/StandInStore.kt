@@ -40,6 +40,8 @@ class StandInStore(val dir: File) {
     val passwordResets = mutableListOf<String>()
     /** The addresses a validation mail was sent to again. */
     val validationMails = mutableListOf<String>()
+    /** While set, the service is switched off (circuit breaker): the seconds until it returns, 0 when unknown. */
+    @Volatile var outage: Long? = null
 
     fun list(name: String, eventId: Long) = table(name).filter { it["event_id"].long() == eventId }
     fun byId(name: String, id: Long) = table(name).firstOrNull { it["id"].long() == id } ?: throw HttpError(404, "Not found")
@@ -266,6 +268,26 @@ class StandInStore(val dir: File) {
             // The device the account times its races with (a chip, or the phone's GPS)
             "transponder_device_type" to account["transponder_device_type"],
         )
+    }
+
+    /** How many participants the account follows, and how many others follow a participant its profiles link. */
+    fun followCounts(account: Map<String, Any?>, client: String): Map<String, Int> {
+        val linked = profiles.filterKeys { it.first == account["id"] }.values.mapNotNull { it["participant"].obj()?.get("id").long() }
+        return mapOf("following_count" to (follows[client]?.size ?: 0), "followers_count" to follows.count { (who, ids) -> who != client && ids.any { it in linked } })
+    }
+
+    /** The account's profile outside any event: its own details and follow counts. */
+    fun globalProfile(account: Map<String, Any?>, client: String): Map<String, Any?> = linkedMapOf(
+        "id" to account["id"], "email" to account["email"], "first_name" to account["first_name"], "last_name" to account["last_name"],
+        "birth_date" to account["date_of_birth"], "nationality" to account["country"],
+    ) + followCounts(account, client)
+
+    /** Changes the account's own details (names, e-mail address, date of birth, nationality) from a global profile. */
+    fun updateGlobalProfile(account: MutableMap<String, Any?>, client: String, changes: Map<String, Any?>): Map<String, Any?> {
+        (changes["email"] as? String)?.takeIf { it != account["email"] && accountByEmail(it) != null }?.let { throw HttpError(422, "This e-mail address is taken", "email_taken") }
+        mapOf("first_name" to "first_name", "last_name" to "last_name", "email" to "email", "birth_date" to "date_of_birth", "nationality" to "country")
+            .forEach { (from, to) -> if (changes[from] != null) account[to] = changes[from] }
+        return globalProfile(account, client)
     }
 
     /**

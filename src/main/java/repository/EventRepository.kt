@@ -2,6 +2,8 @@ package repository
 
 import app.network.EventApi
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.flow.MutableSharedFlow
+import l4.NetworkErrors
 import nu.veldezo.event_core.data.model.PoiCache
 import nu.veldezo.event_core.data.model.Article
 import nu.veldezo.event_core.data.model.ContactInfo
@@ -9,6 +11,7 @@ import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.EventsOverview
 import nu.veldezo.event_core.data.model.ListShortcut
 import nu.veldezo.event_core.data.model.Notification
+import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Shortcut
 import nu.veldezo.event_core.data.model.SponsorCategory
 import nu.veldezo.event_core.data.model.Timeline
@@ -26,12 +29,17 @@ class EventRepository(private val api: EventApi) {
 
     private val localEvents = ConcurrentHashMap<Long, Event>()
 
+    /** Each event the API answers for itself, as it answers it (a saved event, its new state). */
+    val updates = MutableSharedFlow<Event>(extraBufferCapacity = 16)
+
     private fun keep(result: Resource<Event>): Resource<Event> {
-        result.data?.let { localEvents[it.id] = it }
+        result.data?.let { localEvents[it.id] = it; updates.tryEmit(it) }
         return result
     }
 
-    suspend fun fetchEvent(id: Long): Resource<Event> = keep(executeRequest { api.getEvent(id) })
+    /** The event from the API; without one (id -1) the answer is "not found" at once. */
+    suspend fun fetchEvent(id: Long): Resource<Event> =
+        if (id == -1L) Resource.error(NetworkErrors.instance.toNetworkError(404)) else keep(executeRequest { api.getEvent(id) })
 
     /** The event as last answered by the API, or null when it was never loaded. */
     fun getLocalEvent(id: Long): Event? = localEvents[id]
@@ -68,7 +76,7 @@ class EventRepository(private val api: EventApi) {
 
     /** One page of the event's timeline, with its header rows and shortcuts. */
     suspend fun getTimeline(eventId: Long, page: Int = 1): Resource<Timeline> =
-        executeRequest { api.getTimeline(eventId, page) }
+        if (eventId == -1L) Resource.error(NetworkErrors.instance.toNetworkError(404)) else executeRequest { api.getTimeline(eventId, page) }
 
     suspend fun getShortcuts(eventId: Long): Resource<List<ListShortcut>> = executeRequest { api.getShortcuts(eventId) }
 
@@ -90,6 +98,10 @@ class EventRepository(private val api: EventApi) {
     /** The race and its event, from the events known here (the selected event first). */
     fun findRace(raceId: Long): Pair<Event, nu.veldezo.event_core.data.model.Race>? =
         localEvents.values.firstNotNullOfOrNull { event -> event.races.firstOrNull { it.id == raceId }?.let { event to it } }
+
+    /** [participant] with its race, which the API names only by race_id, from the events known here. */
+    fun withRace(participant: Participant): Participant =
+        participant.race?.let { participant } ?: participant.copy(race = findRace(participant.raceId)?.second)
 
     suspend fun getContact(eventId: Long): Resource<ContactInfo> = executeRequest { api.getContact(eventId) }
 }

@@ -4,10 +4,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.FileProvider
+import androidx.fragment.app.Fragment
 import androidx.startup.InitializationProvider
 import app.auth.AuthStore
 import app.event2.ActiveEventManager
 import app.network.ApiConfig
+import events.tracx.cyclehartstichting.R
 import com.google.firebase.FirebaseApp
 import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.event_core.feature.splash.StartupState
@@ -18,6 +20,7 @@ import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import standin.StandInServer
 
@@ -52,6 +55,11 @@ abstract class AppTest {
     fun logIn(email: String = "anna@example.org", password: String = "secret12") {
         val token = server.store.login(email, password)
         AuthStore.setToken(AuthToken(token.getValue("access_token"), token["refresh_token"]))
+    }
+
+    /** The logged-in account's profile for [eventId], set up as the setup screens leave it. */
+    fun finishSetup(settings: Map<String, Any?>, eventId: Long = 1201, email: String = "anna@example.org") {
+        server.store.updateProfile(server.store.accountByEmail(email)!!, eventId, mapOf("setup_finished" to true, "event_settings" to settings))
     }
 
     /** MainActivity as a notification or the splash opens it: for [eventId], or with no event when null. */
@@ -89,10 +97,32 @@ abstract class AppTest {
         settle()
     }
 
+    /** The window of the dialog (or sheet) shown last. */
+    fun dialogRoot(): View = ShadowDialog.getLatestDialog().window!!.decorView
+
+    /** True while the dialog (or sheet) shown last is open and shows [text]. */
+    fun dialogShows(text: String) =
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { textViews(it.window!!.decorView, text).isNotEmpty() } == true
+
     /** The shown views under [root] whose text contains [text]. */
     fun textViews(root: View, text: String): List<TextView> = when {
         root is TextView && root.isShown && root.text.contains(text) -> listOf(root)
         root is ViewGroup -> (0 until root.childCount).flatMap { textViews(root.getChildAt(it), text) }
         else -> emptyList()
+    }
+
+    /** The fragment of the nav graph's current destination (a screen or a sheet) in [activity]. */
+    fun shownFragment(activity: MainActivity): Fragment =
+        activity.supportFragmentManager.findFragmentById(R.id.event_nav_host)!!.childFragmentManager.fragments.last()
+
+    /** The view of [shownFragment]. */
+    fun MainActivity.screen(): View = shownFragment(this).requireView()
+
+    /** Taps the row (the clickable view) under [root] that shows [text], once shown, as a user does. */
+    fun tapRow(root: View, text: String) {
+        await { textViews(root, text).isNotEmpty() }
+        var row: View = textViews(root, text).first()
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        tap(row)
     }
 }
