@@ -5,8 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import app.event.ActionGlobalShareResultFragment
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.RemoteMessage
 import events.tracx.cyclehartstichting.R
@@ -27,17 +25,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /** Area J: the event selfie, the feed selfie's actions, sharing a result, the finish dialog, deep links. */
 @RunWith(RobolectricTestRunner::class)
 class SelfieTest : AppTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-
-    private fun MainActivity.current(): Fragment? =
-        (supportFragmentManager.findFragmentById(R.id.event_nav_host) as NavHostFragment).childFragmentManager.fragments.lastOrNull()
 
     private fun recyclers(root: View): List<RecyclerView> = when (root) {
         is RecyclerView -> listOf(root)
@@ -62,16 +55,16 @@ class SelfieTest : AppTest() {
     /** The timeline's selfie of Anna, opened: its action sheet. */
     private fun MainActivity.openFeedSelfie(): SelfieActionBottomSheetFragment {
         tap(row(window.decorView, app.getString(R.string.timeline_selfie_shared_by, "Anna de Vries")))
-        await { current() is SelfieActionBottomSheetFragment }
-        return current() as SelfieActionBottomSheetFragment
+        await { shownFragment(this) is SelfieActionBottomSheetFragment }
+        return shownFragment(this) as SelfieActionBottomSheetFragment
     }
 
     /** The selfie camera, as the feed selfie's "new selfie" action opens it. */
     private fun MainActivity.openCamera(): SelfieFragment {
         val sheet = openFeedSelfie()
         tap(row(sheet.requireDialog().window!!.decorView, app.getString(R.string.selfie_action_new_selfie)))
-        await { current() is SelfieFragment }
-        return current() as SelfieFragment
+        await { shownFragment(this) is SelfieFragment }
+        return shownFragment(this) as SelfieFragment
     }
 
     private fun chooserTarget(activity: MainActivity): Intent {
@@ -161,11 +154,11 @@ class SelfieTest : AppTest() {
 
             // Remove asks first; "no" keeps the sheet, "yes" goes back to the timeline
             tap(row(sheet.requireDialog().window!!.decorView, app.getString(R.string.selfie_action_remove)))
-            tap(textViews(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.general_no)).first())
-            assertTrue(activity.current() is SelfieActionBottomSheetFragment)
+            tap(textViews(dialogRoot(), app.getString(R.string.general_no)).first())
+            assertTrue(shownFragment(activity) is SelfieActionBottomSheetFragment)
             tap(row(sheet.requireDialog().window!!.decorView, app.getString(R.string.selfie_action_remove)))
-            tap(textViews(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.general_yes)).first())
-            await { activity.current() !is SelfieActionBottomSheetFragment }
+            tap(textViews(dialogRoot(), app.getString(R.string.general_yes)).first())
+            await { shownFragment(activity) !is SelfieActionBottomSheetFragment }
             assertEquals(R.id.timeline, activity.navController.currentDestination?.id)
         }
     }
@@ -182,12 +175,12 @@ class SelfieTest : AppTest() {
         openMain().use { controller ->
             val activity = controller.get()
             settle(1000)
-            assertFalse(activity.current() is IxlaViaDialogFragment)
+            assertFalse(shownFragment(activity) is IxlaViaDialogFragment)
             server.store.participant(5003) += mapOf("state" to "finished", "finish_time" to "2026-06-14T13:41:05+02:00")
             val push = Robolectric.buildService(PushMessageService::class.java).create().get()
             push.onMessageReceived(RemoteMessage.Builder("app@fcm").setData(mapOf("category" to "participant_finished", "participant_id" to "5003", "event_id" to "1201")).build())
-            await { (activity.current() as? IxlaViaDialogFragment)?.binding?.finishTime?.text?.isNotEmpty() == true }
-            block(activity, activity.current() as IxlaViaDialogFragment)
+            await { (shownFragment(activity) as? IxlaViaDialogFragment)?.binding?.finishTime?.text?.isNotEmpty() == true }
+            block(activity, shownFragment(activity) as IxlaViaDialogFragment)
         }
     }
 
@@ -196,6 +189,8 @@ class SelfieTest : AppTest() {
         finishTheRide { activity, dialog ->
             assertEquals("Chris Bakker", dialog.binding.participantName.text.toString())
             assertEquals("5:40:03", dialog.binding.finishTime.text.toString())
+            assertEquals("Ride 150 km", dialog.binding.raceName.text.toString())
+            assertTrue(dialog.binding.description.text.contains("Ride 150 km"))
             assertTrue(dialog.binding.confetti.childCount > 0)
             tap(dialog.binding.analyzeButton)
             await { activity.navController.currentDestination?.id == R.id.participantDetailBottomSheetFragment }
@@ -208,8 +203,8 @@ class SelfieTest : AppTest() {
         finishTheRide { activity, dialog ->
             assertEquals(app.getString(R.string.general_share_result), dialog.binding.shareButton.text.toString())
             tap(dialog.binding.shareButton)
-            await { activity.current() is ShareResultFragment }
-            val share = activity.current() as ShareResultFragment
+            await { shownFragment(activity) is ShareResultFragment }
+            val share = shownFragment(activity) as ShareResultFragment
             await { share.binding.overlayImage.drawable != null }
             tap(share.binding.shareButton)
             await { shadowOf(activity).peekNextStartedActivity() != null }
@@ -218,7 +213,7 @@ class SelfieTest : AppTest() {
             assertTrue(java.io.File(app.cacheDir, "share/result.jpg").length() > 0)
             // With a profile, the selfie button opens the camera
             tap(share.binding.selfieButton)
-            await { activity.current() is SelfieFragment }
+            await { shownFragment(activity) is SelfieFragment }
         }
     }
 
@@ -227,11 +222,11 @@ class SelfieTest : AppTest() {
         openMain().use { controller ->
             val activity = controller.get()
             activity.navController.navigate(ActionGlobalShareResultFragment(5002))
-            await { activity.current() is ShareResultFragment }
-            val share = activity.current() as ShareResultFragment
+            await { shownFragment(activity) is ShareResultFragment }
+            val share = shownFragment(activity) as ShareResultFragment
             tap(share.binding.selfieButton)
-            await { activity.current() is SelfieCreateProfileBottomSheetFragment }
-            val sheet = activity.current() as SelfieCreateProfileBottomSheetFragment
+            await { shownFragment(activity) is SelfieCreateProfileBottomSheetFragment }
+            val sheet = shownFragment(activity) as SelfieCreateProfileBottomSheetFragment
             tap(sheet.binding.createProfileButton)
             await { activity.navController.currentDestination?.id == R.id.profile }
         }
@@ -243,8 +238,8 @@ class SelfieTest : AppTest() {
             val activity = controller.get()
             tap(activity.binding.bottomNavigation.findViewById<View>(R.id.explore))
             tap(row(activity.window.decorView, "Route safety"))
-            await { activity.current() is nu.veldezo.event_core.feature.shortcut.ShortcutDetailBottomSheetFragment }
-            val sheet = activity.current() as nu.veldezo.event_core.feature.shortcut.ShortcutDetailBottomSheetFragment
+            await { shownFragment(activity) is nu.veldezo.event_core.feature.shortcut.ShortcutDetailBottomSheetFragment }
+            val sheet = shownFragment(activity) as nu.veldezo.event_core.feature.shortcut.ShortcutDetailBottomSheetFragment
             tap(sheet.binding.shareButton)
             val send = chooserTarget(activity)
             val link = Uri.parse(send.getStringExtra(Intent.EXTRA_TEXT))

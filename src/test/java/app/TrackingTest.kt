@@ -1,13 +1,10 @@
 package app
 
 import android.Manifest
-import android.app.Dialog
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import com.google.android.gms.location.LocationResult
 import events.tracx.cyclehartstichting.R
 import nu.veldezo.event_core.feature.image_overlay.ImageOverlayFragment
@@ -24,7 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -38,15 +34,13 @@ class TrackingTest : AppTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun MainActivity.current(): Fragment? =
-        (supportFragmentManager.findFragmentById(R.id.event_nav_host) as NavHostFragment).childFragmentManager.fragments.lastOrNull()
 
     private fun MainActivity.openLive(): TrackingMapFragment {
         tap(binding.bottomNavigation.findViewById<View>(R.id.tracking))
-        await { current() is TrackingMapFragment }
+        await { shownFragment(this) is TrackingMapFragment }
         // The start button's state is worked out once a second
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        return current() as TrackingMapFragment
+        return shownFragment(this) as TrackingMapFragment
     }
 
     /** Anna, logged in, rides race 301 with start number 101; her phone's GPS times her. */
@@ -57,7 +51,7 @@ class TrackingTest : AppTest() {
         shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
     }
 
-    private fun Dialog.tapText(text: String) = tap(textViews(window!!.decorView, text).first { it.hasOnClickListeners() })
+    private fun tapInDialog(text: String) = tap(textViews(dialogRoot(), text).first { it.hasOnClickListeners() })
 
     @Test
     fun liveTabPagesTheFollowedParticipantsAndCentresOnThePagedOne() {
@@ -87,7 +81,7 @@ class TrackingTest : AppTest() {
             assertFalse(live.binding.favoritesButton.isShown)
             // Location is off: the dialog leads to the location settings, and nothing starts
             tap(live.binding.startButton)
-            ShadowDialog.getLatestDialog().tapText(app.getString(R.string.profile_setup_gps_enable_gps))
+            tapInDialog(app.getString(R.string.profile_setup_gps_enable_gps))
             assertEquals("android.settings.LOCATION_SOURCE_SETTINGS", shadowOf(controller.get()).nextStartedActivity.action)
             assertEquals(null, shadowOf(app).peekNextStartedService())
 
@@ -101,7 +95,7 @@ class TrackingTest : AppTest() {
 
             // Stopping asks first; the service gets its stop action and the broadcast ends
             tap(live.binding.stopButton)
-            ShadowDialog.getLatestDialog().tapText(app.getString(R.string.general_finish))
+            tapInDialog(app.getString(R.string.general_finish))
             val stop = shadowOf(app).nextStartedService
             assertEquals("action_stop_service", stop.action)
             await { server.requests.any { it.method == "DELETE" && it.path == "/events/1201/gps/live-broadcast" } }
@@ -159,8 +153,8 @@ class TrackingTest : AppTest() {
             val activity = controller.get()
             val live = activity.openLive()
             assertTrue(live.binding.toolbar.menu.performIdentifierAction(R.id.race_detail, 0))
-            await { activity.current() is RaceDetailBottomSheetFragment }
-            val sheet = activity.current() as RaceDetailBottomSheetFragment
+            await { shownFragment(activity) is RaceDetailBottomSheetFragment }
+            val sheet = shownFragment(activity) as RaceDetailBottomSheetFragment
             await { sheet.poiAdapter.itemCount > 0 }
             assertEquals("150", sheet.binding.length.text.toString())
             assertTrue(sheet.binding.lengthSubtitle.text.isNotEmpty())
@@ -180,8 +174,8 @@ class TrackingTest : AppTest() {
         openMain().use { controller ->
             val activity = controller.get()
             tap(activity.binding.bottomNavigation.findViewById<View>(R.id.tracking))
-            await { activity.current() is ImageOverlayFragment }
-            val overlay = activity.current() as ImageOverlayFragment
+            await { shownFragment(activity) is ImageOverlayFragment }
+            val overlay = shownFragment(activity) as ImageOverlayFragment
             assertEquals("Follow the riders live", overlay.binding.title.text.toString())
             assertEquals(app.getString(R.string.screen_title_live_tracking), overlay.binding.topTitle.text.toString())
             await { server.requests.any { it.path == "/images/live-1201.png" } }
@@ -191,7 +185,7 @@ class TrackingTest : AppTest() {
             tap(activity.binding.bottomNavigation.findViewById<View>(R.id.timeline))
             activity.openLive()
             settle()
-            assertTrue(activity.current() is TrackingMapFragment)
+            assertTrue(shownFragment(activity) is TrackingMapFragment)
         }
     }
 }
