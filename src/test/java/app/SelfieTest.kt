@@ -4,18 +4,20 @@ import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import app.event.ActionGlobalShareResultFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.RemoteMessage
 import events.tracx.cyclehartstichting.R
 import io.fotoapparat.characteristic.LensPosition
 import nu.veldezo.event_core.feature.main.MainActivity
+import nu.veldezo.event_core.feature.participant_detail.after.ParticipantDetailAfterFragment
 import nu.veldezo.event_core.feature.push.PushMessageService
 import nu.veldezo.event_core.feature.race_finish.IxlaViaDialogFragment
 import nu.veldezo.event_core.feature.selfie.SelfieFragment
 import nu.veldezo.event_core.feature.selfie_action.SelfieActionBottomSheetFragment
 import nu.veldezo.event_core.feature.selfie_create_profile.SelfieCreateProfileBottomSheetFragment
 import nu.veldezo.event_core.feature.share_result.ShareResultFragment
+import nu.veldezo.event_core.feature.tracking.TrackingMapFragment
+import nu.veldezo.event_core.feature.tracking.bottomsheet.race_detail.RaceDetailBottomSheetFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -221,13 +223,19 @@ class SelfieTest : AppTest() {
     fun sharingAResultAsASelfieWithoutAProfileAsksToCreateOne() {
         openMain().use { controller ->
             val activity = controller.get()
-            activity.navController.navigate(ActionGlobalShareResultFragment(5002))
+            // A finished rider's result, found from the Live tab's race detail
+            tap(activity.binding.bottomNavigation.findViewById<View>(R.id.tracking))
+            await { shownFragment(activity) is TrackingMapFragment }
+            (shownFragment(activity) as TrackingMapFragment).binding.toolbar.menu.performIdentifierAction(R.id.race_detail, 0)
+            await { shownFragment(activity) is RaceDetailBottomSheetFragment }
+            tap((shownFragment(activity) as RaceDetailBottomSheetFragment).binding.register)
+            tapRow(activity.screen(), "Bram Jansen")
+            await { shownFragment(activity).childFragmentManager.findFragmentById(R.id.content) is ParticipantDetailAfterFragment }
+            tap(activity.screen().findViewById(R.id.actionButton))
             await { shownFragment(activity) is ShareResultFragment }
-            val share = shownFragment(activity) as ShareResultFragment
-            tap(share.binding.selfieButton)
+            tap((shownFragment(activity) as ShareResultFragment).binding.selfieButton)
             await { shownFragment(activity) is SelfieCreateProfileBottomSheetFragment }
-            val sheet = shownFragment(activity) as SelfieCreateProfileBottomSheetFragment
-            tap(sheet.binding.createProfileButton)
+            tap((shownFragment(activity) as SelfieCreateProfileBottomSheetFragment).binding.createProfileButton)
             await { activity.navController.currentDestination?.id == R.id.profile }
         }
     }
