@@ -54,7 +54,7 @@ class EventsTest : AppTest() {
         assertEquals(listOf("Hart Ride Utrecht 2026", "Spring Walk Amersfoort", "Coast Run Ostend"), names(activity))
         assertTrue(textViews(root, "Belgium").isNotEmpty() && textViews(root, "Netherlands").isNotEmpty())
 
-        tapRow(activity.screen(), "Sport running")
+        tapRow(activity.screen(), "Running")
         assertEquals(R.id.eventsFilterMapFragment, activity.navController.currentDestination?.id)
         assertEquals("/events?sport=running&page=1", eventPaths().last())
         assertEquals(listOf("Coast Run Ostend"), names(activity))
@@ -155,7 +155,7 @@ class EventsTest : AppTest() {
         tap(activity.screen().findViewById(R.id.button))
         tap(activity.screen().findViewById(R.id.filterButton))
         tapRow(activity.screen(), "Sport")
-        tapRow(activity.screen(), "Sport walking")
+        tapRow(activity.screen(), "Walking")
         // A switch has no click listener of its own: performClick toggles it and answers false
         activity.screen().findViewById<View>(R.id.toggle).performClick()
         tap(activity.screen().findViewById(R.id.buttonConfirm))
