@@ -243,7 +243,7 @@ class StandInStore(val dir: File) {
         // A new account must confirm its e-mail address before it can log in
         account["email_validated"] = false
         accounts += account
-        return mapOf("email" to account["email"], "email_validated" to false)
+        return mapOf("email" to account["email"], "email_validated" to false) + issueToken(account)
     }
 
     fun refresh(refreshToken: String?): Map<String, String> {

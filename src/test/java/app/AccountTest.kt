@@ -76,21 +76,21 @@ class AccountTest : AppTest() {
     fun logInFromTheProfile() {
         openMain().use { main ->
             openProfile(main.get())
-            tap(main.get().findViewById(R.id.login))
+            tapWord(main.get().window.decorView, R.string.settings_log_in)
             val intent = shadowOf(main.get()).nextStartedActivity
             assertEquals(LoginActivity::class.java.name, intent.component?.className)
             Robolectric.buildActivity(LoginActivity::class.java, intent).setup().use { login ->
                 val a = login.get()
                 type(a, R.id.email, "anna@example.org")
                 type(a, R.id.password, "abc")
-                tap(a.findViewById(R.id.loginButton))
+                tapWord(a.window.decorView, R.string.settings_log_in)
                 assertTrue(shows(a, a.getString(R.string.register_password_error_min_6_chars)))
                 type(a, R.id.password, "wrong12")
-                tap(a.findViewById(R.id.loginButton))
+                tapWord(a.window.decorView, R.string.settings_log_in)
                 await { shows(a, "is not correct") }
                 assertNull(AuthStore.getToken())
                 type(a, R.id.password, "secret12")
-                tap(a.findViewById(R.id.loginButton))
+                tapWord(a.window.decorView, R.string.settings_log_in)
                 await { AuthStore.getToken() != null }
                 assertEquals(MainActivity::class.java.name, shadowOf(a).nextStartedActivity.component?.className)
             }
@@ -103,7 +103,7 @@ class AccountTest : AppTest() {
             val a = login.get()
             type(a, R.id.email, "new.rider@example.org")
             type(a, R.id.password, "secret34")
-            tap(a.findViewById(R.id.loginButton))
+            tapWord(a.window.decorView, R.string.settings_log_in)
             await { shows(a, "not validated") }
             assertNull(AuthStore.getToken())
         }
@@ -112,17 +112,17 @@ class AccountTest : AppTest() {
     @Test
     fun forgotPasswordSendsTheMailAndShowsTheSuccessModal() {
         Robolectric.buildActivity(LoginActivity::class.java).setup().use { login ->
-            tap(login.get().findViewById(R.id.forgotPasswordButton))
+            tapWord(login.get().window.decorView, R.string.login_forgot_password)
             val intent = shadowOf(login.get()).nextStartedActivity
             Robolectric.buildActivity(ForgotPasswordActivity::class.java, intent).setup().use { forgot ->
                 val a = forgot.get()
-                tap(a.findViewById(R.id.resetButton))
+                tapWord(a.window.decorView, R.string.forgot_password_reset)
                 assertTrue(shows(a, a.getString(R.string.register_email_error_required)))
                 type(a, R.id.email, "anna@example")
-                tap(a.findViewById(R.id.resetButton))
+                tapWord(a.window.decorView, R.string.forgot_password_reset)
                 assertTrue(shows(a, a.getString(R.string.register_email_error_invalid)))
                 type(a, R.id.email, "anna@example.org")
-                tap(a.findViewById(R.id.resetButton))
+                tapWord(a.window.decorView, R.string.forgot_password_reset)
                 await { a.isFinishing }
                 assertEquals(listOf("anna@example.org"), server.store.passwordResets)
                 val modal = shadowOf(a).nextStartedActivity
@@ -145,14 +145,14 @@ class AccountTest : AppTest() {
         logIn()
         Robolectric.buildActivity(ChangePasswordActivity::class.java).setup().use { change ->
             val a = change.get()
-            tap(a.findViewById(R.id.saveButton))
+            tapWord(a.window.decorView, R.string.general_save)
             assertTrue(shows(a, a.getString(R.string.change_password_current_error_required)))
             type(a, R.id.currentPassword, "guess12")
             type(a, R.id.newPassword, "better34")
-            tap(a.findViewById(R.id.saveButton))
+            tapWord(a.window.decorView, R.string.general_save)
             await { shows(a, a.getString(R.string.change_password_current_error_invalid)) }
             type(a, R.id.currentPassword, "secret12")
-            tap(a.findViewById(R.id.saveButton))
+            tapWord(a.window.decorView, R.string.general_save)
             await { a.isFinishing }
             assertEquals("better34", server.store.accountByEmail("anna@example.org")!!["password"])
             assertEquals(MainActivity::class.java.name, shadowOf(a).nextStartedActivity.component?.className)
@@ -178,20 +178,32 @@ class AccountTest : AppTest() {
         check(a, R.id.termsCheck)
     }
 
+    /** Picks a photo of four bytes on the picture screen [a], then uploads it. */
+    private fun choosePictureAndUpload(a: Activity) {
+        tap(a.findViewById(R.id.selectAndStartButton))
+        val pick = shadowOf(a).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        val photo = File.createTempFile("photo", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        settle()
+        tap(a.findViewById(R.id.selectAndStartButton))
+        await { a.isFinishing }
+    }
+
     // A7, A8 and A10: the profile's create-account button, the form, the picture, then the address to confirm
     @Test
     fun createAnAccountThenConfirmTheAddress() {
         openMain().use { main ->
             openProfile(main.get())
-            tap(main.get().findViewById(R.id.createAccountButton))
+            tapWord(main.get().window.decorView, R.string.settings_create_account)
             val register = shadowOf(main.get()).nextStartedActivityForResult.intent
             Robolectric.buildActivity(RegisterActivity::class.java, register).setup().use { form ->
                 val a = form.get()
-                tap(a.findViewById(R.id.registerButton))
+                tapWord(a.window.decorView, R.string.settings_create_account)
                 assertTrue(shows(a, a.getString(R.string.register_first_name_error_required)))
                 assertTrue(server.requests.none { it.path == "/auth/register" })
                 fillRegisterForm(a, 1990)
-                tap(a.findViewById(R.id.registerButton))
+                tapWord(a.window.decorView, R.string.settings_create_account)
                 await { a.isFinishing }
                 val sent = server.store.accountByEmail("sem@example.org")!!
                 assertEquals(listOf("Sem", "Jansen", "1990-05-20", "BE", true), listOf("first_name", "last_name", "date_of_birth", "country", "newsletter").map { sent[it] })
@@ -200,16 +212,17 @@ class AccountTest : AppTest() {
                 assertEquals(ImageActivity::class.java.name, picture.component?.className)
                 assertTrue(picture.flags and Intent.FLAG_ACTIVITY_FORWARD_RESULT != 0)
                 Robolectric.buildActivity(ImageActivity::class.java, picture).setup().use { image ->
-                    tap(image.get().findViewById(R.id.skip))
-                    assertTrue(image.get().isFinishing)
+                    choosePictureAndUpload(image.get())
                     shadowOf(main.get()).receiveResult(register, shadowOf(image.get()).resultCode, shadowOf(image.get()).resultIntent)
                 }
+                // The sign-up's token uploaded it, and the new account's picture is stored
+                assertTrue(server.store.uploads.getValue("account-" + sent["id"]).contentEquals(byteArrayOf(1, 2, 3, 4)))
             }
             settle()
             val m = main.get()
             assertEquals(R.id.emailValidationFragment, m.navController.currentDestination?.id)
             assertTrue(shows(m, "sem@example.org"))
-            tap(m.findViewById(R.id.resendButton))
+            tapWord(m.window.decorView, R.string.email_validation_resend)
             await { server.store.validationMails == listOf("sem@example.org") }
         }
     }
@@ -239,10 +252,10 @@ class AccountTest : AppTest() {
             fillRegisterForm(a, java.time.Year.now().value - 10)
             val consent = a.findViewById<View>(R.id.ageCheck)
             assertTrue(consent.isShown)
-            tap(a.findViewById(R.id.registerButton))
+            tapWord(a.window.decorView, R.string.settings_create_account)
             assertTrue(server.requests.none { it.path == "/auth/register" })
             check(a, R.id.ageCheck)
-            tap(a.findViewById(R.id.registerButton))
+            tapWord(a.window.decorView, R.string.settings_create_account)
             await { server.store.accountByEmail("sem@example.org") != null }
         }
     }
@@ -254,15 +267,7 @@ class AccountTest : AppTest() {
         val before = AuthStore.getToken()!!
         val intent = ImageActivity.intent(RuntimeEnvironment.getApplication(), ImageViewModel.Type.ACCOUNT)
         Robolectric.buildActivity(ImageActivity::class.java, intent).setup().use { image ->
-            val a = image.get()
-            tap(a.findViewById(R.id.selectAndStartButton))
-            val pick = shadowOf(a).nextStartedActivityForResult
-            assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
-            val photo = File.createTempFile("photo", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
-            shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-            settle()
-            tap(a.findViewById(R.id.selectAndStartButton))
-            await { a.isFinishing }
+            choosePictureAndUpload(image.get())
             assertTrue(server.store.uploads.filterKeys { it.startsWith("account-") }.values.single().contentEquals(byteArrayOf(1, 2, 3, 4)))
             val after = AuthStore.getToken()!!
             assertNotEquals(before.accessToken, after.accessToken)

@@ -50,9 +50,8 @@ class AppDialogsTest : AppTest() {
         server.store.outage = 0
         openMain().use { main ->
             await { dialogShows("temporarily unavailable") }
-            val close = dialogRoot().findViewById<View>(R.id.closeAppButton)
             assertFalse(dialogRoot().findViewById<View>(R.id.countdown).isShown)
-            tap(close)
+            tapWord(dialogRoot(), R.string.general_close_app)
             assertTrue(main.get().isFinishing)
         }
     }

@@ -125,4 +125,13 @@ abstract class AppTest {
         while (!row.hasOnClickListeners()) row = row.parent as View
         tap(row)
     }
+
+    /** Taps the button under [root] whose word is the string [word]. */
+    fun tapWord(root: View, word: Int) {
+        val text = root.context.getString(word)
+        await { textViews(root, text).any { it.text.toString() == text } }
+        var button: View = textViews(root, text).first { it.text.toString() == text }
+        while (!button.hasOnClickListeners()) button = button.parent as View
+        tap(button)
+    }
 }

@@ -158,14 +158,14 @@ class EventsTest : AppTest() {
         tapRow(activity.screen(), "Walking")
         // A switch has no click listener of its own: performClick toggles it and answers false
         activity.screen().findViewById<View>(R.id.toggle).performClick()
-        tap(activity.screen().findViewById(R.id.buttonConfirm))
+        tapWord(activity.screen(), R.string.general_show_results)
         assertEquals(R.id.eventsFilterMapFragment, activity.navController.currentDestination?.id)
         assertEquals("/events?sport=walking&state=after&page=1", eventPaths().last())
         assertEquals(listOf("Spring Walk Amersfoort"), names(activity))
 
         tap(activity.screen().findViewById(R.id.filterButton))
         tap(activity.screen().findViewById(R.id.reset))
-        tap(activity.screen().findViewById(R.id.buttonConfirm))
+        tapWord(activity.screen(), R.string.general_show_results)
         assertEquals("/events?page=1", eventPaths().last())
         assertEquals(3, names(activity).size)
     }

@@ -114,9 +114,9 @@ class ProfileTest : AppTest() {
             a.openProfile()
             val root = a.profileContent()!!.requireView()
             assertEquals(TourItem.values().size, root.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.pager).adapter!!.itemCount)
-            tap(root.findViewById(R.id.login))
+            tapWord(root, R.string.settings_log_in)
             assertEquals(LoginActivity::class.java.name, shadowOf(a).nextStartedActivity.component?.className)
-            tap(root.findViewById(R.id.createAccountButton))
+            tapWord(root, R.string.settings_create_account)
             assertEquals(RegisterActivity::class.java.name, shadowOf(a).nextStartedActivity.component?.className)
             tap(root.findViewById(R.id.settings))
             assertEquals(R.id.settingsFragment, a.navController.currentDestination?.id)
@@ -157,7 +157,7 @@ class ProfileTest : AppTest() {
             // The header opens the profile editor, which saves to the account without an event
             tap(global.binding.avatarCard)
             tapRow(a.screen(), str(SettingsButtonAction.NAME.titleRes))
-            (shownFragment(a) as SettingsEditProfileNameFragment).binding.run { firstName.editText.setText("Annie"); tap(saveButton) }
+            (shownFragment(a) as SettingsEditProfileNameFragment).binding.run { firstName.editText.setText("Annie"); tapWord(root, R.string.general_save) }
             assertEquals("Annie", anna["first_name"])
         }
     }
@@ -169,7 +169,7 @@ class ProfileTest : AppTest() {
         openMain().use { c ->
             val a = c.get()
             a.openProfile()
-            tap((a.profileContent() as EventProfileFragment).binding.qrButton)
+            tapWord(a.profileContent()!!.requireView(), R.string.profile_qr_code)
             val sheet = shownFragment(a) as CyviRexBottomSheetFragment
             await { sheet.binding.qrCode.drawable != null }
             tap(sheet.binding.shareButton)

@@ -71,14 +71,14 @@ class PushTest : AppTest() {
         await { dialogShows("Food stop") }
     }
 
+    // Each notification keeps its own target, whatever arrives after it
     @Test
     fun resultAndProgressPushesOpenRankingAndTracking() {
         push("category" to "official_results", "event_id" to "1201", "notification_id" to "5")
-        await { notifications().size == 1 }
-        val ranking = tapNotification(notifications().single())
-        await { ranking.navController.currentDestination?.id == R.id.ranking_list }
         push("category" to "participant_started", "event_id" to "1201", "participant_id" to "5003", "notification_id" to "6")
         await { notifications().size == 2 }
+        val ranking = tapNotification(notifications().first { it.channelId == "general" })
+        await { ranking.navController.currentDestination?.id == R.id.ranking_list }
         val tracking = tapNotification(notifications().first { it.channelId == "live_tracking" })
         await { tracking.navController.currentDestination?.id == R.id.tracking }
     }

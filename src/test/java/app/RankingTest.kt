@@ -70,7 +70,7 @@ class RankingTest : AppTest() {
             tap(gender.findViewById(R.id.editText))
             val dialog = ShadowDialog.getLatestDialog() as AlertDialog
             dialog.listView.performItemClick(null, 0, 0)
-            tap(a.screen().findViewById(R.id.buttonConfirm))
+            tapWord(a.screen(), R.string.general_show_results)
             await { a.navController.currentDestination?.id == R.id.ranking_list }
             await { a.results() == listOf("Bram Jansen") }
             assertTrue(server.requests.any { it.path!!.startsWith("/rankings/701/results") && it.path!!.contains("gender=male") })

@@ -194,7 +194,7 @@ class SelfieTest : AppTest() {
             assertEquals("Ride 150 km", dialog.binding.raceName.text.toString())
             assertTrue(dialog.binding.description.text.contains("Ride 150 km"))
             assertTrue(dialog.binding.confetti.childCount > 0)
-            tap(dialog.binding.analyzeButton)
+            tapWord(dialog.binding.root, R.string.general_analyze_activity)
             await { activity.navController.currentDestination?.id == R.id.participantDetailBottomSheetFragment }
             assertEquals(5003L, activity.navController.currentBackStackEntry?.arguments?.getLong("participantId"))
         }
@@ -214,7 +214,7 @@ class SelfieTest : AppTest() {
             assertEquals("image/jpeg", send.type)
             assertTrue(java.io.File(app.cacheDir, "share/result.jpg").length() > 0)
             // With a profile, the selfie button opens the camera
-            tap(share.binding.selfieButton)
+            tapWord(share.requireView(), R.string.selfie_action_new_selfie)
             await { shownFragment(activity) is SelfieFragment }
         }
     }
@@ -233,9 +233,10 @@ class SelfieTest : AppTest() {
             await { shownFragment(activity).childFragmentManager.findFragmentById(R.id.content) is ParticipantDetailAfterFragment }
             tap(activity.screen().findViewById(R.id.actionButton))
             await { shownFragment(activity) is ShareResultFragment }
-            tap((shownFragment(activity) as ShareResultFragment).binding.selfieButton)
+            tapWord(activity.screen(), R.string.selfie_action_new_selfie)
             await { shownFragment(activity) is SelfieCreateProfileBottomSheetFragment }
-            tap((shownFragment(activity) as SelfieCreateProfileBottomSheetFragment).binding.createProfileButton)
+            assertTrue(dialogShows(activity.getString(R.string.selfie_create_profile_description)))
+            tapWord(activity.screen(), R.string.general_create_profile)
             await { activity.navController.currentDestination?.id == R.id.profile }
         }
     }

@@ -246,7 +246,7 @@ class SettingsTest : AppTest() {
             assertFalse(name.binding.saveButton.isEnabled)
             name.binding.firstName.editText.setText("Annie")
             name.binding.lastName.editText.setText("Visser")
-            tap(name.binding.saveButton)
+            tapWord(name.requireView(), R.string.general_save)
             assertEquals(listOf("Annie", "Visser"), listOf(stored["first_name"], stored["last_name"]))
             assertEquals(R.id.settingsEditProfileFragment, a.navController.currentDestination?.id)
         }
@@ -285,10 +285,10 @@ class SettingsTest : AppTest() {
             val email = shownFragment(a) as SettingsEditProfileEmailFragment
             val anna = anna
             email.binding.email.editText.setText("anna@")
-            tap(email.binding.saveButton)
+            tapWord(email.requireView(), R.string.general_save)
             assertEquals("anna@example.org", anna["email"])
             email.binding.email.editText.setText("anna.vries@example.org")
-            tap(email.binding.saveButton)
+            tapWord(email.requireView(), R.string.general_save)
             assertEquals("anna.vries@example.org", anna["email"])
         }
     }
@@ -307,7 +307,7 @@ class SettingsTest : AppTest() {
             settle()
             assertFalse(password.binding.saveButton.isEnabled)
             password.binding.newPassword.editText.setText("better34")
-            tap(password.binding.saveButton)
+            tapWord(password.requireView(), R.string.general_save)
             assertEquals("better34", anna["password"])
         }
     }
@@ -322,7 +322,7 @@ class SettingsTest : AppTest() {
             a.row(SettingsButtonAction.ROLE)
             val role = shownFragment(a) as SettingsEditProfileRoleFragment
             tap(role.binding.toggleContainer.thirdToggle)
-            tap(role.binding.saveButton)
+            tapWord(role.requireView(), R.string.general_save)
             assertEquals("volunteer", stored["event_settings"].obj()!!["role"])
         }
     }
@@ -337,7 +337,7 @@ class SettingsTest : AppTest() {
             a.row(SettingsButtonAction.START_NUMBER)
             (shownFragment(a) as SettingsEditProfileStartNumberFragment).binding.run {
                 startNumberLayout.startNumberInput.setText("103")
-                tap(connectButton)
+                tapWord(root, R.string.profile_setup_start_number_connect)
             }
             assertEquals(5003L, (stored["participant"].obj()!!["id"] as Number).toLong())
             assertEquals(R.id.settingsEditProfileFragment, a.navController.currentDestination?.id)
@@ -360,7 +360,7 @@ class SettingsTest : AppTest() {
             val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
             picker.updateDate(1990, 4, 2)
             tap(picker.getButton(DialogInterface.BUTTON_POSITIVE))
-            tap(page.binding.saveButton)
+            tapWord(page.requireView(), R.string.general_save)
             assertEquals("1990-05-02", stored["birth_date"])
         }
     }
@@ -377,7 +377,7 @@ class SettingsTest : AppTest() {
             tap(country.binding.country.editText)
             (ShadowDialog.getLatestDialog() as android.app.AlertDialog).listView.performItemClick(null, 1, 1)
             settle()
-            tap(country.binding.saveButton)
+            tapWord(country.requireView(), R.string.general_save)
             assertEquals(country.countries[1].alpha2Code, stored["nationality"])
             a.row(SettingsButtonAction.GENDER)
             tap((shownFragment(a) as SettingsEditProfileGenderFragment).binding.gender.editText)

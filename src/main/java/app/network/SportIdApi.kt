@@ -15,7 +15,7 @@ interface SportIdApi {
     suspend fun login(@Body body: Map<String, String>): Response<AuthToken>
 
     @POST("auth/register")
-    suspend fun register(@Body body: Map<String, @JvmSuppressWildcards Any?>): Response<ResponseBody>
+    suspend fun register(@Body body: Map<String, @JvmSuppressWildcards Any?>): Response<AuthToken>
 
     @POST("auth/refresh")
     suspend fun refresh(@Body body: Map<String, String>): Response<AuthToken>

@@ -40,7 +40,7 @@ class LoginSubmitCoroutine(
     }
 }
 
-/** Creates the account from the register form; on success the e-mail address still has to be confirmed. */
+/** Creates the account from the register form and keeps its token; the e-mail address still has to be confirmed. */
 class RegisterSubmitCoroutine(
     private val viewModel: RegisterViewModel,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
@@ -59,6 +59,8 @@ class RegisterSubmitCoroutine(
         )
         viewModel.loading.value = false
         if (result.status == Status.SUCCESS) {
+            // The new account's token lets the picture that comes next be uploaded
+            result.data?.let { AuthStore.setToken(it) }
             viewModel.registerButton.value = Result.Success
             viewModel.analytics.log("sign_up")
             viewModel.registerSuccess.value = true

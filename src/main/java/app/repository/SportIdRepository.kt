@@ -22,7 +22,7 @@ class SportIdRepository(private val api: SportIdApi) {
     suspend fun login(email: String, password: String): Resource<AuthToken> =
         executeRequest { api.login(mapOf("email" to email.trim(), "password" to password)) }
 
-    /** Creates the account; it can log in once its e-mail address is confirmed. 422 lists the wrong fields. */
+    /** Creates the account and hands out its token; it can log in once its e-mail address is confirmed. 422 lists the wrong fields. */
     suspend fun register(
         firstName: String,
         lastName: String,
@@ -31,7 +31,7 @@ class SportIdRepository(private val api: SportIdApi) {
         dateOfBirth: String,
         country: String?,
         newsletter: Boolean,
-    ): Resource<ResponseBody> = executeRequest {
+    ): Resource<AuthToken> = executeRequest {
         api.register(
             mapOf(
                 "first_name" to firstName, "last_name" to lastName, "email" to email.trim(),

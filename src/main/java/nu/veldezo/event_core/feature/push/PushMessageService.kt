@@ -205,7 +205,7 @@ class PushMessageService : Hilt_PushMessageService(), LifecycleOwner {
 
         return PendingIntent.getActivity(
             this,
-            PLACEHOLDER_INT,
+            notificationId,
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
