@@ -119,19 +119,19 @@ abstract class AppTest {
     fun MainActivity.screen(): View = shownFragment(this).requireView()
 
     /** Taps the row (the clickable view) under [root] that shows [text], once shown, as a user does. */
-    fun tapRow(root: View, text: String) {
-        await { textViews(root, text).isNotEmpty() }
-        var row: View = textViews(root, text).first()
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        tap(row)
-    }
+    fun tapRow(root: View, text: String) = tapShown(root, text) { true }
 
     /** Taps the button under [root] whose word is the string [word]. */
     fun tapWord(root: View, word: Int) {
         val text = root.context.getString(word)
-        await { textViews(root, text).any { it.text.toString() == text } }
-        var button: View = textViews(root, text).first { it.text.toString() == text }
-        while (!button.hasOnClickListeners()) button = button.parent as View
-        tap(button)
+        tapShown(root, text) { it.text.toString() == text }
+    }
+
+    /** Once a text view under [root] shows [text] and [matches], taps it or the nearest parent that takes clicks. */
+    private fun tapShown(root: View, text: String, matches: (TextView) -> Boolean) {
+        await { textViews(root, text).any(matches) }
+        var view: View = textViews(root, text).first(matches)
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        tap(view)
     }
 }
