@@ -97,7 +97,10 @@ class EventFilterAdapter(
                 val onSportClick: (SportListItem) -> Unit = { item ->
                     val newList = filterState.sports?.toMutableList() ?: mutableListOf()
                     if (newList.contains(item.sport)) newList.remove(item.sport)
-                    else newList.add(item.sport)
+                    else {
+                        if (!allowMultiple) newList.clear()
+                        newList.add(item.sport)
+                    }
                     val finalSports = newList.ifEmpty { null }
                     onFilterChanged(filterState.copy(sports = finalSports))
                 }
@@ -215,6 +218,7 @@ class EventFilterAdapter(
             }
             if (!allTime) {
                 val dateText = holder.binding.dateText
+                (dateText.tag as? DateRangeTextWatcher)?.let { dateText.removeTextChangedListener(it) }
                 // Start and end are joined with the localized "till" word. A range with only one
                 // bound shows that bound alone, and no range shows the placeholder.
                 dateText.text =
@@ -225,9 +229,9 @@ class EventFilterAdapter(
                     ) { it.toString() }
                         ?: dateText.context.getString(R.string.event_filter_date_range_custom_range_placeholder)
 
-                dateText.addTextChangedListener(
-                    DateRangeTextWatcher(holder)
-                )
+                val dateTextWatcher = DateRangeTextWatcher(holder)
+                dateText.addTextChangedListener(dateTextWatcher)
+                dateText.tag = dateTextWatcher
                 // The default icon and the clear icon take turns: the clear icon appears only
                 // while a range is set.
                 holder.binding.iconImageView.isInvisible = item.value != null
