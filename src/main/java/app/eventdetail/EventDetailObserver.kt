@@ -41,7 +41,7 @@ class EventDetailObserver(
                 when (isVisible) {
                     // A present description fades in after a short delay; a missing one is hidden
                     // at once.
-                    true -> binding.description.animate()
+                    true -> binding.description.apply { this.isVisible = true }.animate()
                         .alpha(1F)
                         .setDuration(200)
                         .setStartDelay(100)
