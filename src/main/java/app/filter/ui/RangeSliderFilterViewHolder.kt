@@ -51,7 +51,7 @@ class RangeSliderFilterViewHolder(
             }
         })
         // A single stored number gives the same start and end.
-        val values = value?.split(",")?.map { it.toFloat() }
+        val values = value?.split(",")?.filter { it.isNotEmpty() }?.map { it.toFloat() }
         val start = values?.firstOrNull() ?: binding.slider.valueFrom
         var end = values?.lastOrNull() ?: binding.slider.valueTo
         // Keep the thumbs inside the slider range, at least 5 apart when they were crossed
