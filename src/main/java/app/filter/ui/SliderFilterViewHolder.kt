@@ -49,7 +49,7 @@ class SliderFilterViewHolder(
                 onValueChanged(option.id, slider.value.toString())
             }
         })
-        val floatValue = value?.toFloat()
+        val floatValue = if (value.isNullOrEmpty()) null else value.toFloat()
         // A missing value puts the thumb at the range start; out-of-range values are pinned to the
         // nearest end, e.g. 150 in 0..100 shows 100.
         binding.slider.value = when {
