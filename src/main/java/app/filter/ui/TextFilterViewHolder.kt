@@ -34,6 +34,8 @@ class TextFilterViewHolder(
             binding.editText.setOnClickListener(
                 TextOptionClickListener(this, options, option)
             )
+        } else {
+            binding.editText.setOnClickListener(null)
         }
 
         // Show the label of the option matching the current value
