@@ -5,6 +5,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.graphics.drawable.toBitmap
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.github.jinatonic.confetti.ConfettiManager
 import com.github.jinatonic.confetti.ConfettiSource
 import com.github.jinatonic.confetti.Utils
@@ -65,5 +67,10 @@ class IxlaViaConfettiLauncher(val fragment: IxlaViaDialogFragment) :
         // confetti view to the container and starts the per-frame updates, which run until
         // cancelled.
         confettiManager.animate()
+        fragment.viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                confettiManager.terminate()
+            }
+        })
     }
 }
