@@ -118,8 +118,8 @@ public final class ShortcutDetailActionListener implements View.OnClickListener 
                 EventFilterBottomSheetFragment filterFragment = (EventFilterBottomSheetFragment) this.target;
                 AlertBuilder alertBuilder = new AlertBuilder(filterFragment.requireContext(), 0);
                 alertBuilder.setIcon(R.drawable.ic_reset, null);
-                alertBuilder.setSubtitle(R.string.ranking_filters_reset_title);
-                alertBuilder.setTitle(R.string.ranking_filters_reset_message);
+                alertBuilder.setSubtitle(R.string.ranking_filters_reset_message);
+                alertBuilder.setTitle(R.string.ranking_filters_reset_title);
                 alertBuilder.setNegativeButton(R.string.general_ok, new DialogClickAction(filterFragment, 1));
                 alertBuilder.setPositiveButton(R.string.general_cancel);
                 alertBuilder.show();
