@@ -202,6 +202,8 @@ class AccountTest : AppTest() {
                 tapWord(a.window.decorView, R.string.settings_create_account)
                 assertTrue(shows(a, a.getString(R.string.register_first_name_error_required)))
                 assertTrue(server.requests.none { it.path == "/auth/register" })
+                // Before a pick, the nationality is the device's country
+                assertEquals("United States", a.findViewById<VeldezoInput>(R.id.nationality).editText.text.toString())
                 fillRegisterForm(a, 1990)
                 tapWord(a.window.decorView, R.string.settings_create_account)
                 await { a.isFinishing }

@@ -1,20 +1,9 @@
 package app.register
 
-import country.CountryItem
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import app.countries.CountryData
-
-/**
- * The country code as the account API and the country list name it: the lowercase two-letter code
- * of [CountryData] ("NL" and "NLD" give "nl"). A code the list lacks gives the World entry's "xx".
- */
-fun String.countryToISO4217(): String = CountryData.findCountry(this).code.lowercase(Locale.ROOT)
-
-/** The country of a code from [countryToISO4217], or null for an unknown one. */
-fun String.toCountryItem(): CountryItem? = CountryData.getCountryList().find { it.code.equals(this, ignoreCase = true) }
 
 /**
  * Dates of the account forms: the form shows "dd-MM-yyyy" (formatDate), the API takes "yyyy-MM-dd".

@@ -118,7 +118,7 @@ class RegisterViewModel(
      * Starts from the device locale's country until a country is saved under "country".
      */
     val countryCode: MutableLiveData<String> =
-        handle.getLiveData("country", CountryData.findCountry(Locale.getDefault().country).code.countryToISO4217())
+        handle.getLiveData("country", CountryData.findCountry(Locale.getDefault().country).code)
 
     val termsError = SingleLiveEvent<Int?>()
     val termsErrorLive: SingleLiveEvent<Int?> = termsError
