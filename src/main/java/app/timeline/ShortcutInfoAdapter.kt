@@ -22,7 +22,7 @@ class ShortcutInfoAdapter(private val onShortcutClick: (ListShortcut) -> Unit) :
             // resource.
             shortcut.icon?.imageRes?.let { iconRes ->
                 icon.setImageResource(iconRes)
-            }
+            } ?: icon.setImageDrawable(null)
             title.text = shortcut.title
             subtitle.text = shortcut.subtitle
         }
