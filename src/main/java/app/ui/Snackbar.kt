@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
-import androidx.core.view.doOnDetach
 import app.ui.dispatch.dpToPx
 import events.tracx.cyclehartstichting.R
 import kotlinx.coroutines.Job
@@ -45,12 +44,16 @@ class Snackbar(@JvmField val parent: ViewGroup, @JvmField val binding: SnackbarB
     init {
         // Cancelling the scope also stops any pending auto-dismiss; the flags are reset so the
         // instance could show again if reattached.
-        binding.root.doOnDetach {
-            Logger.log("DETACHED")
-            scope.cancel()
-            shown = false
-            dismissing = false
-        }
+        binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+
+            override fun onViewDetachedFromWindow(v: View) {
+                Logger.log("DETACHED")
+                scope.cancel()
+                shown = false
+                dismissing = false
+            }
+        })
 
         // Starts off-screen above the parent; show() slides it down to 0 over 300 ms.
         binding.root.translationY = hiddenOffset
