@@ -71,8 +71,11 @@ class FeedFragment : Hilt_FeedFragment(R.layout.fragment_feed) {
         if (loading || !hasMore) return
         loading = true
         viewLifecycleOwner.lifecycleScope.launch {
-            val result = eventRepository.getTimeline(ActiveEventManager.selectedEventId, page + 1)
-            loading = false
+            val result = try {
+                eventRepository.getTimeline(ActiveEventManager.selectedEventId, page + 1)
+            } finally {
+                loading = false
+            }
             val timeline = result.data
             binding.retry.isVisible = timeline == null && updates.isEmpty()
             if (timeline == null) return@launch
