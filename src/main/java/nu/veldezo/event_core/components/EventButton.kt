@@ -68,7 +68,7 @@ class EventButton @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 TypedValue.TYPE_REFERENCE -> {
                     setTextColor(ContextCompat.getColor(context, ta.getResourceId(4, 0)))
                 }
-                TypedValue.TYPE_STRING -> {
+                in TypedValue.TYPE_FIRST_COLOR_INT..TypedValue.TYPE_LAST_COLOR_INT, TypedValue.TYPE_STRING -> {
                     setTextColor(ta.getColor(4, 0))
                 }
             }
