@@ -59,7 +59,7 @@ data class Race(
         }
 
     /** The second line of a race row: the start date and time. */
-    fun infoText(): String = formatModelDate(startTime, FormatStyle.MEDIUM)
+    fun infoText(): String = "${formatModelDate(startTime, FormatStyle.MEDIUM)} ${formatModelTime(startTime)}"
 
     /** What is shown after the race name when a start number is linked: the start. */
     fun getSubtitle(): String = infoText()
