@@ -61,7 +61,7 @@ public abstract class Hilt_FeaturedArticleFragment extends Fragment implements G
             injected = true;
             FeaturedArticleFragmentComponent c = ((FeaturedArticleFragmentComponent) generatedComponent());
             FeaturedArticleFragment f = (FeaturedArticleFragment) this;
-            c.injectFeaturedArticleFragment();
+            c.injectFeaturedArticleFragment(f);
         }
     }
 
@@ -73,7 +73,7 @@ public abstract class Hilt_FeaturedArticleFragment extends Fragment implements G
             injected = true;
             FeaturedArticleFragmentComponent c = ((FeaturedArticleFragmentComponent) generatedComponent());
             FeaturedArticleFragment f = (FeaturedArticleFragment) this;
-            c.injectFeaturedArticleFragment();
+            c.injectFeaturedArticleFragment(f);
         }
     }
 
