@@ -33,4 +33,12 @@ open class EventBaseDialogFragment(@LayoutRes layoutId: Int) : DialogFragment(la
 
         return dialog
     }
+
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.setLayout(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+    }
 }
