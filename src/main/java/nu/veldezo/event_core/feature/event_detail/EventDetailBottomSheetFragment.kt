@@ -33,7 +33,6 @@ import app.util.viewLifecycleScope as fragmentScope
 import app.navigation.lazyNavController
 import javax.inject.Inject
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import nu.veldezo.event_core.databinding.FragmentEventDetailBottomSheetBinding
@@ -158,9 +157,9 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment(R.lay
         val map = suspendCancellableCoroutine<GoogleMap> { continuation ->
             mapFragment.getMapAsync { continuation.resume(it) }
         }
-        // The map callback is awaited without cancellation support, so this step keeps waiting
-        // even if the view is torn down first.
-        suspendCoroutine<Unit> { continuation ->
+        // The map callback is awaited with cancellation support, so this step stops waiting
+        // if the view is torn down first.
+        suspendCancellableCoroutine<Unit> { continuation ->
             map.setOnMapLoadedCallback { continuation.resume(Unit) }
         }
 
