@@ -86,8 +86,8 @@ class EventsFilterMapFragment : Hilt_EventsFilterMapFragment(R.layout.fragment_e
     }
 
     private suspend fun setupMap() {
-        val mapFragment = SupportMapFragment.newInstance()
-        childFragmentManager.commit { add(binding.mapContainer.id, mapFragment) }
+        val mapFragment = childFragmentManager.findFragmentById(binding.mapContainer.id) as? SupportMapFragment
+            ?: SupportMapFragment.newInstance().also { childFragmentManager.commit { add(binding.mapContainer.id, it) } }
         val googleMap = suspendCancellableCoroutine<GoogleMap> { continuation ->
             mapFragment.getMapAsync { continuation.resume(it) }
         }
