@@ -57,7 +57,7 @@ class SearchEventsFragment : Hilt_SearchEventsFragment(R.layout.fragment_search_
             // Open the keyboard right away for the focused search field
             val inputMethodManager =
                 requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
+            post { inputMethodManager.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT) }
         }
         binding.swipeRefresh.setOnRefreshListener { viewModel.refresh() }
         // The adapter is created per view and cleared in the binding teardown, so it is rebuilt on
