@@ -8,6 +8,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.app.ShareCompat
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -142,7 +143,7 @@ class ParticipantDetailBottomSheetFragment : Hilt_ParticipantDetailBottomSheetFr
             icon =
                 if (isFollowing == true) context.getDrawable(R.drawable.ic_check_circle_line) else context.getDrawable(R.drawable.ic_add_circle_line)
             setStrokeColorResource(if (isFollowing == true) R.color.green else R.color.white_opaque_20p)
-            setTextColor(if (isFollowing == true) R.color.green else R.color.white_opaque_80p)
+            setTextColor(ContextCompat.getColor(context, if (isFollowing == true) R.color.green else R.color.white_opaque_80p))
             this.isEnabled = !isLoading
         }
     }
