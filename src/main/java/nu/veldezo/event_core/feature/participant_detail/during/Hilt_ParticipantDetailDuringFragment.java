@@ -61,7 +61,7 @@ public abstract class Hilt_ParticipantDetailDuringFragment extends Fragment impl
             injected = true;
             ParticipantDetailDuringFragmentComponent c = ((ParticipantDetailDuringFragmentComponent) generatedComponent());
             ParticipantDetailDuringFragment f = (ParticipantDetailDuringFragment) this;
-            c.injectParticipantDetailDuringFragment();
+            c.injectParticipantDetailDuringFragment(f);
         }
     }
 
@@ -73,7 +73,7 @@ public abstract class Hilt_ParticipantDetailDuringFragment extends Fragment impl
             injected = true;
             ParticipantDetailDuringFragmentComponent c = ((ParticipantDetailDuringFragmentComponent) generatedComponent());
             ParticipantDetailDuringFragment f = (ParticipantDetailDuringFragment) this;
-            c.injectParticipantDetailDuringFragment();
+            c.injectParticipantDetailDuringFragment(f);
         }
     }
 
