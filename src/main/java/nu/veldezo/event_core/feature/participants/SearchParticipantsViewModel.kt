@@ -44,8 +44,8 @@ class SearchParticipantsViewModel @Inject constructor(
         searchJob = viewModelScope.launch {
             delay(SEARCH_DELAY_MILLIS)
             when {
-                text.isEmpty() -> search(null, false)
-                text.length >= 3 -> search(text, false)
+                text.isEmpty() -> search(null, false, Unit)
+                text.length >= 3 -> search(text, false, Unit)
             }
         }
     }
@@ -53,13 +53,13 @@ class SearchParticipantsViewModel @Inject constructor(
     /** Searches the current query again from its first page. */
     fun refreshParticipants() {
         searchJob?.cancel()
-        searchJob = viewModelScope.launch { search(query, false) }
+        searchJob = viewModelScope.launch { search(query, false, Unit) }
     }
 
     /** Loads the next page of the current query, if there is one. */
     fun loadNextPage() {
         if (pagination?.links?.next == null || searchJob?.isActive == true) return
-        searchJob = viewModelScope.launch { search(query, true) }
+        searchJob = viewModelScope.launch { search(query, true, Unit) }
     }
 
     /**
