@@ -108,7 +108,7 @@ class RankingListFragment : Hilt_RankingListFragment(R.layout.fragment_ranking_l
         }
         binding.arrow.imageTintList = ActiveEventManager.getPrimaryColorStateList()
         binding.scrollToTopButton.setOnClickListener {
-            binding.rankingRecycler.scrollToPosition(0)
+            binding.resultsRecycler.scrollToPosition(0)
         }
 
         // RankingAdapter
