@@ -38,9 +38,12 @@ class SearchRankingViewModel @Inject constructor(
     /** The results found, with a "load_next" row while there are more pages. */
     val results: LiveData<List<Any>> = _results
 
+    private val queryChanged = MutableLiveData<Unit>()
+
     /** The filter the search runs with, handed back to the ranking list. */
     val filter: LiveData<RankingFilter> = MediatorLiveData<RankingFilter>().apply {
         addSource(edition) { value = RankingFilter(peekEdition, ActiveEventManager.selectedEventId, "search", query?.let { q -> mapOf("search" to q) }) }
+        addSource(queryChanged) { value = RankingFilter(peekEdition, ActiveEventManager.selectedEventId, "search", query?.let { q -> mapOf("search" to q) }) }
     }
 
     /** Loads the first results once the screen observes it, even before anything is typed. */
@@ -68,6 +71,7 @@ class SearchRankingViewModel @Inject constructor(
         searchJob = viewModelScope.launch {
             if (!afterConfigChange) delay(SEARCH_DELAY_MILLIS)
             this@SearchRankingViewModel.query = text.ifEmpty { null }
+            queryChanged.value = Unit
             load(1)
         }
     }
