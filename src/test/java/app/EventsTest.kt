@@ -129,6 +129,8 @@ class EventsTest : AppTest() {
         activity.navController.navigate(R.id.saved_events)
         settle()
         assertEquals(listOf("Hart Ride Utrecht 2026", "Coast Run Ostend"), names(activity))
+        // The empty state shows only when no event is saved
+        assertFalse(activity.screen().findViewById<View>(R.id.emptyState).isShown)
 
         val row = textViews(activity.screen(), "Coast Run").first().parent as View
         tap(row.findViewById(R.id.favorite))

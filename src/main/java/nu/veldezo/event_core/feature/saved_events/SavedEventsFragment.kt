@@ -86,7 +86,7 @@ class SavedEventsFragment : Hilt_SavedEventsFragment(R.layout.fragment_saved_eve
             binding.swipeRefresh.isRefreshing = it.isLoading
             // The empty state stays hidden while loading, so it never flashes before results
             // arrive.
-            binding.emptyState.isGone = it.isLoading
+            binding.emptyState.isGone = it.isLoading || it.eventsAmount > 0
 
             // Scroll
             binding.recycler.isEnabled = it.scrollEnabled
