@@ -65,19 +65,20 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
         }
 
     /**
-     * Built on first use, so the lens and configuration come from cameraState at that moment, and
-     * the view must already exist. onStart runs after onViewCreated, so binding.cameraView is
+     * Built on first use for each view, so the lens and configuration come from cameraState at
+     * that moment, and the view must already exist. onStart runs after onViewCreated, so binding.cameraView is
      * ready by then. Later lens changes go through switchTo, not through this initializer.
      */
-    val controller by lazy {
-        Fotoapparat(
+    private var cameraController: Fotoapparat? = null
+
+    val controller: Fotoapparat
+        get() = cameraController ?: Fotoapparat(
             context = requireContext(),
             view = binding.cameraView,
             scaleType = ScaleType.CenterCrop,
             lensPosition = cameraState.lensPosition,
             cameraConfiguration = cameraState.configuration,
-        )
-    }
+        ).also { cameraController = it }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -102,6 +103,12 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
         super.onStart()
 
         startCamera()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        cameraController = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
