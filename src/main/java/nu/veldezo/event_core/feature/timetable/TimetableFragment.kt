@@ -119,7 +119,7 @@ class TimetableFragment :
             binding.raceName.text = viewState
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Load the map
             loadMap()
 
