@@ -288,7 +288,8 @@ open class VeldezoInput @JvmOverloads constructor(
         // which the icon toggles.
         if (inputType and InputType.TYPE_TEXT_VARIATION_PASSWORD != 0) {
 
-            binding.editText.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            binding.editText.inputType =
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
 
             setIcon(R.drawable.ic_view)
             binding.iconImageView.setOnClickListener {
