@@ -37,7 +37,7 @@ class LoginActivity : BaseActivity() {
             else -> VeldezoLoginFragment().apply { arguments = intent.extras ?: Bundle.EMPTY }
         }
 
-        supportFragmentManager.beginTransaction().add(R.id.content, fragment).commit()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.content, fragment).commit()
 
         // On login the timeline screens are started first, then this activity finishes.
         viewModel.loginSuccessLive.observe(this) {
