@@ -31,7 +31,7 @@ class ChangePasswordActivity : BaseActivity() {
 
         // Both designs receive the same intent extras as fragment arguments; a missing extras
         // bundle becomes an empty one.
-        when (SportIdDesign.get()) {
+        if (savedInstanceState == null) when (SportIdDesign.get()) {
             SportIdDesign.MATERIAL -> supportFragmentManager
                 .beginTransaction()
                 .add(R.id.content, MaterialChangePasswordFragment.of(intent.extras ?: Bundle.EMPTY))
