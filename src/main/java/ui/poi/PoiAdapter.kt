@@ -29,11 +29,11 @@ class PoiAdapter(private val onItemClick: (Poi) -> Unit) :
                 val location = userLocation
                 with(holder.binding) {
                     name.text = poi.name
-                    // With no icon the image is left untouched, so a recycled row can keep a
+                    // With no icon the image is cleared, so a recycled row does not keep a
                     // previous item's picture.
                     poi.icon?.let {
                         image.setImageResource(it.imageRes)
-                    }
+                    } ?: image.setImageDrawable(null)
                     // Without a location the distance text is not cleared, so a recycled row may
                     // show a stale value.
                     if (location != null) {
