@@ -37,8 +37,10 @@ class ImageOverlayViewHolder(
         val start = item.startTime
         if (start == null) {
             binding.time.text = "-"
-        } else if (item.endTime != null || state != RaceState.DURING) {
+        } else if (item.endTime != null) {
             binding.time.text = Duration.between(start, item.endTime ?: start).formatComponents()
+        } else if (state != RaceState.DURING) {
+            binding.time.text = "-"
         } else {
             // The sport is under way: the time counts up each second
             job = lifecycleOwner.lifecycleScope.launch {
