@@ -124,7 +124,7 @@ class MultiSportStatsAdapter(private val lifecycleOwner: LifecycleOwner) :
         val instant = now.toInstant()
         val state = when {
             list.isEmpty() || list.first().startTime?.toInstant()?.isAfter(instant) != false -> RaceState.BEFORE
-            list.all { it.endTime != null } -> RaceState.AFTER
+            list.all { it.endTime?.toInstant()?.isAfter(instant) == false } -> RaceState.AFTER
             else -> RaceState.DURING
         }
         submitItems(list, state, null)
