@@ -61,7 +61,7 @@ public abstract class Hilt_GeneralArticleFragment extends Fragment implements Ge
             injected = true;
             GeneralArticleFragmentComponent c = ((GeneralArticleFragmentComponent) generatedComponent());
             GeneralArticleFragment f = (GeneralArticleFragment) this;
-            c.injectGeneralArticleFragment();
+            c.injectGeneralArticleFragment(f);
         }
     }
 
@@ -73,7 +73,7 @@ public abstract class Hilt_GeneralArticleFragment extends Fragment implements Ge
             injected = true;
             GeneralArticleFragmentComponent c = ((GeneralArticleFragmentComponent) generatedComponent());
             GeneralArticleFragment f = (GeneralArticleFragment) this;
-            c.injectGeneralArticleFragment();
+            c.injectGeneralArticleFragment(f);
         }
     }
 

@@ -61,7 +61,7 @@ public abstract class Hilt_ParticipantDetailAfterFragment extends Fragment imple
             injected = true;
             ParticipantDetailAfterFragmentComponent c = ((ParticipantDetailAfterFragmentComponent) generatedComponent());
             ParticipantDetailAfterFragment f = (ParticipantDetailAfterFragment) this;
-            c.injectParticipantDetailAfterFragment();
+            c.injectParticipantDetailAfterFragment(f);
         }
     }
 
@@ -73,7 +73,7 @@ public abstract class Hilt_ParticipantDetailAfterFragment extends Fragment imple
             injected = true;
             ParticipantDetailAfterFragmentComponent c = ((ParticipantDetailAfterFragmentComponent) generatedComponent());
             ParticipantDetailAfterFragment f = (ParticipantDetailAfterFragment) this;
-            c.injectParticipantDetailAfterFragment();
+            c.injectParticipantDetailAfterFragment(f);
         }
     }
 

@@ -61,7 +61,7 @@ public abstract class Hilt_ParticipantDetailBeforeFragment extends Fragment impl
             injected = true;
             ParticipantDetailBeforeFragmentComponent c = ((ParticipantDetailBeforeFragmentComponent) generatedComponent());
             ParticipantDetailBeforeFragment f = (ParticipantDetailBeforeFragment) this;
-            c.injectParticipantDetailBeforeFragment();
+            c.injectParticipantDetailBeforeFragment(f);
         }
     }
 
@@ -73,7 +73,7 @@ public abstract class Hilt_ParticipantDetailBeforeFragment extends Fragment impl
             injected = true;
             ParticipantDetailBeforeFragmentComponent c = ((ParticipantDetailBeforeFragmentComponent) generatedComponent());
             ParticipantDetailBeforeFragment f = (ParticipantDetailBeforeFragment) this;
-            c.injectParticipantDetailBeforeFragment();
+            c.injectParticipantDetailBeforeFragment(f);
         }
     }
 
