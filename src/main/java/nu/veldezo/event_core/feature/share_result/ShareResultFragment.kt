@@ -21,7 +21,6 @@ import events.tracx.cyclehartstichting.R
 import fragmentext.navigator
 import app.util.viewLifecycleScope
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import nu.veldezo.event_core.databinding.FragmentShareResultBinding
@@ -98,7 +97,7 @@ class ShareResultFragment : Hilt_ShareResultFragment(R.layout.fragment_share_res
             mapFragment.getMapAsync { continuation.resume(it) }
         }
         // Waits for the map to finish loading its tiles, not only for the instance to exist.
-        suspendCoroutine<Unit> { continuation ->
+        suspendCancellableCoroutine<Unit> { continuation ->
             googleMap.setOnMapLoadedCallback { continuation.resume(Unit) }
         }
         googleMap.uiSettings.setAllGesturesEnabled(false)
