@@ -8,7 +8,7 @@ import events.tracx.cyclehartstichting.R
 /**
  * The parts of the app an event can switch on; an event lists its features by these names.
  * Whether one is on for the current event is the feature flags' business (applyIfEnabled and
- * the view helpers of MAP B22 go with them).
+ * the view helpers of app.features go with them).
  */
 enum class Feature(@StringRes val title: Int) {
     @Json(name = "live_tracking") LIVE_TRACKING(R.string.general_live_tracking),

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
- * Hosts the picture screen (A8) in the current design. Its extras ("type", "location_id",
+ * Hosts the picture screen in the current design. Its extras ("type", "location_id",
  * "extra_customization", "extra_email") are the fragment's arguments; it finishes with RESULT_OK
  * and "extra_email" once the picture is stored or skipped.
  */

@@ -15,7 +15,7 @@ import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import di.KoinGlobals
 
-/** The picture screen (A8) in the Material design. */
+/** The picture screen in the Material design. */
 class MaterialImageFragment : Fragment(R.layout.fragment_veldezo_image), KoinComponent {
 
     val binding by viewBinding { FragmentSportunityImageBinding.bind(it) }

@@ -26,7 +26,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 
-/** The register form (A7) in the Material design; same fields and checks as the Veldezo one. */
+/** The register form in the Material design; same fields and checks as the Veldezo one. */
 class MaterialRegisterFragment : Fragment(R.layout.fragment_veldezo_register), KoinComponent,
     DatePickerDialog.OnDateSetListener {
 

@@ -21,7 +21,7 @@ import nu.veldezo.sportid.image.ImageViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * Creating an account (A7). The form is the start of this activity's own navigation graph, with the
+ * Creating an account. The form is the start of this activity's own navigation graph, with the
  * intent's extras ("extra_customization", "extra_uses_poe_editor") as its arguments. A created
  * account goes on to its picture (ImageActivity), which answers with RESULT_OK and "extra_email":
  * the address still has to be confirmed.

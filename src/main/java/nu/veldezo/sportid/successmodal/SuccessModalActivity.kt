@@ -14,7 +14,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
- * A confirmation (A9), e.g. after a password-reset mail was requested. Extras: "icon" (drawable,
+ * A confirmation, e.g. after a password-reset mail was requested. Extras: "icon" (drawable,
  * optional), "title" and "description" (string resources), "close_automatically" and
  * "extra_customization".
  */

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-/** The service outage (M1): its state and the time left, counted down each second. */
+/** The service outage: its state and the time left, counted down each second. */
 @HiltViewModel
 class CircuitBreakerDialogViewModel @Inject constructor() : ViewModel() {
 

@@ -12,7 +12,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 /**
- * The address to confirm after sign-up (A10): the screen's "email" argument; the user can ask for
+ * The address to confirm after sign-up: the screen's "email" argument; the user can ask for
  * the validation mail again.
  */
 @HiltViewModel

@@ -15,7 +15,7 @@ import nu.veldezo.event_core.databinding.FragmentNewsletterBottomSheetBinding
 import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment
 
 /**
- * Asks once per event whether the user wants the event's newsletter (A13); the profile screen
+ * Asks once per event whether the user wants the event's newsletter; the profile screen
  * opens it (action_profile_to_newsletterBottomSheetFragment) and remembers that it asked.
  */
 @AndroidEntryPoint(EventBaseBottomSheetFragment::class)

@@ -11,7 +11,7 @@ import nu.veldezo.event_core.data.model.EventSettings
 import repository.ProfileRepository
 
 /**
- * The newsletter prompt (A13): signs the logged-in user up for the current event's newsletter
+ * The newsletter prompt: signs the logged-in user up for the current event's newsletter
  * through their profile's event settings.
  */
 @HiltViewModel
