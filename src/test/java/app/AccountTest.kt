@@ -127,7 +127,7 @@ class AccountTest : AppTest() {
                 assertEquals(listOf("anna@example.org"), server.store.passwordResets)
                 val modal = shadowOf(a).nextStartedActivity
                 assertEquals(SuccessModalActivity::class.java.name, modal.component?.className)
-                // A9: the modal says the mail is on its way and closes by itself
+                // The modal says the mail is on its way and closes by itself
                 Robolectric.buildActivity(SuccessModalActivity::class.java, modal).setup().use { success ->
                     val s = success.get()
                     assertTrue(shows(s, s.getString(R.string.forgot_password_confirmation_title)))
@@ -139,7 +139,7 @@ class AccountTest : AppTest() {
         }
     }
 
-    // A6: nothing in the app opens this screen; it is opened as the account part offers it
+    // Nothing in the app opens this screen; it is opened as the account part offers it
     @Test
     fun changePasswordRefusesAWrongCurrentPassword() {
         logIn()
@@ -190,7 +190,7 @@ class AccountTest : AppTest() {
         await { a.isFinishing }
     }
 
-    // A7, A8 and A10: the profile's create-account button, the form, the picture, then the address to confirm
+    // The profile's create-account button, the form, the picture, then the address to confirm
     @Test
     fun createAnAccountThenConfirmTheAddress() {
         openMain().use { main ->
@@ -229,7 +229,7 @@ class AccountTest : AppTest() {
         }
     }
 
-    // A10 from the settings: their register result opens the e-mail validation screen as well
+    // From the settings, their register result opens the e-mail validation screen as well
     @Test
     fun theSettingsRegisterResultOpensTheValidationScreen() {
         openMain().use { main ->
@@ -262,7 +262,7 @@ class AccountTest : AppTest() {
         }
     }
 
-    // A8: the account's picture; uploading it hands out a new token (X-SPORT-ID)
+    // The account's picture; uploading it hands out a new token (X-SPORT-ID)
     @Test
     fun uploadTheAccountPicture() {
         logIn()

@@ -56,7 +56,7 @@ class AppDialogsTest : AppTest() {
         }
     }
 
-    // M2: a failed request of the main screen (a tapped push's follow, for a private participant) shows its bar
+    // A failed request of the main screen (a tapped push's follow, for a private participant) shows its bar
     @Test
     fun aRefusedRequestShowsTheErrorBar() {
         val tapped = MainActivity.intent(RuntimeEnvironment.getApplication(), StartupState.SelectedEvent(1201))
@@ -66,7 +66,7 @@ class AppDialogsTest : AppTest() {
         }
     }
 
-    // M3 on the first open of an event: the followed participants load once the event is chosen
+    // On the first open of an event: the followed participants load once the event is chosen
     @Test
     fun aFollowedResultAsksForAReviewOrARemindLater() {
         server.store.follow(device, 5001, true, null)
@@ -84,7 +84,7 @@ class AppDialogsTest : AppTest() {
         }
     }
 
-    // M4: the alert with its icon, and a sheet telling that it closed
+    // The alert with its icon, and a sheet telling that it closed
     @Test
     fun theIconAlertAndASheetsClose() {
         logIn()
