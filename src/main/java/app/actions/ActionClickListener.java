@@ -14,7 +14,7 @@ import app.profile.LoadProfileAction;
 import app.settings2.SettingsUpdateAction;
 import app.ui.dispatch.ExtensionsKt;
 import events.tracx.cyclehartstichting.R;
-import ma.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.ZonedDateTime;
 
@@ -48,20 +48,21 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
         switch (actionId) {
             case 0: {
                 ReviewDialogPrompt reviewDialogPrompt = (ReviewDialogPrompt) target;
-                h_2.f(reviewDialogPrompt, "this$0");
+                Intrinsics.checkNotNullParameter(reviewDialogPrompt, "this$0");
                 // Remind later pushes the review prompt five days ahead; the stored value is that
                 // instant as a timestamp, not the delay itself.
                 ZonedDateTime plusDays = ZonedDateTime.now().plusDays(5L);
-                h_2.e(plusDays, "now().plusDays(5)");
+                Intrinsics.checkNotNullExpressionValue(plusDays, "now().plusDays(5)");
                 SharedPreferences sharedPreferences = AppPreferences.defaultPreferences;
-                // A null defaultPreferences means preferences were never initialised; the h_2.m
-                // call reports the named field, and the throw ends the click either way.
+                // A null defaultPreferences means preferences were never initialised;
+                // throwUninitializedPropertyAccessException reports the named field, and the throw
+                // ends the click either way.
                 if (sharedPreferences == null) {
-                    h_2.m("defaultPreferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("defaultPreferences");
                     throw null;
                 }
                 SharedPreferences.Editor editMe = sharedPreferences.edit();
-                h_2.e(editMe, "editMe");
+                Intrinsics.checkNotNullExpressionValue(editMe, "editMe");
                 Long remindLaterTime = DateTimeUtilsKt.toEpochMillis(plusDays);
                 ExtensionsKt.putPreferenceValue(editMe, new kotlin.Pair<>("review_remind_later_time", remindLaterTime));
                 // apply writes asynchronously, so a read straight after this click may still see
@@ -75,13 +76,13 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
             }
             case 1: {
                 ParticipantDetailBottomSheetFragment participantDetailBottomSheetFragment = (ParticipantDetailBottomSheetFragment) target;
-                h_2.f(participantDetailBottomSheetFragment, "this$0");
+                Intrinsics.checkNotNullParameter(participantDetailBottomSheetFragment, "this$0");
                 n_2.a(R.id.action_participantDetailBottomSheetFragment_to_profile, participantDetailBottomSheetFragment.getNavController());
                 break;
             }
             case 2: {
                 ProfileFragment profileFragment = (ProfileFragment) target;
-                h_2.f(profileFragment, "this$0");
+                Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 ProfileViewModel viewModel = profileFragment.getViewModel();
                 // The profile reload runs on the view model's scope, so it is cancelled if that
                 // view model is cleared before it finishes.
@@ -90,27 +91,27 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
             }
             case 3: {
                 SettingsFragment settingsFragment = (SettingsFragment) target;
-                h_2.f(settingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 SettingsViewModel settingsViewModel = settingsFragment.getViewModel();
                 oa.a_2.z(l_2.e(settingsViewModel), null, new SettingsUpdateAction(settingsViewModel, null), 3);
                 break;
             }
             case 4: {
                 SettingsEditProfileFragment settingsEditProfileFragment = (SettingsEditProfileFragment) target;
-                h_2.f(settingsEditProfileFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingsEditProfileFragment, "this$0");
                 settingsEditProfileFragment.saveProfile();
                 break;
             }
             case 5: {
                 TrackingMapFragment trackingMapFragment = (TrackingMapFragment) target;
-                h_2.f(trackingMapFragment, "this$0");
+                Intrinsics.checkNotNullParameter(trackingMapFragment, "this$0");
                 // Opens the system location settings so the user can enable location for tracking.
                 trackingMapFragment.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
                 break;
             }
             default: {
                 ToggleHandler toggleHandler = (ToggleHandler) target;
-                h_2.f(toggleHandler, "this$0");
+                Intrinsics.checkNotNullParameter(toggleHandler, "this$0");
                 toggleHandler.toggle(true);
                 break;
             }

@@ -7,7 +7,7 @@ import app.dialog.AlertBuilder;
 import app.preferences.AppPreferences;
 import app.ui.dispatch.ExtensionsKt;
 import events.tracx.cyclehartstichting.R;
-import ma.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listener for the feedback question; actionId 0 asks it, any other value records the choice and
@@ -31,7 +31,7 @@ public final class FeedbackPromptClickListener implements DialogInterface.OnClic
         switch(actionId) {
             case 0: {
                 ReviewDialogPrompt reviewDialogPrompt = owner;
-                h_2.f(reviewDialogPrompt, "this$0");
+                Intrinsics.checkNotNullParameter(reviewDialogPrompt, "this$0");
                 AlertBuilder alertBuilder = new AlertBuilder(reviewDialogPrompt.activity, 0);
                 alertBuilder.setSubtitle(R.string.feedback_dialog_message);
                 // Yes goes through ReviewPromptClickListener with id 1, which marks the prompt
@@ -44,14 +44,14 @@ public final class FeedbackPromptClickListener implements DialogInterface.OnClic
             }
             default: {
                 ReviewDialogPrompt reviewDialogPrompt = owner;
-                h_2.f(reviewDialogPrompt, "this$0");
+                Intrinsics.checkNotNullParameter(reviewDialogPrompt, "this$0");
                 SharedPreferences sharedPreferences = AppPreferences.defaultPreferences;
                 if (sharedPreferences == null) {
-                    h_2.m("defaultPreferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("defaultPreferences");
                     throw null;
                 }
                 SharedPreferences.Editor editMe = sharedPreferences.edit();
-                h_2.e(editMe, "editMe");
+                Intrinsics.checkNotNullExpressionValue(editMe, "editMe");
                 Boolean shown = true;
                 ExtensionsKt.putPreferenceValue(editMe, new kotlin.Pair<>("review_dialog_shown", shown));
                 editMe.apply();

@@ -15,7 +15,7 @@ import app.preferences.AppPreferences;
 import app.text.UrlUtils;
 import app.ui.dispatch.ExtensionsKt;
 import events.tracx.cyclehartstichting.R;
-import ma.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import settingsprofile.ProfileSaveCallback;
 import settingsprofile.SaveProfileAction;
@@ -50,14 +50,14 @@ public final class ReviewClickListener implements DialogInterface.OnClickListene
         switch(actionId) {
             case 0: {
                 ReviewDialogPrompt reviewDialogPrompt = (ReviewDialogPrompt) target;
-                h_2.f(reviewDialogPrompt, "this$0");
+                Intrinsics.checkNotNullParameter(reviewDialogPrompt, "this$0");
                 SharedPreferences sharedPreferences = AppPreferences.defaultPreferences;
                 if (sharedPreferences == null) {
-                    h_2.m("defaultPreferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("defaultPreferences");
                     throw null;
                 }
                 SharedPreferences.Editor editMe = sharedPreferences.edit();
-                h_2.e(editMe, "editMe");
+                Intrinsics.checkNotNullExpressionValue(editMe, "editMe");
                 // The flag is stored before the store is opened, so the prompt stays dismissed
                 // even if no app can open the link.
                 Boolean shown = true;
@@ -89,7 +89,7 @@ public final class ReviewClickListener implements DialogInterface.OnClickListene
             }
             default: {
                 SettingsEditProfileFragment settingsEditProfileFragment = (SettingsEditProfileFragment) target;
-                h_2.f(settingsEditProfileFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingsEditProfileFragment, "this$0");
                 SettingsEditProfileViewModel viewModel = settingsEditProfileFragment.getViewModel();
                 ProfileSaveCallback saveCallback = new ProfileSaveCallback(settingsEditProfileFragment);
                 // Throws if the fragment has no view model, before any save is started.

@@ -7,7 +7,7 @@ import app.dialog.AlertBuilder;
 import app.preferences.AppPreferences;
 import app.ui.dispatch.ExtensionsKt;
 import events.tracx.cyclehartstichting.R;
-import ma.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listener for the first review prompt; both branches act on the same ReviewDialogPrompt owner.
@@ -31,7 +31,7 @@ public final class ReviewPromptClickListener implements DialogInterface.OnClickL
 
             case 0: {
                 ReviewDialogPrompt reviewPrompt = owner;
-                h_2.f(reviewPrompt, "this$0");
+                Intrinsics.checkNotNullParameter(reviewPrompt, "this$0");
                 // Builds the follow-up dialog with three choices: leave a review, remind later, or
                 // decline, each wired to its own listener.
                 AlertBuilder alertBuilder = new AlertBuilder(reviewPrompt.activity, 0);
@@ -47,14 +47,14 @@ public final class ReviewPromptClickListener implements DialogInterface.OnClickL
             }
             default: {
                 ReviewDialogPrompt reviewPrompt = owner;
-                h_2.f(reviewPrompt, "this$0");
+                Intrinsics.checkNotNullParameter(reviewPrompt, "this$0");
                 SharedPreferences sharedPreferences = AppPreferences.defaultPreferences;
                 if (sharedPreferences == null) {
-                    h_2.m("defaultPreferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("defaultPreferences");
                     throw null;
                 }
                 SharedPreferences.Editor editMe = sharedPreferences.edit();
-                h_2.e(editMe, "editMe");
+                Intrinsics.checkNotNullExpressionValue(editMe, "editMe");
                 // Marking the review as shown before opening feedback keeps the prompt from
                 // reappearing after the user chose feedback.
                 Boolean shown = true;

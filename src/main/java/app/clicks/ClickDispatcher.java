@@ -35,7 +35,7 @@ import java.time.LocalDate;
 
 import kotlin.jvm.functions.Function0;
 
-import ma.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.coroutines.CoroutineLauncher;
 
@@ -199,10 +199,11 @@ public final class ClickDispatcher implements View.OnClickListener {
 				Long id = null;
 				long lng;
 				SharedPreferences defaultPreferences = AppPreferences.defaultPreferences;
-				// The preferences must be set before this listener fires; if they are null, h_2.m
-				// is called and the click ends in an exception instead of navigating.
+				// The preferences must be set before this listener fires; if they are null,
+				// throwUninitializedPropertyAccessException is called and the click ends in an
+				// exception instead of navigating.
 				if (defaultPreferences == null) {
-					h_2.m("defaultPreferences");
+					Intrinsics.throwUninitializedPropertyAccessException("defaultPreferences");
 					throw null;
 				} else {
 					// A missing key comes back as the -1 default, so an absent entry and a stored
@@ -281,7 +282,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 				boolean succeeded = current != null && current.length() != 0;
 				if(succeeded){
 					Object o = model.currentPassword.getValue();
-					h_2.c(o);
+					Intrinsics.checkNotNull(o);
 					// The length is measured after trimming, so "  abc  " counts as 3 characters
 					// and fails the minimum of 6.
 					if(TextUtils.getTrimmedLength((CharSequence)o) >= 6) {
@@ -301,7 +302,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 				succeeded = next != null && next.length() != 0;
 				if (succeeded) {
 					Object o = model.newPassword.getValue();
-					h_2.c(o);
+					Intrinsics.checkNotNull(o);
 					if (TextUtils.getTrimmedLength((CharSequence) o) >= 6) {
 						model.newPasswordError.setValue(null);
 						succeeded = true;

@@ -45,7 +45,7 @@ import events.tracx.cyclehartstichting.R;
 
 import java.util.Iterator;
 
-import ma.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import nu.veldezo.event_core.data.model.Event;
 import nu.veldezo.event_core.data.model.EventSettings;
@@ -191,7 +191,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ProfileStartNumberBottomSheetFragment profileStartNumberBottomSheetFragment = (ProfileStartNumberBottomSheetFragment) this.target;
                 // After a successful save the same button closes the sheet; before that it saves,
                 // so a second tap after saving never saves twice.
-                if (h_2.a(profileStartNumberBottomSheetFragment.getStartNumberViewModel().isSaved.getValue(), Boolean.TRUE)) {
+                if (Intrinsics.areEqual(profileStartNumberBottomSheetFragment.getStartNumberViewModel().isSaved.getValue(), Boolean.TRUE)) {
                     ((androidx.navigation.NavController) profileStartNumberBottomSheetFragment.argsProvider.getValue()).popBackStack();
                     return;
                 }
@@ -229,7 +229,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Defaults to the back lens; only when the camera is already on the back lens does
                 // it switch to front, so any other state (including front) lands on back.
                 LensPosition lensPosition2 = LensPosition.Back.INSTANCE;
-                if (h_2.a(lensPosition, lensPosition2)) {
+                if (Intrinsics.areEqual(lensPosition, lensPosition2)) {
                     lensPosition2 = LensPosition.Front.INSTANCE;
                 }
                 io.fotoapparat.Fotoapparat controller = selfieFragment.getController();

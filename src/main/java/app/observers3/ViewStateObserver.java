@@ -34,7 +34,7 @@ import java.util.Objects;
 
 import kotlin.collections.CollectionsKt;
 
-import ma.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import nu.veldezo.event_core.components.EventButton;
 import nu.veldezo.event_core.components.EventProfileStateButton;
@@ -112,44 +112,44 @@ public final class ViewStateObserver implements Observer {
                 CircuitBreakerDialogFragment this$0 = (CircuitBreakerDialogFragment) this.target;
                 String str = (String) value;
                 KProperty<Object>[] kPropertyArr0 = CircuitBreakerDialogFragment.bindingProperties;
-                h_2.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.getBinding().messageText.setText(str);
                 return;
             case 1:
                 EmailValidationFragment this$02 = (EmailValidationFragment) this.target;
                 Boolean bool = (Boolean) value;
                 KProperty<Object>[] kPropertyArr = EmailValidationFragment.delegatedProperties;
-                h_2.f(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 View loader = this$02.getBinding().loader;
-                h_2.e(loader, "binding.loader");
-                h_2.e(bool, "loading");
+                Intrinsics.checkNotNullExpressionValue(loader, "binding.loader");
+                Intrinsics.checkNotNullExpressionValue(bool, "loading");
                 // Visibility codes are View constants: 0 is VISIBLE, 4 is INVISIBLE and 8 is GONE.
                 loader.setVisibility(bool.booleanValue() ? 0 : 8);
                 View confirmButton = this$02.getBinding().confirmButton;
-                h_2.e(confirmButton, "binding.confirmButton");
+                Intrinsics.checkNotNullExpressionValue(confirmButton, "binding.confirmButton");
                 // The buttons use INVISIBLE rather than GONE so they keep their space while
                 // loading and the layout does not jump.
                 confirmButton.setVisibility(bool.booleanValue() ? 4 : 0);
                 View resendButton = this$02.getBinding().resendButton;
-                h_2.e(resendButton, "binding.resendButton");
+                Intrinsics.checkNotNullExpressionValue(resendButton, "binding.resendButton");
                 resendButton.setVisibility(bool.booleanValue() ? 4 : 0);
                 return;
             case 2:
                 EventDetailBottomSheetFragment this$03 = (EventDetailBottomSheetFragment) this.target;
                 List<Participant> list = (List) value;
                 KProperty<Object>[] kPropertyArr2 = EventDetailBottomSheetFragment.bindingProperties;
-                h_2.f(this$03, "this$0");
-                h_2.e(list, "participants");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                Intrinsics.checkNotNullExpressionValue(list, "participants");
                 View followingHeader = this$03.getBinding().followingHeader;
-                h_2.e(followingHeader, "binding.followingHeader");
+                Intrinsics.checkNotNullExpressionValue(followingHeader, "binding.followingHeader");
                 // Header, list and divider share one condition, so the following section appears
                 // or disappears as a whole when the list is empty.
                 followingHeader.setVisibility(!list.isEmpty() ? 0 : 8);
                 View followingRecycler = this$03.getBinding().followingRecycler;
-                h_2.e(followingRecycler, "binding.followingRecycler");
+                Intrinsics.checkNotNullExpressionValue(followingRecycler, "binding.followingRecycler");
                 followingRecycler.setVisibility(!list.isEmpty() ? 0 : 8);
                 View followingDivider = this$03.getBinding().followingDivider;
-                h_2.e(followingDivider, "binding.followingDivider");
+                Intrinsics.checkNotNullExpressionValue(followingDivider, "binding.followingDivider");
                 followingDivider.setVisibility(!list.isEmpty() ? 0 : 8);
                 ParticipantAdapter participantAdapter = this$03.followingAdapter;
                 if (participantAdapter != null) {
@@ -158,16 +158,16 @@ public final class ViewStateObserver implements Observer {
                 } else {
                     // The adapter is expected to be set before any value arrives; reaching this
                     // branch throws instead of submitting.
-                    h_2.m("followingAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("followingAdapter");
                     throw null;
                 }
             case 3:
                 EventsFilterMapFragment this$04 = (EventsFilterMapFragment) this.target;
                 Event event = (Event) value;
                 KProperty<Object>[] kPropertyArr3 = EventsFilterMapFragment.bindingProperties;
-                h_2.f(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
                 EventsFilterMapViewModel filterViewModel = this$04.getFilterViewModel();
-                h_2.e(event, "it");
+                Intrinsics.checkNotNullExpressionValue(event, "it");
                 Objects.requireNonNull(filterViewModel);
                 // The current list is copied before editing, so the LiveData's old list is not
                 // mutated in place and observers receive a new instance.
@@ -204,37 +204,37 @@ public final class ViewStateObserver implements Observer {
                 EventFilterBottomSheetFragment this$05 = (EventFilterBottomSheetFragment) this.target;
                 Boolean bool2 = (Boolean) value;
                 KProperty<Object>[] kPropertyArr4 = EventFilterBottomSheetFragment.delegatedProperties;
-                h_2.f(this$05, "this$0");
+                Intrinsics.checkNotNullParameter(this$05, "this$0");
                 this$05.getNavController().popBackStack();
                 return;
             case 6:
                 EventsListFragment this$06 = (EventsListFragment) this.target;
                 Boolean bool3 = (Boolean) value;
                 KProperty<Object>[] kPropertyArr5 = EventsListFragment.delegatedProperties;
-                h_2.f(this$06, "this$0");
+                Intrinsics.checkNotNullParameter(this$06, "this$0");
                 androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout = this$06.getBinding().swipeRefresh;
-                h_2.e(bool3, "it");
+                Intrinsics.checkNotNullExpressionValue(bool3, "it");
                 swipeRefreshLayout.setRefreshing(bool3.booleanValue());
                 return;
             case 7:
                 ExploreFragment this$07 = (ExploreFragment) this.target;
                 ExploreHeaderComponent exploreHeaderComponent = (ExploreHeaderComponent) value;
-                h_2.f(this$07, "this$0");
+                Intrinsics.checkNotNullParameter(this$07, "this$0");
                 ListAdapter listAdapter = this$07.headerAdapter;
                 if (listAdapter != null) {
                     listAdapter.submitList(CollectionUtils.toItems(exploreHeaderComponent));
                     return;
                 } else {
-                    h_2.m("headerAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("headerAdapter");
                     throw null;
                 }
             case 8:
                 FollowingFragment this$08 = (FollowingFragment) this.target;
                 Boolean bool4 = (Boolean) value;
                 KProperty<Object>[] kPropertyArr7 = FollowingFragment.bindingProperties;
-                h_2.f(this$08, "this$0");
+                Intrinsics.checkNotNullParameter(this$08, "this$0");
                 View scrollContainer = this$08.getBinding().scrollContainer;
-                h_2.e(scrollContainer, "binding.scrollContainer");
+                Intrinsics.checkNotNullExpressionValue(scrollContainer, "binding.scrollContainer");
                 // Unlike the other loaders, here true hides the content with GONE and false shows
                 // it.
                 scrollContainer.setVisibility(bool4.booleanValue() ? 8 : 0);
@@ -243,50 +243,50 @@ public final class ViewStateObserver implements Observer {
                 NewsletterBottomSheetFragment this$09 = (NewsletterBottomSheetFragment) this.target;
                 Boolean bool5 = (Boolean) value;
                 KProperty<Object>[] kPropertyArr8 = NewsletterBottomSheetFragment.bindingProperties;
-                h_2.f(this$09, "this$0");
+                Intrinsics.checkNotNullParameter(this$09, "this$0");
                 View loader2 = this$09.getBinding().loader;
-                h_2.e(loader2, "binding.loader");
-                h_2.e(bool5, "loading");
+                Intrinsics.checkNotNullExpressionValue(loader2, "binding.loader");
+                Intrinsics.checkNotNullExpressionValue(bool5, "loading");
                 loader2.setVisibility(bool5.booleanValue() ? 0 : 8);
                 View signUpButton = this$09.getBinding().signUpButton;
-                h_2.e(signUpButton, "binding.signUpButton");
+                Intrinsics.checkNotNullExpressionValue(signUpButton, "binding.signUpButton");
                 signUpButton.setVisibility(bool5.booleanValue() ? 4 : 0);
                 View skipButton = this$09.getBinding().skipButton;
-                h_2.e(skipButton, "binding.skipButton");
+                Intrinsics.checkNotNullExpressionValue(skipButton, "binding.skipButton");
                 skipButton.setVisibility(bool5.booleanValue() ? 4 : 0);
                 return;
             case 10:
                 NotificationsFragment this$010 = (NotificationsFragment) this.target;
                 Boolean bool6 = (Boolean) value;
-                h_2.f(this$010, "this$0");
+                Intrinsics.checkNotNullParameter(this$010, "this$0");
                 this$010.getBinding().swipeRefresh.setRefreshing(bool6.booleanValue());
                 return;
             case 11:
                 ParticipantDetailBottomSheetFragment this$011 = (ParticipantDetailBottomSheetFragment) this.target;
                 Boolean newState = (Boolean) value;
                 KProperty<Object>[] kPropertyArr10 = ParticipantDetailBottomSheetFragment.bindingDelegates;
-                h_2.f(this$011, "this$0");
+                Intrinsics.checkNotNullParameter(this$011, "this$0");
                 EventProfileStateButton eventProfileStateButton = this$011.getBinding().stateButton;
-                h_2.e(newState, "loading");
+                Intrinsics.checkNotNullExpressionValue(newState, "loading");
                 eventProfileStateButton.setLoading(newState.booleanValue());
                 return;
             case 12:
                 ParticipantDetailDuringFragment this$012 = (ParticipantDetailDuringFragment) this.target;
                 List splits = (List) value;
                 ParticipantDetailDuringFragment.Companion companion = ParticipantDetailDuringFragment.Companion;
-                h_2.f(this$012, "this$0");
+                Intrinsics.checkNotNullParameter(this$012, "this$0");
                 SplitsAdapter splitsAdapter = this$012.statsAdapter;
-                h_2.e(splits, "splits");
+                Intrinsics.checkNotNullExpressionValue(splits, "splits");
                 splitsAdapter.submitSplits(splits, new SplitsSubmitRunnable(this$012, splits, 1));
                 return;
             case 13:
                 FindParticipantsFragment this$013 = (FindParticipantsFragment) this.target;
                 List<Participant> list2 = (List) value;
                 KProperty<Object>[] kPropertyArr11 = FindParticipantsFragment.bindingProperties;
-                h_2.f(this$013, "this$0");
+                Intrinsics.checkNotNullParameter(this$013, "this$0");
                 ParticipantAdapter participantAdapter2 = this$013.participantsAdapter;
                 if (participantAdapter2 != null) {
-                    h_2.e(list2, "it");
+                    Intrinsics.checkNotNullExpressionValue(list2, "it");
                     Pagination pagination = this$013.getViewModel().pagination;
                     Links links = pagination == null ? null : pagination.links;
                     // A non-null next link means more pages exist, which is passed as the flag
@@ -295,13 +295,13 @@ public final class ViewStateObserver implements Observer {
                     ParticipantAdapter.submitParticipants$default(participantAdapter2, list2, str2 != null, null, 4);
                     return;
                 } else {
-                    h_2.m("participantsAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("participantsAdapter");
                     throw null;
                 }
             case 14:
                 SearchParticipantsViewModel this$014 = (SearchParticipantsViewModel) this.target;
                 String str3 = (String) value;
-                h_2.f(this$014, "this$0");
+                Intrinsics.checkNotNullParameter(this$014, "this$0");
                 // An empty or null query clears the search; a query of one or two characters
                 // leaves the previous results untouched; three or more characters searches.
                 if (str3 == null || str3.length() == 0) {
@@ -320,7 +320,7 @@ public final class ViewStateObserver implements Observer {
                 FollowPinCodeFragment this$015 = (FollowPinCodeFragment) this.target;
                 String pinCode = (String) value;
                 KProperty<Object>[] kPropertyArr12 = FollowPinCodeFragment.bindingProperties;
-                h_2.f(this$015, "this$0");
+                Intrinsics.checkNotNullParameter(this$015, "this$0");
                 int length = pinCode.length();
                 LinearLayout root = (LinearLayout) this$015.getBinding().pinInput.pinDots;
                 int childCount = root.getChildCount();
@@ -366,7 +366,7 @@ public final class ViewStateObserver implements Observer {
                 ProfileSetupFragment this$016 = (ProfileSetupFragment) this.target;
                 Profile profile = (Profile) value;
                 KProperty<Object>[] kPropertyArr13 = ProfileSetupFragment.bindingProperties;
-                h_2.f(this$016, "this$0");
+                Intrinsics.checkNotNullParameter(this$016, "this$0");
                 ViewPager2 viewPager2 = this$016.getBinding().viewPager;
                 // A new pager adapter is built on every profile emission, and the indicator count
                 // is set from it before the pager is attached so both agree.
@@ -379,7 +379,7 @@ public final class ViewStateObserver implements Observer {
                 ProfileSetupImageFragment this$017 = (ProfileSetupImageFragment) this.target;
                 Integer num2 = (Integer) value;
                 ProfileSetupImageFragment.ProfileSetupImageCompanion profileSetupImageCompanion = ProfileSetupImageFragment.Companion;
-                h_2.f(this$017, "this$0");
+                Intrinsics.checkNotNullParameter(this$017, "this$0");
                 String eventName = ActiveEventManager.INSTANCE.getEventName();
                 // An empty event name is treated like a missing one and replaced by the app name.
                 if (!(eventName.length() > 0)) {
@@ -387,7 +387,7 @@ public final class ViewStateObserver implements Observer {
                 }
                 if (eventName == null) {
                     eventName = this$017.getString(R.string.app_name);
-                    h_2.e(eventName, "getString(R.string.app_name)");
+                    Intrinsics.checkNotNullExpressionValue(eventName, "getString(R.string.app_name)");
                 }
                 TextView textView = this$017.getBinding().messageText;
                 String str4 = "";
@@ -402,16 +402,16 @@ public final class ViewStateObserver implements Observer {
                 ProfileSetupStartNumberFragment this$018 = (ProfileSetupStartNumberFragment) this.target;
                 Boolean bool7 = (Boolean) value;
                 ProfileSetupStartNumberFragment.Companion companion2 = ProfileSetupStartNumberFragment.Companion;
-                h_2.f(this$018, "this$0");
+                Intrinsics.checkNotNullParameter(this$018, "this$0");
                 EventButton eventButton = this$018.getBinding().button;
-                h_2.e(bool7, "enabled");
+                Intrinsics.checkNotNullExpressionValue(bool7, "enabled");
                 eventButton.setEnabled(bool7.booleanValue());
                 return;
             case 19:
                 ProfileStartNumberBottomSheetFragment this$019 = (ProfileStartNumberBottomSheetFragment) this.target;
                 String str5 = (String) value;
                 KProperty<Object>[] kPropertyArr14 = ProfileStartNumberBottomSheetFragment.bindingDelegates;
-                h_2.f(this$019, "this$0");
+                Intrinsics.checkNotNullParameter(this$019, "this$0");
                 // The text size starts at 80 and drops by 10 per character beyond four; for seven
                 // characters it is 80 minus 30, giving 50. Very long numbers can make the size
                 // zero or negative.
@@ -422,7 +422,7 @@ public final class ViewStateObserver implements Observer {
                 }
                 ((AppCompatEditText) this$019.getBinding().startNumberLayout.startNumberInput).setTextSize(f);
                 View statusIcon = this$019.getBinding().startNumberLayout.statusIcon;
-                h_2.e(statusIcon, "binding.startNumberLayout.statusIcon");
+                Intrinsics.checkNotNullExpressionValue(statusIcon, "binding.startNumberLayout.statusIcon");
                 statusIcon.setVisibility(8);
                 Profile value4 = (Profile) this$019.getMainViewModel().profileLiveData.getValue();
                 EventSettings eventSettings = value4 == null ? null : value4.eventSettings;
@@ -433,7 +433,7 @@ public final class ViewStateObserver implements Observer {
                     z2 = false;
                 }
                 View disconnectButton = this$019.getBinding().disconnectButton;
-                h_2.e(disconnectButton, "binding.disconnectButton");
+                Intrinsics.checkNotNullExpressionValue(disconnectButton, "binding.disconnectButton");
                 if (!z2) {
                     // INVISIBLE keeps the hidden disconnect button's space in the layout.
                     i = 4;
@@ -444,37 +444,37 @@ public final class ViewStateObserver implements Observer {
             case 20:
                 ProgramBottomSheetFragment this$020 = (ProgramBottomSheetFragment) this.target;
                 List list3 = (List) value;
-                h_2.f(this$020, "this$0");
+                Intrinsics.checkNotNullParameter(this$020, "this$0");
                 ListAdapter listAdapter2 = this$020.adapter;
                 if (listAdapter2 != null) {
-                    h_2.e(list3, "it");
+                    Intrinsics.checkNotNullExpressionValue(list3, "it");
                     // Loader and content are switched only after the list is submitted, so the
                     // first emission ends the loading state even for an empty list.
                     listAdapter2.submitList(list3);
                     View loader3 = this$020.getBinding().loader;
-                    h_2.e(loader3, "binding.loader");
+                    Intrinsics.checkNotNullExpressionValue(loader3, "binding.loader");
                     loader3.setVisibility(8);
                     View content = this$020.getBinding().content;
-                    h_2.e(content, "binding.content");
+                    Intrinsics.checkNotNullExpressionValue(content, "binding.content");
                     content.setVisibility(0);
                     return;
                 }
-                h_2.m("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             case 21:
                 ScanQrFragment this$021 = (ScanQrFragment) this.target;
                 Boolean bool8 = (Boolean) value;
                 KProperty<Object>[] kPropertyArr16 = ScanQrFragment.bindingProperties;
-                h_2.f(this$021, "this$0");
+                Intrinsics.checkNotNullParameter(this$021, "this$0");
                 View loadingOverlay = this$021.getBinding().loadingOverlay;
-                h_2.e(loadingOverlay, "binding.loadingOverlay");
-                h_2.e(bool8, "loading");
+                Intrinsics.checkNotNullExpressionValue(loadingOverlay, "binding.loadingOverlay");
+                Intrinsics.checkNotNullExpressionValue(bool8, "loading");
                 loadingOverlay.setVisibility(bool8.booleanValue() ? 0 : 8);
                 return;
             case 22:
                 RankingViewModel rankingViewModel = (RankingViewModel) this.target;
                 Pair dstr$nullable$participant$race = (Pair) value;
-                h_2.f(rankingViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(rankingViewModel, "this$0");
                 Participant participant = (Participant) dstr$nullable$participant$race.getFirst();
                 Race race = (Race) dstr$nullable$participant$race.getSecond();
                 // Any running ranking job is cancelled first, so a new participant and race pair
@@ -506,9 +506,9 @@ public final class ViewStateObserver implements Observer {
                 SearchRankingFragment this$022 = (SearchRankingFragment) this.target;
                 Participant updatedParticipant = (Participant) value;
                 KProperty<Object>[] kPropertyArr17 = SearchRankingFragment.bindingProperties;
-                h_2.f(this$022, "this$0");
+                Intrinsics.checkNotNullParameter(this$022, "this$0");
                 SearchRankingViewModel viewModel2 = this$022.getViewModel();
-                h_2.e(updatedParticipant, "it");
+                Intrinsics.checkNotNullExpressionValue(updatedParticipant, "it");
                 Objects.requireNonNull(viewModel2);
                 List<Participant> currentParticipants = viewModel2.participants.getValue();
                 List<Participant> value5 = currentParticipants != null ? CollectionsKt.toMutableList(currentParticipants) : new ArrayList<>();
@@ -534,22 +534,22 @@ public final class ViewStateObserver implements Observer {
                 RankingFilterFragment this$023 = (RankingFilterFragment) this.target;
                 Boolean loading2 = (Boolean) value;
                 KProperty<Object>[] kPropertyArr18 = RankingFilterFragment.bindingProperties;
-                h_2.f(this$023, "this$0");
+                Intrinsics.checkNotNullParameter(this$023, "this$0");
                 View recycler = this$023.getBinding().recycler;
-                h_2.e(recycler, "binding.recycler");
+                Intrinsics.checkNotNullExpressionValue(recycler, "binding.recycler");
                 recycler.setVisibility(loading2.booleanValue() ^ true ? 0 : 8);
                 View loader4 = this$023.getBinding().loader;
-                h_2.e(loader4, "binding.loader");
+                Intrinsics.checkNotNullExpressionValue(loader4, "binding.loader");
                 loader4.setVisibility(loading2.booleanValue() ? 0 : 8);
                 return;
             case 25:
                 SavedEventsFragment this$024 = (SavedEventsFragment) this.target;
                 Integer num3 = (Integer) value;
                 KProperty<Object>[] kPropertyArr19 = SavedEventsFragment.bindingProperties;
-                h_2.f(this$024, "this$0");
+                Intrinsics.checkNotNullParameter(this$024, "this$0");
                 TextView textView2 = this$024.getBinding().savedCount;
                 Resources resources = this$024.getResources();
-                h_2.e(num3, "count");
+                Intrinsics.checkNotNullExpressionValue(num3, "count");
                 // The count chooses the plural form and is also passed as the format argument.
                 textView2.setText(resources.getQuantityString(R.plurals.saved_events_amount_saved, num3.intValue(), num3));
                 return;
@@ -557,27 +557,27 @@ public final class ViewStateObserver implements Observer {
                 SelfieFragment this$025 = (SelfieFragment) this.target;
                 Bitmap bitmap = (Bitmap) value;
                 KProperty<Object>[] kPropertyArr20 = SelfieFragment.delegatedProperties;
-                h_2.f(this$025, "this$0");
+                Intrinsics.checkNotNullParameter(this$025, "this$0");
                 // A captured bitmap stops the camera and shows the confirmation; a null bitmap
                 // means retake, restarting the camera and hiding the confirmation.
                 if (bitmap != null) {
                     this$025.stopCamera();
                     this$025.getBinding().confirmationContainer.confirmationImage.setImageBitmap(bitmap);
                     View root2 = this$025.getBinding().confirmationContainer.getRoot();
-                    h_2.e(root2, "binding.confirmationContainer.root");
+                    Intrinsics.checkNotNullExpressionValue(root2, "binding.confirmationContainer.root");
                     root2.setVisibility(0);
                     return;
                 }
                 this$025.startCamera();
                 View root3 = this$025.getBinding().confirmationContainer.getRoot();
-                h_2.e(root3, "binding.confirmationContainer.root");
+                Intrinsics.checkNotNullExpressionValue(root3, "binding.confirmationContainer.root");
                 root3.setVisibility(8);
                 return;
             case 27:
                 SettingsFragment this$026 = (SettingsFragment) this.target;
                 Boolean bool9 = (Boolean) value;
                 KProperty<Object>[] kPropertyArr21 = SettingsFragment.bindingProperties;
-                h_2.f(this$026, "this$0");
+                Intrinsics.checkNotNullParameter(this$026, "this$0");
                 // Navigation runs on every emission regardless of the Boolean's value.
                 n_2.a(R.id.action_global_profileSetupFragment, this$026.getNavController());
                 return;
@@ -585,10 +585,10 @@ public final class ViewStateObserver implements Observer {
                 SettingsEditProfileFragment this$027 = (SettingsEditProfileFragment) this.target;
                 Boolean bool10 = (Boolean) value;
                 KProperty<Object>[] kPropertyArr22 = SettingsEditProfileFragment.bindingProperties;
-                h_2.f(this$027, "this$0");
+                Intrinsics.checkNotNullParameter(this$027, "this$0");
                 View loadingOverlay2 = this$027.getBinding().loadingOverlay;
-                h_2.e(loadingOverlay2, "binding.loadingOverlay");
-                h_2.e(bool10, "loading");
+                Intrinsics.checkNotNullExpressionValue(loadingOverlay2, "binding.loadingOverlay");
+                Intrinsics.checkNotNullExpressionValue(bool10, "loading");
                 if (bool10.booleanValue()) {
                     viewVisibility = 0;
                 } else {
@@ -600,14 +600,14 @@ public final class ViewStateObserver implements Observer {
                 SettingsEditProfileCountryFragment this$028 = (SettingsEditProfileCountryFragment) this.target;
                 Boolean bool11 = (Boolean) value;
                 KProperty<Object>[] kPropertyArr23 = SettingsEditProfileCountryFragment.bindingProperties;
-                h_2.f(this$028, "this$0");
+                Intrinsics.checkNotNullParameter(this$028, "this$0");
                 View saveButton = this$028.getBinding().saveButton;
-                h_2.e(saveButton, "binding.saveButton");
+                Intrinsics.checkNotNullExpressionValue(saveButton, "binding.saveButton");
                 // Save button and loader are opposite: while loading the save button is GONE so it
                 // cannot be pressed twice.
                 saveButton.setVisibility(bool11.booleanValue() ^ true ? 0 : 8);
                 View loader5 = this$028.getBinding().loader;
-                h_2.e(loader5, "binding.loader");
+                Intrinsics.checkNotNullExpressionValue(loader5, "binding.loader");
                 loader5.setVisibility(bool11.booleanValue() ? 0 : 8);
                 return;
         }

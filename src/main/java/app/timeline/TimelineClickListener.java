@@ -1,6 +1,7 @@
 package app.timeline;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.activity.l_2;
 import androidx.lifecycle.n_2;
@@ -34,7 +35,7 @@ public final class TimelineClickListener implements View.OnClickListener {
         switch(actionId) {
             case 0: {
                 TimelineFragment timelineFragment = fragment;
-                ma.h_2.f(timelineFragment, "this$0");
+                Intrinsics.checkNotNullParameter(timelineFragment, "this$0");
                 timelineFragment.getTimelineViewModel().analytics.tracker.track(new AnalyticsEvent("timeline_click_event_switch", AnalyticsParams.EventSwitch.INSTANCE));
                 // The view model's running work is dealt with before navigation so no timeline
                 // update lands after the event is cleared.
@@ -54,7 +55,7 @@ public final class TimelineClickListener implements View.OnClickListener {
                 androidx.navigation.NavController controller = timelineFragment.getNavController();
                 ConfigBridge configBridge = timelineFragment.configBridge;
                 if (configBridge == null) {
-                    ma.h_2.m("configBridge");
+                    Intrinsics.throwUninitializedPropertyAccessException("configBridge");
                     throw null;
                 }
                 // Config is reset before navigating so the event list starts from a cleared
@@ -66,7 +67,7 @@ public final class TimelineClickListener implements View.OnClickListener {
             }
             default: {
                 TimelineFragment timelineFragment = fragment;
-                ma.h_2.f(timelineFragment, "this$0");
+                Intrinsics.checkNotNullParameter(timelineFragment, "this$0");
                 n_2.a(R.id.action_timeline_to_favoritesFragment, timelineFragment.getNavController());
             }
         }

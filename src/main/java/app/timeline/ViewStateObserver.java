@@ -1,6 +1,7 @@
 package app.timeline;
 
 import android.app.Activity;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -55,9 +56,9 @@ public final class ViewStateObserver implements androidx.lifecycle.Observer {
                 // The emitted value is cast but not read; any emission shows the feature discovery
                 // overlay.
                 Boolean isSwitchingEvent = (Boolean) obj;
-                ma.h_2.f(timelineFragment, "this$0");
+                Intrinsics.checkNotNullParameter(timelineFragment, "this$0");
                 View switchEventView = timelineFragment.getBinding().switchEvent;
-                ma.h_2.e(switchEventView, "binding.switchEvent");
+                Intrinsics.checkNotNullExpressionValue(switchEventView, "binding.switchEvent");
                 Activity activity = timelineFragment.requireActivity();
                 String title = switchEventView.getContext().getString(R.string.switch_event_feature_discovery_title);
                 String description = switchEventView.getContext().getString(R.string.switch_event_feature_discovery_description);
@@ -95,7 +96,7 @@ public final class ViewStateObserver implements androidx.lifecycle.Observer {
             case 1: {
                 TimetableFragment timetableFragment = (TimetableFragment) target;
                 String value = (String) obj;
-                ma.h_2.f(timetableFragment, "this$0");
+                Intrinsics.checkNotNullParameter(timetableFragment, "this$0");
                 TimetableViewModel viewModel = timetableFragment.getViewModel();
                 long id = timetableFragment.getArgs().id;
                 // Each query change is stored with the timetable id from the fragment arguments,
@@ -106,7 +107,7 @@ public final class ViewStateObserver implements androidx.lifecycle.Observer {
             case 2: {
                 RaceDetailBottomSheetFragment raceDetailBottomSheetFragment = (RaceDetailBottomSheetFragment) target;
                 RaceStats raceStats = (RaceStats) obj;
-                ma.h_2.f(raceDetailBottomSheetFragment, "this$0");
+                Intrinsics.checkNotNullParameter(raceDetailBottomSheetFragment, "this$0");
                 raceDetailBottomSheetFragment.getBinding().participantsCount.setText(String.valueOf(raceStats.participants));
                 raceDetailBottomSheetFragment.getBinding().startedCount.setText(String.valueOf(raceStats.started));
                 raceDetailBottomSheetFragment.getBinding().finishedCount.setText(String.valueOf(raceStats.finished));
@@ -118,7 +119,7 @@ public final class ViewStateObserver implements androidx.lifecycle.Observer {
                 }
                 recordMenView.setText(recordMen);
                 View recordMenContainer = raceDetailBottomSheetFragment.getBinding().recordMenContainer;
-                ma.h_2.e(recordMenContainer, "binding.recordMenContainer");
+                Intrinsics.checkNotNullExpressionValue(recordMenContainer, "binding.recordMenContainer");
                 recordMenContainer.setVisibility(raceStats.recordMen != null ? 0 : 8);
                 TextView recordWomenView = raceDetailBottomSheetFragment.getBinding().recordWomen;
                 String recordWomen = raceStats.recordWomen;
@@ -127,10 +128,10 @@ public final class ViewStateObserver implements androidx.lifecycle.Observer {
                 }
                 recordWomenView.setText(recordWomen);
                 View recordWomenContainer = raceDetailBottomSheetFragment.getBinding().recordWomenContainer;
-                ma.h_2.e(recordWomenContainer, "binding.recordWomenContainer");
+                Intrinsics.checkNotNullExpressionValue(recordWomenContainer, "binding.recordWomenContainer");
                 recordWomenContainer.setVisibility(raceStats.recordWomen != null ? 0 : 8);
                 View divider = raceDetailBottomSheetFragment.getBinding().divider3;
-                ma.h_2.e(divider, "binding.divider3");
+                Intrinsics.checkNotNullExpressionValue(divider, "binding.divider3");
                 // The divider only shows when both records exist; with one or none it would
                 // separate nothing.
                 divider.setVisibility(((raceStats.recordMen == null || raceStats.recordWomen == null) ? false : true) ? 0 : 8);
@@ -139,7 +140,7 @@ public final class ViewStateObserver implements androidx.lifecycle.Observer {
             case 3: {
                 FragmentViewBindingDelegate fragmentViewBindingDelegate = (FragmentViewBindingDelegate) target;
                 androidx.lifecycle.LifecycleOwner lifecycleOwner = (androidx.lifecycle.LifecycleOwner) obj;
-                ma.h_2.f(fragmentViewBindingDelegate, "this$0");
+                Intrinsics.checkNotNullParameter(fragmentViewBindingDelegate, "this$0");
                 // A null owner means the fragment's view is gone, so no lifecycle observer is
                 // added.
                 if (lifecycleOwner != null) {
@@ -152,7 +153,7 @@ public final class ViewStateObserver implements androidx.lifecycle.Observer {
                 // The result is ignored; any emission finishes the activity with RESULT_OK and
                 // passes back the original email extra.
                 Boolean result = (Boolean) obj;
-                ma.h_2.f(imageActivity, "this$0");
+                Intrinsics.checkNotNullParameter(imageActivity, "this$0");
                 Intent intent = new Intent();
                 intent.putExtra("extra_email", imageActivity.getIntent().getStringExtra("extra_email"));
                 imageActivity.setResult(-1, intent);
@@ -162,45 +163,45 @@ public final class ViewStateObserver implements androidx.lifecycle.Observer {
             case 5: {
                 MaterialImageFragment materialImageFragment = (MaterialImageFragment) target;
                 Uri uri = (Uri) obj;
-                ma.h_2.f(materialImageFragment, "this$0");
+                Intrinsics.checkNotNullParameter(materialImageFragment, "this$0");
                 materialImageFragment.getBinding().image.setImageURI(uri);
                 TextView titleView = materialImageFragment.getBinding().title;
                 ImageViewModel.Type type = materialImageFragment.getType();
                 titleView.setText(uri == null ? type.getTitle() : type.getSelectedTitle());
                 View circleContainer = materialImageFragment.getBinding().circleContainer;
-                ma.h_2.e(circleContainer, "binding.circleContainer");
+                Intrinsics.checkNotNullExpressionValue(circleContainer, "binding.circleContainer");
                 // INVISIBLE, not GONE, keeps the circle's space once an image is picked, so the
                 // layout does not shift.
                 circleContainer.setVisibility(uri != null ? 4 : 0);
                 View selectAndStartButton = materialImageFragment.getBinding().selectAndStartButton;
-                ma.h_2.e(selectAndStartButton, "binding.selectAndStartButton");
+                Intrinsics.checkNotNullExpressionValue(selectAndStartButton, "binding.selectAndStartButton");
                 // The button appears only with an image chosen and uploading known to be false; a
                 // null uploading value also hides it.
-                selectAndStartButton.setVisibility((uri == null || !ma.h_2.a(materialImageFragment.getViewModel().uploading.getValue(), Boolean.FALSE)) ? 8 : 0);
+                selectAndStartButton.setVisibility((uri == null || !Intrinsics.areEqual(materialImageFragment.getViewModel().uploading.getValue(), Boolean.FALSE)) ? 8 : 0);
                 View reset = materialImageFragment.getBinding().reset;
-                ma.h_2.e(reset, "binding.reset");
+                Intrinsics.checkNotNullExpressionValue(reset, "binding.reset");
                 reset.setVisibility(uri == null ? 8 : 0);
                 View skip = materialImageFragment.getBinding().skip;
-                ma.h_2.e(skip, "binding.skip");
+                Intrinsics.checkNotNullExpressionValue(skip, "binding.skip");
                 skip.setVisibility(uri == null ? 0 : 8);
                 return;
             }
             case 6: {
                 VeldezoImageFragment veldezoImageFragment = (VeldezoImageFragment) target;
                 Uri uri = (Uri) obj;
-                ma.h_2.f(veldezoImageFragment, "this$0");
+                Intrinsics.checkNotNullParameter(veldezoImageFragment, "this$0");
                 veldezoImageFragment.getBinding().image.setImageURI(uri);
                 View circleBackground = veldezoImageFragment.getBinding().circleBackground;
-                ma.h_2.e(circleBackground, "binding.circleBackground");
+                Intrinsics.checkNotNullExpressionValue(circleBackground, "binding.circleBackground");
                 circleBackground.setVisibility(uri == null ? 0 : 8);
                 View cameraIcon = veldezoImageFragment.getBinding().cameraIcon;
-                ma.h_2.e(cameraIcon, "binding.cameraIcon");
+                Intrinsics.checkNotNullExpressionValue(cameraIcon, "binding.cameraIcon");
                 cameraIcon.setVisibility(uri == null ? 0 : 8);
                 // The same uri feeds both image and avatar; the avatar view is only visible once
                 // an image exists.
                 veldezoImageFragment.getBinding().avatar.setImageURI(uri);
                 View avatar = veldezoImageFragment.getBinding().avatar;
-                ma.h_2.e(avatar, "binding.avatar");
+                Intrinsics.checkNotNullExpressionValue(avatar, "binding.avatar");
                 avatar.setVisibility(uri != null ? 0 : 8);
                 TextView titleView = veldezoImageFragment.getBinding().title;
                 ImageViewModel.Type titleType = veldezoImageFragment.getType();
@@ -209,32 +210,32 @@ public final class ViewStateObserver implements androidx.lifecycle.Observer {
                 ImageViewModel.Type descriptionType = veldezoImageFragment.getType();
                 descriptionView.setText(uri == null ? descriptionType.getDescription() : descriptionType.getSelectedDescription());
                 View selectAndStartButton = veldezoImageFragment.getBinding().selectAndStartButton;
-                ma.h_2.e(selectAndStartButton, "binding.selectAndStartButton");
-                selectAndStartButton.setVisibility((uri == null || !ma.h_2.a(veldezoImageFragment.getViewModel().uploading.getValue(), Boolean.FALSE)) ? 8 : 0);
+                Intrinsics.checkNotNullExpressionValue(selectAndStartButton, "binding.selectAndStartButton");
+                selectAndStartButton.setVisibility((uri == null || !Intrinsics.areEqual(veldezoImageFragment.getViewModel().uploading.getValue(), Boolean.FALSE)) ? 8 : 0);
                 View reset = veldezoImageFragment.getBinding().reset;
-                ma.h_2.e(reset, "binding.reset");
+                Intrinsics.checkNotNullExpressionValue(reset, "binding.reset");
                 reset.setVisibility(uri == null ? 8 : 0);
                 View skip = veldezoImageFragment.getBinding().skip;
-                ma.h_2.e(skip, "binding.skip");
+                Intrinsics.checkNotNullExpressionValue(skip, "binding.skip");
                 skip.setVisibility(uri == null ? 0 : 8);
                 return;
             }
             case 7: {
                 VeldezoLoginFragment veldezoLoginFragment = (VeldezoLoginFragment) target;
                 Boolean isLoading = (Boolean) obj;
-                ma.h_2.f(veldezoLoginFragment, "this$0");
+                Intrinsics.checkNotNullParameter(veldezoLoginFragment, "this$0");
                 View loginButton = veldezoLoginFragment.getBinding().loginButton;
-                ma.h_2.e(loginButton, "binding.loginButton");
+                Intrinsics.checkNotNullExpressionValue(loginButton, "binding.loginButton");
                 loginButton.setVisibility(!isLoading.booleanValue() ? 0 : 8);
                 View loginButtonProgress = veldezoLoginFragment.getBinding().loginButtonProgress;
-                ma.h_2.e(loginButtonProgress, "binding.loginButtonProgress");
+                Intrinsics.checkNotNullExpressionValue(loginButtonProgress, "binding.loginButtonProgress");
                 loginButtonProgress.setVisibility(isLoading.booleanValue() ? 0 : 8);
                 return;
             }
             case 8: {
                 MaterialChangePasswordFragment materialChangePasswordFragment = (MaterialChangePasswordFragment) target;
                 Integer errorRes = (Integer) obj;
-                ma.h_2.f(materialChangePasswordFragment, "this$0");
+                Intrinsics.checkNotNullParameter(materialChangePasswordFragment, "this$0");
                 // A null resource id clears the error; otherwise the resource is resolved to text.
                 materialChangePasswordFragment.getBinding().passwordLayout.setError(errorRes != null ? materialChangePasswordFragment.getString(errorRes.intValue()) : null);
                 return;
@@ -242,24 +243,24 @@ public final class ViewStateObserver implements androidx.lifecycle.Observer {
             case 9: {
                 VeldezoChangePasswordFragment veldezoChangePasswordFragment = (VeldezoChangePasswordFragment) target;
                 Boolean isSaving = (Boolean) obj;
-                ma.h_2.f(veldezoChangePasswordFragment, "this$0");
+                Intrinsics.checkNotNullParameter(veldezoChangePasswordFragment, "this$0");
                 View saveButton = veldezoChangePasswordFragment.getBinding().saveButton;
-                ma.h_2.e(saveButton, "binding.saveButton");
+                Intrinsics.checkNotNullExpressionValue(saveButton, "binding.saveButton");
                 saveButton.setVisibility(!isSaving.booleanValue() ? 0 : 8);
                 View saveButtonProgress = veldezoChangePasswordFragment.getBinding().saveButtonProgress;
-                ma.h_2.e(saveButtonProgress, "binding.saveButtonProgress");
+                Intrinsics.checkNotNullExpressionValue(saveButtonProgress, "binding.saveButtonProgress");
                 saveButtonProgress.setVisibility(isSaving.booleanValue() ? 0 : 8);
                 return;
             }
             case 10: {
                 VeldezoForgotPasswordFragment veldezoForgotPasswordFragment = (VeldezoForgotPasswordFragment) target;
                 Boolean isResetting = (Boolean) obj;
-                ma.h_2.f(veldezoForgotPasswordFragment, "this$0");
+                Intrinsics.checkNotNullParameter(veldezoForgotPasswordFragment, "this$0");
                 View resetButton = veldezoForgotPasswordFragment.getBinding().resetButton;
-                ma.h_2.e(resetButton, "binding.resetButton");
+                Intrinsics.checkNotNullExpressionValue(resetButton, "binding.resetButton");
                 resetButton.setVisibility(!isResetting.booleanValue() ? 0 : 8);
                 View resetProgress = veldezoForgotPasswordFragment.getBinding().resetProgress;
-                ma.h_2.e(resetProgress, "binding.resetProgress");
+                Intrinsics.checkNotNullExpressionValue(resetProgress, "binding.resetProgress");
                 resetProgress.setVisibility(isResetting.booleanValue() ? 0 : 8);
                 return;
             }
@@ -267,14 +268,14 @@ public final class ViewStateObserver implements androidx.lifecycle.Observer {
                 RegisterActivity registerActivity = (RegisterActivity) target;
                 // The error value is not used; every emission just shows the age error snackbar.
                 Integer error = (Integer) obj;
-                ma.h_2.f(registerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(registerActivity, "this$0");
                 ((com.google.android.material.snackbar.Snackbar) registerActivity.ageErrorSnackbar.getValue()).show();
                 return;
             }
             default: {
                 VeldezoRegisterFragment veldezoRegisterFragment = (VeldezoRegisterFragment) target;
                 Integer error = (Integer) obj;
-                ma.h_2.f(veldezoRegisterFragment, "this$0");
+                Intrinsics.checkNotNullParameter(veldezoRegisterFragment, "this$0");
                 // The error id is handed straight to the layout, so null clears the error.
                 veldezoRegisterFragment.getBinding().inputLayout.setError(error);
                 return;

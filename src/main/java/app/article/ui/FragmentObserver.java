@@ -1,6 +1,7 @@
 package app.article.ui;
 
 import android.content.Intent;
+import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
@@ -118,7 +119,7 @@ public final class FragmentObserver implements Observer {
             case 0: {
                 ArticleBottomSheetFragment articleBottomSheetFragment = (ArticleBottomSheetFragment) this.fragment;
                 String value = (String) obj;
-                ma.h_2.f(articleBottomSheetFragment, "this$0");
+                Intrinsics.checkNotNullParameter(articleBottomSheetFragment, "this$0");
                 ArticleViewModel viewModel = articleBottomSheetFragment.getViewModel();
                 // Writes the emitted string into the view model's saved state under its stateKey,
                 // so the value survives the view model being recreated from saved state.
@@ -129,7 +130,7 @@ public final class FragmentObserver implements Observer {
                 DialogFragment circuitBreakerDialogFragment = (CircuitBreakerDialogFragment) this.fragment;
                 Boolean value = (Boolean) obj;
                 kotlin.reflect.KProperty<Object>[] properties = CircuitBreakerDialogFragment.bindingProperties;
-                ma.h_2.f(circuitBreakerDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(circuitBreakerDialogFragment, "this$0");
                 // Any emission closes the dialog; the Boolean value itself is never read, so true
                 // and false both dismiss it.
                 circuitBreakerDialogFragment.dismiss();
@@ -139,10 +140,10 @@ public final class FragmentObserver implements Observer {
                 CountryListFragment countryListFragment = (CountryListFragment) this.fragment;
                 Iterable<ExpandingContinent> groups = (List) obj;
                 kotlin.reflect.KProperty<Object>[] properties = CountryListFragment.bindingProperties;
-                ma.h_2.f(countryListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(countryListFragment, "this$0");
                 ListAdapter adapter = countryListFragment.adapter;
                 if (adapter != null) {
-                    ma.h_2.e(groups, "list");
+                    Intrinsics.checkNotNullExpressionValue(groups, "list");
                     // Flattens groups into one list: each group header is followed by its
                     // countries only when expanded. Example: groups A (expanded, 2 countries) and
                     // B (collapsed) give [A, a1, a2, B].
@@ -158,42 +159,42 @@ public final class FragmentObserver implements Observer {
                 }
                 // Reached only when the adapter was never set up; this reports the uninitialized
                 // property and the following throw ends the call.
-                ma.h_2.m("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             case 3: {
                 EventDetailBottomSheetFragment eventDetailBottomSheetFragment = (EventDetailBottomSheetFragment) this.fragment;
                 List races = (List) obj;
                 kotlin.reflect.KProperty<Object>[] properties = EventDetailBottomSheetFragment.bindingProperties;
-                ma.h_2.f(eventDetailBottomSheetFragment, "this$0");
-                ma.h_2.e(races, "races");
+                Intrinsics.checkNotNullParameter(eventDetailBottomSheetFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(races, "races");
                 View raceHeader = eventDetailBottomSheetFragment.getBinding().raceHeader;
-                ma.h_2.e(raceHeader, "binding.raceHeader");
+                Intrinsics.checkNotNullExpressionValue(raceHeader, "binding.raceHeader");
                 // Header, list and divider share one rule: visible (0) when there is at least one
                 // race, gone (8) when the list is empty.
                 raceHeader.setVisibility(races.isEmpty() ^ true ? 0 : 8);
                 View raceRecycler = eventDetailBottomSheetFragment.getBinding().raceRecycler;
-                ma.h_2.e(raceRecycler, "binding.raceRecycler");
+                Intrinsics.checkNotNullExpressionValue(raceRecycler, "binding.raceRecycler");
                 raceRecycler.setVisibility(races.isEmpty() ^ true ? 0 : 8);
                 View raceDivider = eventDetailBottomSheetFragment.getBinding().raceDivider;
-                ma.h_2.e(raceDivider, "binding.raceDivider");
+                Intrinsics.checkNotNullExpressionValue(raceDivider, "binding.raceDivider");
                 raceDivider.setVisibility(!races.isEmpty() ? 0 : 8);
                 ListAdapter raceAdapter = eventDetailBottomSheetFragment.raceAdapter;
                 if (raceAdapter != null) {
                     raceAdapter.submitList(races);
                     return;
                 }
-                ma.h_2.m("raceAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("raceAdapter");
                 throw null;
             }
             case 4: {
                 EventsListFragment eventsListFragment = (EventsListFragment) this.fragment;
                 List events = (List) obj;
                 kotlin.reflect.KProperty<Object>[] properties = EventsListFragment.delegatedProperties;
-                ma.h_2.f(eventsListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(eventsListFragment, "this$0");
                 EventListAdapter eventListAdapter = eventsListFragment.eventsAdapter;
                 if (eventListAdapter != null) {
-                    ma.h_2.e(events, "it");
+                    Intrinsics.checkNotNullExpressionValue(events, "it");
                     Object next = null;
                     Links links;
                     // A next-page link in the view model's current pagination tells the adapter to
@@ -205,14 +206,14 @@ public final class FragmentObserver implements Observer {
                     eventListAdapter.submitEvents(events, next != null);
                     return;
                 }
-                ma.h_2.m("eventsAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("eventsAdapter");
                 throw null;
             }
             case 5: {
                 EventsOverviewFragment eventsOverviewFragment = (EventsOverviewFragment) this.fragment;
                 Event event = (Event) obj;
                 kotlin.reflect.KProperty<Object>[] properties = EventsOverviewFragment.delegatedProperties;
-                ma.h_2.f(eventsOverviewFragment, "this$0");
+                Intrinsics.checkNotNullParameter(eventsOverviewFragment, "this$0");
                 // The emitted event is ignored; any emission just reloads the overview.
                 eventsOverviewFragment.getViewModel().refresh();
                 return;
@@ -221,9 +222,9 @@ public final class FragmentObserver implements Observer {
                 SearchEventsFragment searchEventsFragment = (SearchEventsFragment) this.fragment;
                 Event event = (Event) obj;
                 kotlin.reflect.KProperty<Object>[] properties = SearchEventsFragment.bindingProperties;
-                ma.h_2.f(searchEventsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(searchEventsFragment, "this$0");
                 SearchEventsViewModel viewModel = searchEventsFragment.getViewModel();
-                ma.h_2.e(event, "event");
+                Intrinsics.checkNotNullExpressionValue(event, "event");
                 Objects.requireNonNull(viewModel);
                 // Works on a copy of the current list so the LiveData value is replaced with a new
                 // list rather than changed in place. A null current value gives an empty list.
@@ -258,29 +259,29 @@ public final class FragmentObserver implements Observer {
             case 7: {
                 ExploreFragment exploreFragment = (ExploreFragment) this.fragment;
                 List races = (List) obj;
-                ma.h_2.f(exploreFragment, "this$0");
+                Intrinsics.checkNotNullParameter(exploreFragment, "this$0");
                 ListAdapter raceAdapter = exploreFragment.raceAdapter;
                 if (raceAdapter != null) {
-                    ma.h_2.e(races, "it");
+                    Intrinsics.checkNotNullExpressionValue(races, "it");
                     raceAdapter.submitList(races);
                     // The race header and card are hidden when the list is empty; the adapter
                     // still receives the empty list so stale rows are cleared.
                     View raceHeader = exploreFragment.getBinding().raceHeader;
-                    ma.h_2.e(raceHeader, "binding.raceHeader");
+                    Intrinsics.checkNotNullExpressionValue(raceHeader, "binding.raceHeader");
                     raceHeader.setVisibility(!races.isEmpty() ? 0 : 8);
                     View raceCard = exploreFragment.getBinding().raceCard;
-                    ma.h_2.e(raceCard, "binding.raceCard");
+                    Intrinsics.checkNotNullExpressionValue(raceCard, "binding.raceCard");
                     raceCard.setVisibility(!races.isEmpty() ? 0 : 8);
                     return;
                 }
-                ma.h_2.m("raceAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("raceAdapter");
                 throw null;
             }
             case 8: {
                 ImageOverlayFragment imageOverlayFragment = (ImageOverlayFragment) this.fragment;
                 Event event = (Event) obj;
                 kotlin.reflect.KProperty<Object>[] properties = ImageOverlayFragment.bindingProperties;
-                ma.h_2.f(imageOverlayFragment, "this$0");
+                Intrinsics.checkNotNullParameter(imageOverlayFragment, "this$0");
                 // The overlay type from the fragment arguments decides which event fields are
                 // shown. A null event clears the image and texts instead of failing.
                 ImageOverlayType type = ((ImageOverlayFragmentArgs) imageOverlayFragment.args.getValue()).type;
@@ -289,7 +290,7 @@ public final class FragmentObserver implements Observer {
                         FragmentImageOverlayBinding binding = imageOverlayFragment.getBinding();
                         imageOverlayFragment.loadImage(event != null ? event.timelineImage : null);
                         View topTitle = binding.topTitle;
-                        ma.h_2.e(topTitle, "topTitle");
+                        Intrinsics.checkNotNullExpressionValue(topTitle, "topTitle");
                         // The timeline layout has no top title, so it is hidden here; the tracking
                         // branch sets and shows it.
                         topTitle.setVisibility(8);
@@ -302,7 +303,7 @@ public final class FragmentObserver implements Observer {
                         imageOverlayFragment.loadImage(event != null ? event.trackingImage : null);
                         binding.topTitle.setText(R.string.screen_title_live_tracking);
                         View topTitle = binding.topTitle;
-                        ma.h_2.e(topTitle, "topTitle");
+                        Intrinsics.checkNotNullExpressionValue(topTitle, "topTitle");
                         topTitle.setVisibility(0);
                         binding.title.setText(event != null ? event.trackingTitle : null);
                         binding.subtitle.setText(event != null ? event.trackingSubtitle : null);
@@ -317,7 +318,7 @@ public final class FragmentObserver implements Observer {
                 BottomSheetDialogFragment newsletterBottomSheetFragment = (NewsletterBottomSheetFragment) this.fragment;
                 Boolean value = (Boolean) obj;
                 kotlin.reflect.KProperty<Object>[] properties = NewsletterBottomSheetFragment.bindingProperties;
-                ma.h_2.f(newsletterBottomSheetFragment, "this$0");
+                Intrinsics.checkNotNullParameter(newsletterBottomSheetFragment, "this$0");
                 // Any emission dismisses the sheet, whatever the Boolean value is.
                 newsletterBottomSheetFragment.dismiss();
                 return;
@@ -325,9 +326,9 @@ public final class FragmentObserver implements Observer {
             case 10: {
                 NotificationsFragment notificationsFragment = (NotificationsFragment) this.fragment;
                 List notifications = (List) obj;
-                ma.h_2.f(notificationsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(notificationsFragment, "this$0");
                 ListAdapter adapter = notificationsFragment.adapter;
-                ma.h_2.e(notifications, "it");
+                Intrinsics.checkNotNullExpressionValue(notifications, "it");
                 Object next = null;
                 Links links;
                 Pagination pagination = notificationsFragment.getViewModel().pagination;
@@ -390,15 +391,15 @@ public final class FragmentObserver implements Observer {
                 ParticipantDetailBottomSheetFragment participantDetailBottomSheetFragment = (ParticipantDetailBottomSheetFragment) this.fragment;
                 Boolean following = (Boolean) obj;
                 kotlin.reflect.KProperty<Object>[] properties = ParticipantDetailBottomSheetFragment.bindingDelegates;
-                ma.h_2.f(participantDetailBottomSheetFragment, "this$0");
+                Intrinsics.checkNotNullParameter(participantDetailBottomSheetFragment, "this$0");
                 View followState = participantDetailBottomSheetFragment.getBinding().followState;
-                ma.h_2.e(followState, "binding.followState");
-                ma.h_2.e(following, "it");
+                Intrinsics.checkNotNullExpressionValue(followState, "binding.followState");
+                Intrinsics.checkNotNullExpressionValue(following, "it");
                 // State and button visibility both follow the same flag: visible when following,
                 // gone otherwise. A null Boolean would throw when unboxed.
                 followState.setVisibility(following.booleanValue() ? 0 : 8);
                 View followButton = participantDetailBottomSheetFragment.getBinding().followButton;
-                ma.h_2.e(followButton, "binding.followButton");
+                Intrinsics.checkNotNullExpressionValue(followButton, "binding.followButton");
                 followButton.setVisibility(following.booleanValue() ? 0 : 8);
                 return;
             }
@@ -406,7 +407,7 @@ public final class FragmentObserver implements Observer {
                 ParticipantDetailDuringFragment participantDetailDuringFragment = (ParticipantDetailDuringFragment) this.fragment;
                 kotlin.Pair pair = (kotlin.Pair) obj;
                 ParticipantDetailDuringFragment.Companion companion = ParticipantDetailDuringFragment.Companion;
-                ma.h_2.f(participantDetailDuringFragment, "this$0");
+                Intrinsics.checkNotNullParameter(participantDetailDuringFragment, "this$0");
                 // The pair carries the stats items and the race state; both are passed to the
                 // adapter together so they stay consistent.
                 List items = (List) pair.getFirst();
@@ -418,7 +419,7 @@ public final class FragmentObserver implements Observer {
                 FindParticipantsFragment findParticipantsFragment = (FindParticipantsFragment) this.fragment;
                 Profile profile = (Profile) obj;
                 kotlin.reflect.KProperty<Object>[] properties = FindParticipantsFragment.bindingProperties;
-                ma.h_2.f(findParticipantsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(findParticipantsFragment, "this$0");
                 // The emitted profile is ignored; a profile change just triggers a reload.
                 findParticipantsFragment.getViewModel().reload();
                 return;
@@ -427,7 +428,7 @@ public final class FragmentObserver implements Observer {
                 FollowPinCodeFragment followPinCodeFragment = (FollowPinCodeFragment) this.fragment;
                 Participant participant = (Participant) obj;
                 kotlin.reflect.KProperty<Object>[] properties = FollowPinCodeFragment.bindingProperties;
-                ma.h_2.f(followPinCodeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(followPinCodeFragment, "this$0");
                 // Opens the participant emitted by the view model; a null participant would throw
                 // here.
                 followPinCodeFragment.navigateToParticipant(participant.id);
@@ -437,7 +438,7 @@ public final class FragmentObserver implements Observer {
                 GlobalProfileFragment globalProfileFragment = (GlobalProfileFragment) this.fragment;
                 Event event = (Event) obj;
                 kotlin.reflect.KProperty<Object>[] properties = GlobalProfileFragment.bindingProperties;
-                ma.h_2.f(globalProfileFragment, "this$0");
+                Intrinsics.checkNotNullParameter(globalProfileFragment, "this$0");
                 // The emitted event is ignored; any emission refreshes the profile.
                 globalProfileFragment.getViewModel().refresh();
                 return;
@@ -446,8 +447,8 @@ public final class FragmentObserver implements Observer {
                 ProfileSetupFragment profileSetupFragment = (ProfileSetupFragment) this.fragment;
                 Integer page = (Integer) obj;
                 kotlin.reflect.KProperty<Object>[] properties = ProfileSetupFragment.bindingProperties;
-                ma.h_2.f(profileSetupFragment, "this$0");
-                ma.h_2.e(page, "page");
+                Intrinsics.checkNotNullParameter(profileSetupFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(page, "page");
                 int intValue = page.intValue();
                 RecyclerView.Adapter adapter = profileSetupFragment.getBinding().pager.getAdapter();
                 // Page numbers at or past the pager's item count are ignored, as is any page when
@@ -457,11 +458,11 @@ public final class FragmentObserver implements Observer {
                     profileSetupFragment.getBinding().stepIndicator.setSelection(page.intValue());
                     profileSetupFragment.getBinding().pager.setCurrentItem(page.intValue());
                     View back = profileSetupFragment.getBinding().back;
-                    ma.h_2.e(back, "binding.back");
+                    Intrinsics.checkNotNullExpressionValue(back, "binding.back");
                     // Back is hidden on the first page (0) and shown on every later one.
                     back.setVisibility((page.intValue() != 0 ? 1 : 0) != 0 ? 0 : 8);
                     View startNumberInfo = profileSetupFragment.getBinding().startNumberInfo;
-                    ma.h_2.e(startNumberInfo, "binding.startNumberInfo");
+                    Intrinsics.checkNotNullExpressionValue(startNumberInfo, "binding.startNumberInfo");
                     Object currentPage = null;
                     ProfileSetupPagerAdapter pagerAdapter = profileSetupFragment.pagerAdapter;
                     if (pagerAdapter != null) {
@@ -478,9 +479,9 @@ public final class FragmentObserver implements Observer {
                 ProfileSetupImageFragment profileSetupImageFragment = (ProfileSetupImageFragment) this.fragment;
                 Integer res = (Integer) obj;
                 ProfileSetupImageFragment.ProfileSetupImageCompanion profileSetupImageCompanion = ProfileSetupImageFragment.Companion;
-                ma.h_2.f(profileSetupImageFragment, "this$0");
+                Intrinsics.checkNotNullParameter(profileSetupImageFragment, "this$0");
                 EventButton eventButton = profileSetupImageFragment.getBinding().actionButton;
-                ma.h_2.e(res, "res");
+                Intrinsics.checkNotNullExpressionValue(res, "res");
                 eventButton.setText(res.intValue());
                 EventButton iconButton = profileSetupImageFragment.getBinding().actionButton;
                 Integer icon = null;
@@ -496,9 +497,9 @@ public final class FragmentObserver implements Observer {
                 ProfileSetupRoleFragment profileSetupRoleFragment = (ProfileSetupRoleFragment) this.fragment;
                 Boolean enabled = (Boolean) obj;
                 ProfileSetupRoleFragment.ProfileSetupRoleCompanion profileSetupRoleCompanion = ProfileSetupRoleFragment.Companion;
-                ma.h_2.f(profileSetupRoleFragment, "this$0");
+                Intrinsics.checkNotNullParameter(profileSetupRoleFragment, "this$0");
                 EventButton nextButton = profileSetupRoleFragment.getBinding().nextButton;
-                ma.h_2.e(enabled, "it");
+                Intrinsics.checkNotNullExpressionValue(enabled, "it");
                 nextButton.setEnabled(enabled.booleanValue());
                 return;
             }
@@ -506,7 +507,7 @@ public final class FragmentObserver implements Observer {
                 ProfileSetupStartNumberFragment profileSetupStartNumberFragment = (ProfileSetupStartNumberFragment) this.fragment;
                 ProfileStartNumberViewModel.StartNumberState state = (ProfileStartNumberViewModel.StartNumberState) obj;
                 ProfileSetupStartNumberFragment.Companion companion = ProfileSetupStartNumberFragment.Companion;
-                ma.h_2.f(profileSetupStartNumberFragment, "this$0");
+                Intrinsics.checkNotNullParameter(profileSetupStartNumberFragment, "this$0");
                 // Each start-number state sets title, description, status icon and whether the
                 // user may continue. Initial, Error and Unlinked block continuing; Connected and
                 // NotValidated allow it.
@@ -522,11 +523,11 @@ public final class FragmentObserver implements Observer {
                     titleArgs[0] = Integer.valueOf(currentPage.intValue() + 1);
                     titleArgs[1] = profileSetupStartNumberFragment.getString(R.string.profile_setup_start_number_title);
                     String format = String.format("%d. %s", Arrays.copyOf(titleArgs, 2));
-                    ma.h_2.e(format, "format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                     title.setText(format);
                     profileSetupStartNumberFragment.getBinding().startNumberLayout.description.setText(R.string.profile_setup_start_number_description);
                     View statusIcon = profileSetupStartNumberFragment.getBinding().startNumberLayout.statusIcon;
-                    ma.h_2.e(statusIcon, "binding.startNumberLayout.statusIcon");
+                    Intrinsics.checkNotNullExpressionValue(statusIcon, "binding.startNumberLayout.statusIcon");
                     statusIcon.setVisibility(8);
                     profileSetupStartNumberFragment.getStartNumberViewModel().setCanContinue(false);
                 } else if (state instanceof ProfileStartNumberViewModel.StartNumberState.Connected) {
@@ -567,7 +568,7 @@ public final class FragmentObserver implements Observer {
                             profileSetupStartNumberFragment.getBinding().title.setText(R.string.profile_setup_start_number_invalid_title);
                             profileSetupStartNumberFragment.getBinding().startNumberLayout.description.setText(R.string.profile_start_number_description);
                             View statusIcon = profileSetupStartNumberFragment.getBinding().startNumberLayout.statusIcon;
-                            ma.h_2.e(statusIcon, "binding.startNumberLayout.statusIcon");
+                            Intrinsics.checkNotNullExpressionValue(statusIcon, "binding.startNumberLayout.statusIcon");
                             statusIcon.setVisibility(8);
                             profileSetupStartNumberFragment.getStartNumberViewModel().clearStartNumber();
                         }
@@ -575,7 +576,7 @@ public final class FragmentObserver implements Observer {
                         profileSetupStartNumberFragment.getBinding().title.setText(R.string.profile_setup_start_number_already_claimed_title);
                         profileSetupStartNumberFragment.getBinding().startNumberLayout.description.setText(R.string.profile_setup_start_number_already_claimed_description);
                         View statusIcon = profileSetupStartNumberFragment.getBinding().startNumberLayout.statusIcon;
-                        ma.h_2.e(statusIcon, "binding.startNumberLayout.statusIcon");
+                        Intrinsics.checkNotNullExpressionValue(statusIcon, "binding.startNumberLayout.statusIcon");
                         statusIcon.setVisibility(8);
                         profileSetupStartNumberFragment.getStartNumberViewModel().clearStartNumber();
                     }
@@ -591,9 +592,9 @@ public final class FragmentObserver implements Observer {
                 ProfileStartNumberBottomSheetFragment profileStartNumberBottomSheetFragment = (ProfileStartNumberBottomSheetFragment) this.fragment;
                 Boolean enabled = (Boolean) obj;
                 kotlin.reflect.KProperty<Object>[] properties = ProfileStartNumberBottomSheetFragment.bindingDelegates;
-                ma.h_2.f(profileStartNumberBottomSheetFragment, "this$0");
+                Intrinsics.checkNotNullParameter(profileStartNumberBottomSheetFragment, "this$0");
                 EventButton submitButton = profileStartNumberBottomSheetFragment.getBinding().submitButton;
-                ma.h_2.e(enabled, "enabled");
+                Intrinsics.checkNotNullExpressionValue(enabled, "enabled");
                 submitButton.setEnabled(enabled.booleanValue());
                 return;
             }
@@ -601,7 +602,7 @@ public final class FragmentObserver implements Observer {
                 ScanQrFragment scanQrFragment = (ScanQrFragment) this.fragment;
                 Participant participant = (Participant) obj;
                 kotlin.reflect.KProperty<Object>[] properties = ScanQrFragment.bindingProperties;
-                ma.h_2.f(scanQrFragment, "this$0");
+                Intrinsics.checkNotNullParameter(scanQrFragment, "this$0");
                 // Returns the scanned participant id to the fragment that asked for it under
                 // "request_scanned_qr", then navigates back.
                 FragmentKt.setFragmentResult(scanQrFragment, "request_scanned_qr", androidx.core.os.BundleKt.bundleOf(new kotlin.Pair[]{new kotlin.Pair("extra_participant_id", participant.id)}));
@@ -612,10 +613,10 @@ public final class FragmentObserver implements Observer {
                 RankingFilterFragment rankingFilterFragment = (RankingFilterFragment) this.fragment;
                 List items = (List) obj;
                 kotlin.reflect.KProperty<Object>[] properties = RankingFilterFragment.bindingProperties;
-                ma.h_2.f(rankingFilterFragment, "this$0");
+                Intrinsics.checkNotNullParameter(rankingFilterFragment, "this$0");
                 View reset = rankingFilterFragment.getBinding().reset;
-                ma.h_2.e(reset, "binding.reset");
-                ma.h_2.e(items, "items");
+                Intrinsics.checkNotNullExpressionValue(reset, "binding.reset");
+                Intrinsics.checkNotNullExpressionValue(items, "items");
                 // Reset stays invisible while no filter has a value
                 boolean nothingSelected = true;
                 // An empty list also counts as nothing selected. A null or empty value is treated
@@ -638,17 +639,17 @@ public final class FragmentObserver implements Observer {
                     adapter.submitList(items);
                     return;
                 }
-                ma.h_2.m("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             case 23: {
                 SavedEventsFragment savedEventsFragment = (SavedEventsFragment) this.fragment;
                 List events = (List) obj;
                 kotlin.reflect.KProperty<Object>[] properties = SavedEventsFragment.bindingProperties;
-                ma.h_2.f(savedEventsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(savedEventsFragment, "this$0");
                 EventListAdapter eventListAdapter = savedEventsFragment.eventsAdapter;
                 if (eventListAdapter != null) {
-                    ma.h_2.e(events, "it");
+                    Intrinsics.checkNotNullExpressionValue(events, "it");
                     Object next = null;
                     Links links;
                     Pagination pagination = savedEventsFragment.getViewModel().pagination;
@@ -657,26 +658,26 @@ public final class FragmentObserver implements Observer {
                     }
                     eventListAdapter.submitEvents(events, next != null);
                     View emptyState = savedEventsFragment.getBinding().emptyState;
-                    ma.h_2.e(emptyState, "binding.emptyState");
+                    Intrinsics.checkNotNullExpressionValue(emptyState, "binding.emptyState");
                     // The empty state is shown only when the loaded list has no events.
                     emptyState.setVisibility(events.isEmpty() ? 0 : 8);
                     return;
                 }
-                ma.h_2.m("eventsAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("eventsAdapter");
                 throw null;
             }
             case 24: {
                 Fragment selfieFragment = (SelfieFragment) this.fragment;
                 Uri uri = (Uri) obj;
                 kotlin.reflect.KProperty<Object>[] properties = SelfieFragment.delegatedProperties;
-                ma.h_2.f(selfieFragment, "this$0");
+                Intrinsics.checkNotNullParameter(selfieFragment, "this$0");
                 ShareCompat.IntentBuilder intentBuilder = new ShareCompat.IntentBuilder(selfieFragment.requireActivity());
                 intentBuilder.setStream(uri);
                 // Builds a share chooser for the image at the emitted uri.
                 intentBuilder.setChooserTitle("Select app");
                 intentBuilder.setType("image/*");
                 Intent chooserIntent = intentBuilder.createChooserIntent();
-                ma.h_2.e(chooserIntent, "IntentBuilder(requireAct\u2026   .createChooserIntent()");
+                Intrinsics.checkNotNullExpressionValue(chooserIntent, "IntentBuilder(requireAct\u2026   .createChooserIntent()");
                 // Flag 1 grants the receiving app read permission on the shared uri; without it
                 // the target app may be unable to open the image.
                 chooserIntent.addFlags(1);
@@ -687,7 +688,7 @@ public final class FragmentObserver implements Observer {
                 BottomSheetDialogFragment selfieActionBottomSheetFragment = (SelfieActionBottomSheetFragment) this.fragment;
                 Boolean value = (Boolean) obj;
                 kotlin.reflect.KProperty<Object>[] properties = SelfieActionBottomSheetFragment.bindingProperties;
-                ma.h_2.f(selfieActionBottomSheetFragment, "this$0");
+                Intrinsics.checkNotNullParameter(selfieActionBottomSheetFragment, "this$0");
                 // Any emission dismisses the sheet, whatever the Boolean value is.
                 selfieActionBottomSheetFragment.dismiss();
                 return;
@@ -696,7 +697,7 @@ public final class FragmentObserver implements Observer {
                 SettingsEditProfileCountryFragment settingsEditProfileCountryFragment = (SettingsEditProfileCountryFragment) this.fragment;
                 CountryItem countryItem = (CountryItem) obj;
                 kotlin.reflect.KProperty<Object>[] properties = SettingsEditProfileCountryFragment.bindingProperties;
-                ma.h_2.f(settingsEditProfileCountryFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingsEditProfileCountryFragment, "this$0");
                 settingsEditProfileCountryFragment.getBinding().countryInput.setText(countryItem.getName());
                 return;
             }
@@ -704,14 +705,14 @@ public final class FragmentObserver implements Observer {
                 SettingsEditProfileGenderFragment settingsEditProfileGenderFragment = (SettingsEditProfileGenderFragment) this.fragment;
                 Boolean loading = (Boolean) obj;
                 kotlin.reflect.KProperty<Object>[] properties = SettingsEditProfileGenderFragment.bindingProperties;
-                ma.h_2.f(settingsEditProfileGenderFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingsEditProfileGenderFragment, "this$0");
                 View saveButton = settingsEditProfileGenderFragment.getBinding().saveButton;
-                ma.h_2.e(saveButton, "binding.saveButton");
+                Intrinsics.checkNotNullExpressionValue(saveButton, "binding.saveButton");
                 // Save and loader switch places: while loading only the loader shows, otherwise
                 // only the save button.
                 saveButton.setVisibility(!loading.booleanValue() ? 0 : 8);
                 View loader = settingsEditProfileGenderFragment.getBinding().loader;
-                ma.h_2.e(loader, "binding.loader");
+                Intrinsics.checkNotNullExpressionValue(loader, "binding.loader");
                 loader.setVisibility(loading.booleanValue() ? 0 : 8);
                 return;
             }
@@ -719,7 +720,7 @@ public final class FragmentObserver implements Observer {
                 SettingsEditProfileNameFragment settingsEditProfileNameFragment = (SettingsEditProfileNameFragment) this.fragment;
                 Integer error = (Integer) obj;
                 kotlin.reflect.KProperty<Object>[] properties = SettingsEditProfileNameFragment.delegatedProperties;
-                ma.h_2.f(settingsEditProfileNameFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingsEditProfileNameFragment, "this$0");
                 // The emitted value is passed as the field's error; null goes through unchanged.
                 settingsEditProfileNameFragment.getBinding().nameInput.setError(error);
                 return;
@@ -728,7 +729,7 @@ public final class FragmentObserver implements Observer {
                 SettingsEditProfilePasswordFragment settingsEditProfilePasswordFragment = (SettingsEditProfilePasswordFragment) this.fragment;
                 Integer error = (Integer) obj;
                 kotlin.reflect.KProperty<Object>[] properties = SettingsEditProfilePasswordFragment.delegatedProperties;
-                ma.h_2.f(settingsEditProfilePasswordFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingsEditProfilePasswordFragment, "this$0");
                 // The emitted value is passed as the password field's error; null goes through
                 // unchanged.
                 settingsEditProfilePasswordFragment.getBinding().passwordInput.setError(error);

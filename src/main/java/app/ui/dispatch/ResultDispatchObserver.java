@@ -9,7 +9,7 @@ import events.tracx.cyclehartstichting.R;
 
 import java.io.Serializable;
 
-import ma.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import nu.veldezo.shared.analytics.Analytics;
 import nu.veldezo.shared.data.model.NetworkError;
@@ -52,10 +52,10 @@ public final class ResultDispatchObserver implements Observer {
             case 0:
                 Observer observer = (Observer) target;
                 Boolean bool = (Boolean) o;
-                h_2.f(observer, "$observer");
+                Intrinsics.checkNotNullParameter(observer, "$observer");
                 // Only TRUE is forwarded to the wrapped observer. FALSE and null are dropped,
                 // which makes this a one-way trigger.
-                if (h_2.a(bool, Boolean.TRUE)) {
+                if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
                     observer.onChanged(bool);
                     return;
                 }
@@ -64,7 +64,7 @@ public final class ResultDispatchObserver implements Observer {
                 BaseActivity baseActivity = (BaseActivity) target ;
                 NetworkError networkError = (NetworkError) o;
                 int defaultValue = BaseActivity.NONE;
-                h_2.f(baseActivity, "this$0");
+                Intrinsics.checkNotNullParameter(baseActivity, "this$0");
                 if ((message = networkError.getErrorMessage(baseActivity)) != null) {
                     Snackbar snackbar = (Snackbar) baseActivity.errorSnackbar.getValue();
                     snackbar.setMessage(message);
@@ -76,7 +76,7 @@ public final class ResultDispatchObserver implements Observer {
                 ImageActivity imageActivity = (ImageActivity) target ;
                 Integer num = (Integer) o;
                 int defaultValue2 = ImageActivity.DEFAULT_VALUE;
-                h_2.f(imageActivity, "this$0");
+                Intrinsics.checkNotNullParameter(imageActivity, "this$0");
                 if (num != null) {
                     Snackbar snackbar2 = (Snackbar) imageActivity.statusView.getValue();
                     // The value is a string resource id, not the text itself. A null value shows
@@ -91,12 +91,12 @@ public final class ResultDispatchObserver implements Observer {
                 LoginActivity loginActivity = (LoginActivity) target ;
                 LoginResult loginResult = (LoginResult) o;
                 int defaultValue3 = LoginActivity.DEFAULT_VALUE;
-                h_2.f(loginActivity, "this$0");
-                if (h_2.a(loginResult, LoginResult.Success.INSTANCE)) {
+                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
+                if (Intrinsics.areEqual(loginResult, LoginResult.Success.INSTANCE)) {
                     LoginTheme loginTheme = (LoginTheme) loginActivity.theme.getValue();
                     EventBundleBuilder event = new LoginTheme.Default();
                     Iterable providers = LoginTheme.PROVIDERS;
-                    h_2.f(providers, "providers");
+                    Intrinsics.checkNotNullParameter(providers, "providers");
                     // A login event is logged once for each FIREBASE entry in PROVIDERS. Other
                     // providers are skipped.
                     for (Analytics.Provider provider : (Iterable<Analytics.Provider>) providers) {
@@ -132,7 +132,7 @@ public final class ResultDispatchObserver implements Observer {
                 MaterialLoginFragment materialLoginFragment = (MaterialLoginFragment) target ;
                 Integer num2 = (Integer) o;
                 MaterialLoginFragment.Companion companion = MaterialLoginFragment.Companion;
-                h_2.f(materialLoginFragment, "this$0");
+                Intrinsics.checkNotNullParameter(materialLoginFragment, "this$0");
                 // A null id clears the field error rather than keeping the old one.
                 materialLoginFragment.getBinding().inputLayout.setError(num2 != null ? materialLoginFragment.getString(num2.intValue()) : null);
                 return;
@@ -140,26 +140,26 @@ public final class ResultDispatchObserver implements Observer {
                 MaterialChangePasswordFragment materialChangePasswordFragment = (MaterialChangePasswordFragment) target ;
                 Boolean bool2 = (Boolean) o;
                 MaterialChangePasswordFragment.Companion companion2 = MaterialChangePasswordFragment.Companion;
-                h_2.f(materialChangePasswordFragment, "this$0");
+                Intrinsics.checkNotNullParameter(materialChangePasswordFragment, "this$0");
                 View view = materialChangePasswordFragment.getBinding().saveButton;
-                h_2.e(view, "binding.saveButton");
+                Intrinsics.checkNotNullExpressionValue(view, "binding.saveButton");
                 // 0 is VISIBLE and 8 is GONE, so exactly one of the button and its progress
                 // spinner is shown. A null Boolean throws here.
                 view.setVisibility(!bool2.booleanValue() ? 0 : 8);
                 View view2 = materialChangePasswordFragment.getBinding().saveButtonProgress;
-                h_2.e(view2, "binding.saveButtonProgress");
+                Intrinsics.checkNotNullExpressionValue(view2, "binding.saveButtonProgress");
                 view2.setVisibility(!bool2.booleanValue() ? 8 : 0);
                 return;
             default:
                 ForgotPasswordActivity forgotPasswordActivity = (ForgotPasswordActivity) target ;
                 Boolean bool3 = (Boolean) o;
                 int defaultValue4 = ForgotPasswordActivity.DEFAULT_FLAG;
-                h_2.f(forgotPasswordActivity, "this$0");
+                Intrinsics.checkNotNullParameter(forgotPasswordActivity, "this$0");
                 ((BuildInfo) forgotPasswordActivity.sportIdConfig.getValue()).reset();
                 Integer valueOf = Integer.valueOf(R.string.forgot_password_confirmation_title);
                 Integer valueOf2 = Integer.valueOf(R.string.forgot_password_confirmation_description);
                 Customization customization = (Customization) forgotPasswordActivity.customization.getValue();
-                h_2.f(customization, "customization");
+                Intrinsics.checkNotNullParameter(customization, "customization");
 
                 Intent intent3 = new Intent(forgotPasswordActivity, SuccessModalActivity.class);
                 // The icon is put explicitly as null, so the success screen sees the "icon" key as

@@ -1,6 +1,7 @@
 package app.ui.main;
 
 import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 import events.tracx.cyclehartstichting.R;
 
@@ -37,8 +38,8 @@ public final class MainErrorObserver implements Observer {
                 MainActivity mainActivity = this.activity;
                 NetworkError networkError = (NetworkError) obj;
                 int defaultValue = MainActivity.DEFAULT_VALUE;
-                ma.h_2.f(mainActivity, "this$0");
-                ma.h_2.e(networkError, "error");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(networkError, "error");
                 // The circuit-breaker check runs before the message lookup, so such an error
                 // always opens the dialog and never shows a snackbar.
                 if (ErrorHandler.INSTANCE.isCircuitBreakerError(networkError)) {
@@ -57,7 +58,7 @@ public final class MainErrorObserver implements Observer {
                 MainActivity mainActivity2 = this.activity;
                 Participant participant = (Participant) obj;
                 int defaultValue2 = MainActivity.DEFAULT_VALUE;
-                ma.h_2.f(mainActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity2, "this$0");
 
                 NavController navController = mainActivity2.getNavController();
                 // Any kind other than 0 expects a non-null Participant, because getDirections is

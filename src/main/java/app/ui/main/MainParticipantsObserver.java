@@ -1,6 +1,7 @@
 package app.ui.main;
 
 import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 import events.tracx.cyclehartstichting.R;
 
@@ -35,8 +36,8 @@ public final class MainParticipantsObserver implements Observer {
                 mainActivity = this.activity;
                 List<Participant> list = (List) obj;
                 int defaultValue = MainActivity.DEFAULT_VALUE;
-                ma.h_2.f(mainActivity, "this$0");
-                ma.h_2.e(list, "participants");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(list, "participants");
                 // A review is requested once any participant has a result
                 boolean hasResult = false;
                 // An empty list skips the scan and requests no review. A list of three where only
@@ -56,7 +57,7 @@ public final class MainParticipantsObserver implements Observer {
                     // The delegate is set after construction. If a result arrives before that,
                     // this throws rather than skipping the review.
                     if (inAppReviewDelegate == null) {
-                        ma.h_2.m("inAppReviewDelegate");
+                        Intrinsics.throwUninitializedPropertyAccessException("inAppReviewDelegate");
                         throw null;
                     }
                     inAppReviewDelegate.requestReview();
@@ -66,7 +67,7 @@ public final class MainParticipantsObserver implements Observer {
                 mainActivity = this.activity;
                 Boolean bool = (Boolean) obj;
                 int defaultValue2 = MainActivity.DEFAULT_VALUE;
-                ma.h_2.f(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 androidx.lifecycle.n_2.a(R.id.action_global_profileSetupFragment, mainActivity.getNavController());
                 return;
         }

@@ -1,6 +1,7 @@
 package app.ui.main;
 
 import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 import events.tracx.cyclehartstichting.R;
 
@@ -55,7 +56,7 @@ public final class MainProfileObserver implements Observer {
                 mainActivity = this.activity;
                 Profile profile = (Profile) obj;
                 int defaultValue = MainActivity.DEFAULT_VALUE;
-                ma.h_2.f(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 MainViewModel vm = mainActivity.getViewModel();
 
 
@@ -140,7 +141,7 @@ public final class MainProfileObserver implements Observer {
                             // Locale.ROOT keeps the lowercasing the same on every device. Under a
                             // Turkish locale, "I" would otherwise become a dotless i.
                             roleString = role.toLowerCase(Locale.ROOT);
-                            ma.h_2.e(roleString, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                            Intrinsics.checkNotNullExpressionValue(roleString, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                         }
                     }
                     if (CollectionsKt.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
@@ -188,7 +189,7 @@ public final class MainProfileObserver implements Observer {
                 mainActivity = this.activity;
                 NotificationAction notificationAction = (NotificationAction) obj;
                 int defaultValue2 = MainActivity.DEFAULT_VALUE;
-                ma.h_2.f(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 if (notificationAction instanceof NotificationAction.Tracking) {
                     NavController controller = mainActivity.getNavController();
                     NotificationAction.Tracking tracking = (NotificationAction.Tracking) notificationAction;
