@@ -1,6 +1,7 @@
 package app.actions;
 
 import android.content.ActivityNotFoundException;
+import androidx.lifecycle.ViewModelKt;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -9,7 +10,6 @@ import android.net.Uri;
 import android.webkit.URLUtil;
 import android.widget.Toast;
 
-import androidx.activity.l_2;
 
 import app.preferences.AppPreferences;
 import app.text.UrlUtils;
@@ -94,7 +94,7 @@ public final class ReviewClickListener implements DialogInterface.OnClickListene
                 ProfileSaveCallback saveCallback = new ProfileSaveCallback(settingsEditProfileFragment);
                 // Throws if the fragment has no view model, before any save is started.
                 Objects.requireNonNull(viewModel);
-                oa.a_2.z(l_2.e(viewModel), null, new SaveProfileAction(viewModel, saveCallback, null), 3);
+                oa.a_2.z(ViewModelKt.getViewModelScope(viewModel), null, new SaveProfileAction(viewModel, saveCallback, null), 3);
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.clicks;
 
 import android.app.Activity;
+import androidx.lifecycle.ViewModelKt;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -245,7 +246,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 					model.countryError.setValue(null);
 				}
 				if (valid) {
-					CoroutineLauncher.launch(androidx.activity.l_2.e(model), null, new SaveCountryCoroutine(model, null), 3);
+					CoroutineLauncher.launch(ViewModelKt.getViewModelScope(model), null, new SaveCountryCoroutine(model, null), 3);
 				}
 
 				return;
@@ -322,7 +323,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 						.contains(false);
 
 				if (!hasInvalidFields){
-					CoroutineLauncher.launch(androidx.activity.l_2.e(model), null, new ChangePasswordCoroutine(model, null), 3);
+					CoroutineLauncher.launch(ViewModelKt.getViewModelScope(model), null, new ChangePasswordCoroutine(model, null), 3);
 				}
 				return;
 			}

@@ -1,6 +1,7 @@
 package app.clicks2;
 
 import android.content.Context;
+import androidx.lifecycle.ViewModelKt;
 import android.os.IBinder;
 import android.view.Menu;
 import android.view.View;
@@ -131,7 +132,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ParticipantDetailViewModel model = ((ParticipantDetailBottomSheetFragment)this.target).getViewModel();
                 // The follow job runs on the view model's coroutine scope, so it is cancelled with
                 // the model rather than with the click.
-                CoroutineLauncher.launch(androidx.activity.l_2.e(model), null, new FollowParticipantJob(model, null), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(model), null, new FollowParticipantJob(model, null), 3);
                 return;
             }
             case 7: androidx.lifecycle.n_2.a(R.id.action_findParticipantsFragment_to_searchParticipantsFragment,
@@ -227,7 +228,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 RankingFilter filter = new RankingFilter(raceId, eventId, "default", values);
                 // The save is only launched and not awaited; the pop below happens straight away,
                 // so the save runs on the view model's scope after this screen has closed.
-                CoroutineLauncher.launch(androidx.activity.l_2.e(model), null, new SaveRankingFilterAction(model, filter, null), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(model), null, new SaveRankingFilterAction(model, filter, null), 3);
                 ((NavController)fragment.navController.getValue()).popBackStack();
                 return;
             }
@@ -269,7 +270,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     valid = true;
                 }
                 if (valid) {
-                    CoroutineLauncher.launch(androidx.activity.l_2.e(model), null, new SaveDateOfBirthAction(model, null), 3);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(model), null, new SaveDateOfBirthAction(model, null), 3);
                 }
                 return;
             }
@@ -301,7 +302,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 checks[1] = lastNameValid;
                 // Saves only when no check is FALSE, which means both names must be present.
                 if (!CollectionsKt.listOf(checks).contains(Boolean.FALSE)) {
-                    CoroutineLauncher.launch(androidx.activity.l_2.e(model), null, new SaveNameAction(model, null), 3);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(model), null, new SaveNameAction(model, null), 3);
                 }
                 return;
             }

@@ -1,6 +1,7 @@
 package app.eventdetail;
 
 import android.content.Context;
+import androidx.lifecycle.ViewModelKt;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -154,7 +155,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     NewsletterViewModel model = target.getViewModel();
                     // Starts the newsletter action in the view model's coroutine scope; the flag 3
                     // makes the call use its default values for the omitted arguments.
-                    oa.a_2.z(androidx.activity.l_2.e(model), null, new NewsletterLaunchBlock(model, null), 3);
+                    oa.a_2.z(ViewModelKt.getViewModelScope(model), null, new NewsletterLaunchBlock(model, null), 3);
                     return;
                 }
             case 5:
@@ -352,7 +353,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     KProperty<Object>[] properties = ShareResultFragment.bindingProperties;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     ShareResultViewModel model = target.getViewModel();
-                    oa.a_2.z(androidx.activity.l_2.e(model), null, new ShareResultLaunchBlock(model, null), 3);
+                    oa.a_2.z(ViewModelKt.getViewModelScope(model), null, new ShareResultLaunchBlock(model, null), 3);
                     return;
                 }
             case 25:

@@ -1,6 +1,7 @@
 package app.observers;
 
 import android.content.Context;
+import androidx.lifecycle.ViewModelKt;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -262,7 +263,7 @@ public final class LiveDataDispatcher implements Observer {
             if (searchJob != null) {
                searchJob.cancel(null);
             }
-            viewModel.searchJob = (Job) CoroutineLauncher.launch(androidx.activity.l_2.e(viewModel), null,
+            viewModel.searchJob = (Job) CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null,
                   new SearchEventsCoroutine(viewModel, query, null), 3);
          } else {
             Job searchJob = viewModel.searchJob;
@@ -391,7 +392,7 @@ public final class LiveDataDispatcher implements Observer {
          // A null race id loads nothing and leaves the current participants as they are.
          if (raceId != null) {
             long id = raceId;
-            CoroutineLauncher.launch(androidx.activity.l_2.e(viewModel), null,
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null,
                   new LoadParticipantsCoroutine(viewModel, id, null), 3);
          }
          return;
@@ -649,7 +650,7 @@ public final class LiveDataDispatcher implements Observer {
          // Submission starts automatically once exactly four digits are entered.
          if (pinCode.length() == 4) {
             SettingsPinCodeViewModel viewModel = fragment.getViewModel();
-            CoroutineLauncher.launch(androidx.activity.l_2.e(viewModel), null,
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null,
                   new PinCodeSubmitCoroutine(viewModel, pinCode, null), 3);
          }
          return;

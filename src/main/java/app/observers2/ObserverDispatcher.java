@@ -1,6 +1,7 @@
 package app.observers2;
 
 import android.app.Activity;
+import androidx.lifecycle.ViewModelKt;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -21,7 +22,6 @@ import kotlin.collections.CollectionsKt;
 
 import app.collections.CollectionUtils;
 import app.coroutines.CoroutineLauncher;
-import androidx.activity.l_2;
 
 import app.settings.features.FeatureAdapter;
 import features.FeatureDiffCallback;
@@ -215,7 +215,7 @@ public final class ObserverDispatcher implements Observer {
             boolArr[1] = newValid;
             // Submission starts only when neither check produced false.
             if (!CollectionUtils.asList(boolArr).contains(Boolean.FALSE)) {
-                CoroutineLauncher.launch(l_2.e(viewModel2), null, new SubmitLoginCoroutine(viewModel2, null), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel2), null, new SubmitLoginCoroutine(viewModel2, null), 3);
             }
         } else if (i == 15) {
             VeldezoChangePasswordFragment veldezoChangePasswordFragment = (VeldezoChangePasswordFragment) this._target;

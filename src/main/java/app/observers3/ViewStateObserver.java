@@ -1,13 +1,13 @@
 package app.observers3;
 
 import android.content.res.Resources;
+import androidx.lifecycle.ViewModelKt;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.l_2;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.n_2;
@@ -198,7 +198,7 @@ public final class ViewStateObserver implements Observer {
             case 4:
                 // The filter state is applied in a coroutine on the view model's scope, so the
                 // work is cancelled with the view model and does not block the main thread.
-                a_2.z(l_2.e((EventsFilterMapViewModel) this.target), null, new FilterStateUpdate((EventsFilterMapViewModel) this.target, (EventFilterState) value, null), 3);
+                a_2.z(ViewModelKt.getViewModelScope((EventsFilterMapViewModel) this.target), null, new FilterStateUpdate((EventsFilterMapViewModel) this.target, (EventFilterState) value, null), 3);
                 return;
             case 5:
                 EventFilterBottomSheetFragment this$05 = (EventFilterBottomSheetFragment) this.target;
@@ -354,7 +354,7 @@ public final class ViewStateObserver implements Observer {
                             z2 = false;
                         }
                         if (!z2) {
-                            a_2.z(l_2.e(viewModel), null, new VerifyPinCodeJob(viewModel, pinCode, null), 3);
+                            a_2.z(ViewModelKt.getViewModelScope(viewModel), null, new VerifyPinCodeJob(viewModel, pinCode, null), 3);
                             return;
                         }
                         return;
@@ -497,7 +497,7 @@ public final class ViewStateObserver implements Observer {
                         rankingViewModel.statsLiveData.setValue(new Pair<>(ParticipantStatsKt.toStats(participant), race.state));
                         return;
                     case DURING:
-                        rankingViewModel.rankingJob = a_2.z(l_2.e(rankingViewModel), null, new RankingUpdateJob(rankingViewModel, participant, race, null), 3);
+                        rankingViewModel.rankingJob = a_2.z(ViewModelKt.getViewModelScope(rankingViewModel), null, new RankingUpdateJob(rankingViewModel, participant, race, null), 3);
                         return;
                     default:
                         return;

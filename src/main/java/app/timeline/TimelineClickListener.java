@@ -1,9 +1,9 @@
 package app.timeline;
 
 import android.view.View;
+import androidx.lifecycle.ViewModelKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.activity.l_2;
 import androidx.lifecycle.n_2;
 
 import java.util.Iterator;
@@ -39,7 +39,7 @@ public final class TimelineClickListener implements View.OnClickListener {
                 timelineFragment.getTimelineViewModel().analytics.tracker.track(new AnalyticsEvent("timeline_click_event_switch", AnalyticsParams.EventSwitch.INSTANCE));
                 // The view model's running work is dealt with before navigation so no timeline
                 // update lands after the event is cleared.
-                kotlinx.coroutines.CoroutineScopeKt.cancel(l_2.e(timelineFragment.getTimelineViewModel()), (java.util.concurrent.CancellationException) null);
+                kotlinx.coroutines.CoroutineScopeKt.cancel(ViewModelKt.getViewModelScope(timelineFragment.getTimelineViewModel()), (java.util.concurrent.CancellationException) null);
 
                 // Each top-level destination found on the back stack is popped, so the event list
                 // opens without the old event's screens beneath it.

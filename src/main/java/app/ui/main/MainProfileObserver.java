@@ -1,6 +1,7 @@
 package app.ui.main;
 
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import events.tracx.cyclehartstichting.R;
@@ -203,7 +204,7 @@ public final class MainProfileObserver implements Observer {
 
                     // The follow runs in the view model's coroutine scope, so it is tied to the
                     // view model, not to this observer. The trailing 3 is passed as given.
-                    CoroutineLauncher.launch(androidx.activity.l_2.e(mainViewModel), null, new FollowParticipantBlock(mainViewModel, participantId, null), 3);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(mainViewModel), null, new FollowParticipantBlock(mainViewModel, participantId, null), 3);
                     return;
                 } else if (notificationAction instanceof NotificationAction.Ranking) {
                     androidx.lifecycle.n_2.a(R.id.action_global_ranking_list, mainActivity.getNavController());
