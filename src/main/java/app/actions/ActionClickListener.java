@@ -1,6 +1,7 @@
 package app.actions;
 
 import android.content.DialogInterface;
+import app.coroutines.CoroutineLauncher;
 import androidx.lifecycle.ViewModelKt;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -86,14 +87,14 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 ProfileViewModel viewModel = profileFragment.getViewModel();
                 // The profile reload runs on the view model's scope, so it is cancelled if that
                 // view model is cleared before it finishes.
-                oa.a_2.z(ViewModelKt.getViewModelScope(viewModel), null, new LoadProfileAction(viewModel, null), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new LoadProfileAction(viewModel, null), 3);
                 break;
             }
             case 3: {
                 SettingsFragment settingsFragment = (SettingsFragment) target;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 SettingsViewModel settingsViewModel = settingsFragment.getViewModel();
-                oa.a_2.z(ViewModelKt.getViewModelScope(settingsViewModel), null, new SettingsUpdateAction(settingsViewModel, null), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(settingsViewModel), null, new SettingsUpdateAction(settingsViewModel, null), 3);
                 break;
             }
             case 4: {

@@ -1,6 +1,7 @@
 package app.actions;
 
 import android.content.ActivityNotFoundException;
+import app.coroutines.CoroutineLauncher;
 import androidx.lifecycle.ViewModelKt;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -94,7 +95,7 @@ public final class ReviewClickListener implements DialogInterface.OnClickListene
                 ProfileSaveCallback saveCallback = new ProfileSaveCallback(settingsEditProfileFragment);
                 // Throws if the fragment has no view model, before any save is started.
                 Objects.requireNonNull(viewModel);
-                oa.a_2.z(ViewModelKt.getViewModelScope(viewModel), null, new SaveProfileAction(viewModel, saveCallback, null), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new SaveProfileAction(viewModel, saveCallback, null), 3);
             }
         }
     }

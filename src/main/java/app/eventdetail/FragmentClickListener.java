@@ -1,6 +1,7 @@
 package app.eventdetail;
 
 import android.content.Context;
+import app.coroutines.CoroutineLauncher;
 import androidx.lifecycle.ViewModelKt;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -101,7 +102,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     long eventId = target.getArgs().eventId;
                     // Opens the events filter map for the event whose id comes from the fragment's
                     // navigation arguments.
-                    oa.a_2.A(value, new ActionEventDetailBottomSheetFragmentToEventsFilterMapFragment(null, eventId));
+                    CoroutineLauncher.navigate(value, new ActionEventDetailBottomSheetFragmentToEventsFilterMapFragment(null, eventId));
                     return;
                 }
             case 1:
@@ -155,7 +156,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     NewsletterViewModel model = target.getViewModel();
                     // Starts the newsletter action in the view model's coroutine scope; the flag 3
                     // makes the call use its default values for the omitted arguments.
-                    oa.a_2.z(ViewModelKt.getViewModelScope(model), null, new NewsletterLaunchBlock(model, null), 3);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(model), null, new NewsletterLaunchBlock(model, null), 3);
                     return;
                 }
             case 5:
@@ -263,7 +264,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     // Read after the pop; the arguments are held by the fragment, which still
                     // exists at this point.
                     long raceId = target.getNavArgs().getRaceId();
-                    oa.a_2.A(navigator, new ParticipantDetailBottomSheetAction(raceId));
+                    CoroutineLauncher.navigate(navigator, new ParticipantDetailBottomSheetAction(raceId));
                     return;
                 }
             case 15:
@@ -353,7 +354,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     KProperty<Object>[] properties = ShareResultFragment.bindingProperties;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     ShareResultViewModel model = target.getViewModel();
-                    oa.a_2.z(ViewModelKt.getViewModelScope(model), null, new ShareResultLaunchBlock(model, null), 3);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(model), null, new ShareResultLaunchBlock(model, null), 3);
                     return;
                 }
             case 25:
@@ -377,7 +378,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     long mapRaceId = target.getArgs().raceId;
                     // -1 is passed as the participant id together with the race id, so the map
                     // opens on the race itself.
-                    oa.a_2.A(value, new TrackingArgs(-1L, mapRaceId));
+                    CoroutineLauncher.navigate(value, new TrackingArgs(-1L, mapRaceId));
                     return;
                 }
             case 27:

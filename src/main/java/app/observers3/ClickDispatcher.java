@@ -1,6 +1,7 @@
 package app.observers3;
 
 import android.content.Context;
+import app.coroutines.CoroutineLauncher;
 import androidx.lifecycle.ViewModelKt;
 import android.os.IBinder;
 import android.os.RemoteException;
@@ -114,7 +115,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The email comes from the fragment's navigation arguments, not from any field the
                 // user can edit on this screen.
                 String str = ((EmailValidationFragmentArgs) emailValidationFragment.args.getValue()).email;
-                oa.a_2.z(ViewModelKt.getViewModelScope(viewModel), null, new EmailValidationCoroutine(viewModel, str, null), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new EmailValidationCoroutine(viewModel, str, null), 3);
                 return;
             case 2:
                 EventDetailBottomSheetFragment eventDetailBottomSheetFragment = (EventDetailBottomSheetFragment) this.target;
@@ -129,7 +130,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 3:
                 EventFilterBottomSheetFragment eventFilterBottomSheetFragment = (EventFilterBottomSheetFragment) this.target;
                 EventFilterViewModel viewModel2 = eventFilterBottomSheetFragment.getViewModel();
-                oa.a_2.z(ViewModelKt.getViewModelScope(viewModel2), null, new EventFilterCoroutine(viewModel2, null), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel2), null, new EventFilterCoroutine(viewModel2, null), 3);
                 return;
             case 4:
                 SearchEventsFragment searchEventsFragment = (SearchEventsFragment) this.target;
@@ -181,7 +182,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // fixed at null or false, and 32 is the default-argument mask passed to the
                 // generated constructor.
                 EventSettings eventSettings = new EventSettings(null, null, false, profileSetupNotificationsFragment.getBinding().toggleContainer.generalUpdates.toggle.isChecked(), profileSetupNotificationsFragment.getBinding().toggleContainer.liveTrackingUpdates.toggle.isChecked(), false, null);
-                oa.a_2.z(ViewModelKt.getViewModelScope(value), null, new ProfileSetupCoroutine(value, eventSettings, null), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(value), null, new ProfileSetupCoroutine(value, eventSettings, null), 3);
                 return;
             case 13:
                 ProfileSetupRoleFragment profileSetupRoleFragment = (ProfileSetupRoleFragment) this.target;
@@ -221,7 +222,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SavedEventsFragment savedEventsFragment = (SavedEventsFragment) this.target;
                 // -1 is passed as the id, and the argument before it is null, for the map screen
                 // reached from saved events.
-                oa.a_2.A(savedEventsFragment.getNavigator(), new SavedEventsToEventsFilterMapAction(null, -1L));
+                CoroutineLauncher.navigate(savedEventsFragment.getNavigator(), new SavedEventsToEventsFilterMapAction(null, -1L));
                 return;
             case 20:
                 SelfieFragment selfieFragment = (SelfieFragment) this.target;
@@ -275,7 +276,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (!isValid) {
                     return;
                 }
-                oa.a_2.z(ViewModelKt.getViewModelScope(viewModel3), null, new SettingsEmailCoroutine(viewModel3, null), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel3), null, new SettingsEmailCoroutine(viewModel3, null), 3);
                 return;
             case 22:
                 SettingsEditProfileGenderFragment settingsEditProfileGenderFragment = (SettingsEditProfileGenderFragment) this.target;
@@ -305,7 +306,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 23:
                 SettingsEditProfileRoleFragment settingsEditProfileRoleFragment = (SettingsEditProfileRoleFragment) this.target;
                 SettingsEditProfileViewModel viewModel4 = settingsEditProfileRoleFragment.getViewModel();
-                oa.a_2.z(ViewModelKt.getViewModelScope(viewModel4), null, new SettingsRoleCoroutine(viewModel4, null), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel4), null, new SettingsRoleCoroutine(viewModel4, null), 3);
                 return;
             case 24:
                 SettingsEditProfileStartNumberFragment settingsEditProfileStartNumberFragment = (SettingsEditProfileStartNumberFragment) this.target;

@@ -80,7 +80,7 @@ import nu.veldezo.event_core.feature.settings.editprofile.country.SettingsEditPr
 import nu.veldezo.shared.data.model.Links;
 import nu.veldezo.shared.data.model.Pagination;
 
-import oa.a_2;
+import app.coroutines.CoroutineLauncher;
 
 import kotlin.Pair;
 
@@ -198,7 +198,7 @@ public final class ViewStateObserver implements Observer {
             case 4:
                 // The filter state is applied in a coroutine on the view model's scope, so the
                 // work is cancelled with the view model and does not block the main thread.
-                a_2.z(ViewModelKt.getViewModelScope((EventsFilterMapViewModel) this.target), null, new FilterStateUpdate((EventsFilterMapViewModel) this.target, (EventFilterState) value, null), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope((EventsFilterMapViewModel) this.target), null, new FilterStateUpdate((EventsFilterMapViewModel) this.target, (EventFilterState) value, null), 3);
                 return;
             case 5:
                 EventFilterBottomSheetFragment this$05 = (EventFilterBottomSheetFragment) this.target;
@@ -354,7 +354,7 @@ public final class ViewStateObserver implements Observer {
                             z2 = false;
                         }
                         if (!z2) {
-                            a_2.z(ViewModelKt.getViewModelScope(viewModel), null, new VerifyPinCodeJob(viewModel, pinCode, null), 3);
+                            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new VerifyPinCodeJob(viewModel, pinCode, null), 3);
                             return;
                         }
                         return;
@@ -497,7 +497,7 @@ public final class ViewStateObserver implements Observer {
                         rankingViewModel.statsLiveData.setValue(new Pair<>(ParticipantStatsKt.toStats(participant), race.state));
                         return;
                     case DURING:
-                        rankingViewModel.rankingJob = a_2.z(ViewModelKt.getViewModelScope(rankingViewModel), null, new RankingUpdateJob(rankingViewModel, participant, race, null), 3);
+                        rankingViewModel.rankingJob = CoroutineLauncher.launch(ViewModelKt.getViewModelScope(rankingViewModel), null, new RankingUpdateJob(rankingViewModel, participant, race, null), 3);
                         return;
                     default:
                         return;

@@ -1,6 +1,7 @@
 package app.timeline;
 
 import android.view.View;
+import app.coroutines.CoroutineLauncher;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -62,7 +63,7 @@ public final class TimelineClickListener implements View.OnClickListener {
                 // configuration, not the old event's.
                 configBridge.reset();
 
-                oa.a_2.A(controller, new androidx.navigation.ActionOnlyNavDirections(R.id.action_timeline_to_eventsListFragment));
+                CoroutineLauncher.navigate(controller, new androidx.navigation.ActionOnlyNavDirections(R.id.action_timeline_to_eventsListFragment));
                 return;
             }
             default: {
