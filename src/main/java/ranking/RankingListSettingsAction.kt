@@ -1,6 +1,6 @@
 package ranking
 
-import androidx.lifecycle.n_2
+import app.coroutines.CoroutineLauncher
 import events.tracx.cyclehartstichting.R
 import nu.veldezo.event_core.feature.ranking.RankingListFragment
 
@@ -12,6 +12,6 @@ class RankingListSettingsAction(
      * Opens the settings screen from the ranking list.
      */
     override fun invoke() =
-        n_2.a(R.id.action_ranking_list_to_settingsFragment, fragment.navController)
+        CoroutineLauncher.navigate(R.id.action_ranking_list_to_settingsFragment, fragment.navController)
 
 }

@@ -1,6 +1,6 @@
 package ranking
 
-import androidx.lifecycle.n_2
+import app.coroutines.CoroutineLauncher
 import events.tracx.cyclehartstichting.R
 import nu.veldezo.event_core.feature.ranking.SearchRankingFragment
 
@@ -12,7 +12,7 @@ class SearchRankingSettingsAction(
      * Opens the settings screen from the search ranking screen.
      */
     override fun invoke() {
-        n_2.a(R.id.action_searchRankingFragment_to_settingsFragment, fragment.navController.value)
+        CoroutineLauncher.navigate(R.id.action_searchRankingFragment_to_settingsFragment, fragment.navController.value)
     }
 
 }

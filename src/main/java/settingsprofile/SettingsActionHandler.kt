@@ -3,7 +3,7 @@ package settingsprofile
 import app.actions.ActionClickListener
 import actions.PhotoPickListener
 import app.actions.ReviewClickListener
-import androidx.lifecycle.n_2
+import app.coroutines.CoroutineLauncher
 import app.dialog.AlertBuilder
 import app.event2.ActiveEventManager
 import events.tracx.cyclehartstichting.R
@@ -34,49 +34,49 @@ class SettingsActionHandler(
             // Each field opens its own edit screen with the same argument bundle from the
             // fragment.
             SettingsButtonAction.NAME -> {
-                n_2.a(
+                CoroutineLauncher.navigate(
                     R.id.action_settingsEditProfileFragment_to_settingsEditProfileNameFragment,
                     fragment.argsBundle()
                 )
             }
             SettingsButtonAction.DATE_OF_BIRTH -> {
-                n_2.a(
+                CoroutineLauncher.navigate(
                     R.id.action_settingsEditProfileFragment_to_settingsEditProfileDateOfBirthFragment,
                     fragment.argsBundle()
                 )
             }
             SettingsButtonAction.GENDER -> {
-                n_2.a(
+                CoroutineLauncher.navigate(
                     R.id.action_settingsEditProfileFragment_to_settingsEditProfileGenderFragment,
                     fragment.argsBundle()
                 )
             }
             SettingsButtonAction.EMAIL -> {
-                n_2.a(
+                CoroutineLauncher.navigate(
                     R.id.action_settingsEditProfileFragment_to_settingsEditProfileEmailFragment,
                     fragment.argsBundle()
                 )
             }
             SettingsButtonAction.PASSWORD -> {
-                n_2.a(
+                CoroutineLauncher.navigate(
                     R.id.action_settingsEditProfileFragment_to_settingsEditProfilePasswordFragment,
                     fragment.argsBundle()
                 )
             }
             SettingsButtonAction.NATIONALITY -> {
-                n_2.a(
+                CoroutineLauncher.navigate(
                     R.id.action_settingsEditProfileFragment_to_settingsEditProfileCountryFragment,
                     fragment.argsBundle()
                 )
             }
             SettingsButtonAction.ROLE -> {
-                n_2.a(
+                CoroutineLauncher.navigate(
                     R.id.action_settingsEditProfileFragment_to_settingsEditProfileRoleFragment,
                     fragment.argsBundle()
                 )
             }
             SettingsButtonAction.START_NUMBER -> {
-                n_2.a(
+                CoroutineLauncher.navigate(
                     R.id.action_settingsEditProfileFragment_to_settingsEditProfileStartNumberFragment,
                     fragment.argsBundle()
                 )

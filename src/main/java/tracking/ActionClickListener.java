@@ -1,6 +1,7 @@
 package tracking;
 
 import android.app.Activity;
+import app.coroutines.CoroutineLauncher;
 import android.view.View;
 
 import events.tracx.cyclehartstichting.R;
@@ -29,7 +30,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     TrackingMapFragment fragment = (TrackingMapFragment) this.target;
                     fragment.getViewModel().analytics.logFavoritesClick();
                     // Analytics is logged before navigating.
-                    androidx.lifecycle.n_2.a(R.id.action_tracking_map_to_favoritesFragment, fragment.getNavController());
+                    CoroutineLauncher.navigate(R.id.action_tracking_map_to_favoritesFragment, fragment.getNavController());
                     return;
                 }
             case 1:

@@ -1,6 +1,7 @@
 package tracking;
 
 import android.view.View;
+import app.coroutines.CoroutineLauncher;
 
 import events.tracx.cyclehartstichting.R;
 
@@ -26,7 +27,7 @@ public final class TrackingMapClickListener implements View.OnClickListener {
                 {
                     TrackingMapFragment fragment = this.fragment;
                     fragment.getViewModel().analytics.logFavoritesClick();
-                    androidx.lifecycle.n_2.a(R.id.action_tracking_map_to_favoritesFragment, fragment.getNavController());
+                    CoroutineLauncher.navigate(R.id.action_tracking_map_to_favoritesFragment, fragment.getNavController());
                     return;
                 }
             default:

@@ -475,7 +475,7 @@ public final class m_2 implements Observer {
                 KProperty<Object>[] shareResultProperties = ShareResultFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter((ShareResultFragment) this.b, "this$0");
                 // The click opens the selfie profile sheet through the fragment's navigator.
-                n_2.a(R.id.action_global_selfieCreateProfileBottomSheetFragment, ((ShareResultFragment) this.b).getNavController());
+                CoroutineLauncher.navigate(R.id.action_global_selfieCreateProfileBottomSheetFragment, ((ShareResultFragment) this.b).getNavController());
                 return;
             default:
                 Intrinsics.checkNotNullParameter((TimetableFragment) this.b, "this$0");

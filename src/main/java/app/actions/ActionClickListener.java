@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelKt;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.n_2;
 
 import app.util.DateTimeUtilsKt;
 import app.image.upload.ToggleHandler;
@@ -78,7 +77,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
             case 1: {
                 ParticipantDetailBottomSheetFragment participantDetailBottomSheetFragment = (ParticipantDetailBottomSheetFragment) target;
                 Intrinsics.checkNotNullParameter(participantDetailBottomSheetFragment, "this$0");
-                n_2.a(R.id.action_participantDetailBottomSheetFragment_to_profile, participantDetailBottomSheetFragment.getNavController());
+                CoroutineLauncher.navigate(R.id.action_participantDetailBottomSheetFragment_to_profile, participantDetailBottomSheetFragment.getNavController());
                 break;
             }
             case 2: {

@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.lifecycle.n_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.TopSmoothScroller;
@@ -102,7 +101,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 			case 1: {
 				EventsFilterMapFragment target = (EventsFilterMapFragment)this.target;
 
-				n_2.a(R.id.action_eventsFilterMapFragment_to_eventFilterFragment, target.getNavController());
+				CoroutineLauncher.navigate(R.id.action_eventsFilterMapFragment_to_eventFilterFragment, target.getNavController());
 				return;
 			}
 
@@ -119,7 +118,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 				// The event is recorded before navigating, so it is tracked even if the navigation
 				// then fails.
 				target.getViewModel().analytics.tracker.track(new AnalyticsEvent("explore_click_notifications", new AnalyticsParams.RankingsParams(0L, 3)));
-				n_2.a(R.id.action_explore_to_notificationsFragment, target.getNavController());
+				CoroutineLauncher.navigate(R.id.action_explore_to_notificationsFragment, target.getNavController());
 				return;
 			}
 
@@ -178,7 +177,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 				CyviRexBottomSheetFragment target = (CyviRexBottomSheetFragment)this.target;
 
 				target.getViewModel().analytics.tracker.track(new AnalyticsEvent("show_qr_click_scan_qr", new AnalyticsParams.RankingsParams(0L, 3)));
-				n_2.a(R.id.action_cyviRexBottomSheetFragment_to_scanQrFragment, (NavController) target.argsProvider.getValue());
+				CoroutineLauncher.navigate(R.id.action_cyviRexBottomSheetFragment_to_scanQrFragment, (NavController) target.argsProvider.getValue());
 				return;
 			}
 
@@ -361,7 +360,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 				TimelineFragment target = (TimelineFragment)this.target;
 
 				target.getTimelineViewModel().analytics.tracker.track(new AnalyticsEvent("timeline_click_notifications", new AnalyticsParams.RankingsParams(0L, 3)));
-				n_2.a(R.id.action_timeline_to_notificationsFragment, target.getNavController());
+				CoroutineLauncher.navigate(R.id.action_timeline_to_notificationsFragment, target.getNavController());
 				return;
 			}
 

@@ -121,7 +121,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 2: ((DateRangeViewHolder2)this.target).onSelected.invoke(null);
                 return;
-            case 3: androidx.lifecycle.n_2.a(R.id.action_events_overview_to_searchEventsFragment,
+            case 3: CoroutineLauncher.navigate(R.id.action_events_overview_to_searchEventsFragment,
                         ((EventsOverviewFragment)this.target).getNavController());
                 return;
             case 4: ((FollowingFragment)this.target).getNavController().popBackStack();
@@ -135,7 +135,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 CoroutineLauncher.launch(ViewModelKt.getViewModelScope(model), null, new FollowParticipantJob(model, null), 3);
                 return;
             }
-            case 7: androidx.lifecycle.n_2.a(R.id.action_findParticipantsFragment_to_searchParticipantsFragment,
+            case 7: CoroutineLauncher.navigate(R.id.action_findParticipantsFragment_to_searchParticipantsFragment,
                         ((FindParticipantsFragment)this.target).getNavController());
                 return;
             case 8: {
@@ -161,7 +161,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 12: CoroutineLauncher.navigate((NavController)((GlobalProfileFragment)this.target).navController.getValue(),
                         new GlobalProfileDirections(null, -1L));
                 return;
-            case 13: androidx.lifecycle.n_2.a(R.id.action_profileSetupFragment_to_startNumberInfoBottomSheetFragment,
+            case 13: CoroutineLauncher.navigate(R.id.action_profileSetupFragment_to_startNumberInfoBottomSheetFragment,
                         (NavController)((ProfileSetupFragment)this.target).navController.getValue());
                 return;
             case 14: ((ProfileSetupRoleFragment)this.target).getViewModel().selectRole(ProfileRole.VOLUNTEER);
@@ -178,7 +178,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Pop first so the selfie screen replaces this dialog instead of opening on top of
                 // it.
                 fragment.getNavigator().popBackStack();
-                androidx.lifecycle.n_2.a(R.id.action_global_selfie, fragment.getNavigator());
+                CoroutineLauncher.navigate(R.id.action_global_selfie, fragment.getNavigator());
                 return;
             }
             case 17: {
@@ -312,7 +312,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 26: ((NavController)((SettingsFeaturesFragment)this.target).navController.getValue()).popBackStack();
                 return;
-            case 27: androidx.lifecycle.n_2.a(R.id.action_followPinCodeFragment_to_scanQrFragment,
+            case 27: CoroutineLauncher.navigate(R.id.action_followPinCodeFragment_to_scanQrFragment,
                         ((SettingsPinCodeFragment)this.target).getNavController());
                 return;
             case 28: ((NavController)((SettingsUnitsFragment)this.target).navController.getValue()).popBackStack();

@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.app.AlertDialog;
+import app.coroutines.CoroutineLauncher;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
@@ -87,7 +88,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // The ranking participant is selected before navigating, so the ranking list opens
                 // with it already set.
                 fragment.getViewModel().selectRankingParticipant(participantId);
-                androidx.lifecycle.n_2.a(R.id.action_participantDetailBottomSheetFragment_to_ranking_list,
+                CoroutineLauncher.navigate(R.id.action_participantDetailBottomSheetFragment_to_ranking_list,
                         (androidx.navigation.NavController) fragment.navControllerLazy.getValue());
                 return;
             }

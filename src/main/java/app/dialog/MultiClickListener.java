@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.app.AlertDialog;
+import app.coroutines.CoroutineLauncher;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -98,7 +99,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // The participant is selected in the view model before navigating, so the ranking
                 // list can use it when it opens.
                 participantDetailAfterFragment.getViewModel().selectParticipant(j);
-                androidx.lifecycle.n_2.a(R.id.action_participantDetailBottomSheetFragment_to_ranking_list, (NavController) participantDetailAfterFragment.navController.getValue());
+                CoroutineLauncher.navigate(R.id.action_participantDetailBottomSheetFragment_to_ranking_list, (NavController) participantDetailAfterFragment.navController.getValue());
                 return;
             case 5:
                 ProfileSetupGpsViewModel.ViewState viewState = (ProfileSetupGpsViewModel.ViewState) this.first;

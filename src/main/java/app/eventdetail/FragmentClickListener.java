@@ -145,7 +145,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 {
                     ExploreFragment target = (ExploreFragment) this.target;
                     Intrinsics.checkNotNullParameter(target, "this$0");
-                    androidx.lifecycle.n_2.a(R.id.action_explore_to_favoritesFragment, target.getNavController());
+                    CoroutineLauncher.navigate(R.id.action_explore_to_favoritesFragment, target.getNavController());
                     return;
                 }
             case 4:
@@ -180,7 +180,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     FollowPinCodeFragment target = (FollowPinCodeFragment) this.target;
                     KProperty<Object>[] properties = FollowPinCodeFragment.delegatedProperties;
                     Intrinsics.checkNotNullParameter(target, "this$0");
-                    androidx.lifecycle.n_2.a(R.id.action_followPinCodeFragment_to_scanQrFragment, target.getNavController());
+                    CoroutineLauncher.navigate(R.id.action_followPinCodeFragment_to_scanQrFragment, target.getNavController());
                     return;
                 }
             case 8:
@@ -304,7 +304,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     SelfieCreateProfileBottomSheetFragment target = (SelfieCreateProfileBottomSheetFragment) this.target;
                     KProperty<Object>[] properties = SelfieCreateProfileBottomSheetFragment.bindingProperties;
                     Intrinsics.checkNotNullParameter(target, "this$0");
-                    androidx.lifecycle.n_2.a(R.id.action_selfieCreateProfileBottomSheetFragment_to_profile,
+                    CoroutineLauncher.navigate(R.id.action_selfieCreateProfileBottomSheetFragment_to_profile,
                             target.getNavController());
                     return;
                 }

@@ -658,7 +658,7 @@ public final class LiveDataDispatcher implements Observer {
       // Every kind not listed above is treated as the share-result screen.
       default: {
          ShareResultFragment fragment = (ShareResultFragment) target;
-         androidx.lifecycle.n_2.a(R.id.action_global_selfie, fragment.getNavController());
+         CoroutineLauncher.navigate(R.id.action_global_selfie, fragment.getNavController());
          return;
       }
       }

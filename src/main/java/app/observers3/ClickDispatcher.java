@@ -13,7 +13,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.PopupMenu;
-import androidx.lifecycle.n_2;
 
 import app.nav.actions.SavedEventsToEventsFilterMapAction;
 import app.analytics.AnalyticsEvent;
@@ -208,7 +207,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The analytics event is logged before navigating so it is recorded even if
                 // navigation throws.
                 rankingListFragment.getRankingViewModel().analyticsTracker.logger.log(new AnalyticsEvent("rankings_click_info", new AnalyticsParams.RankingsParams(0L, 3)));
-                n_2.a(R.id.action_ranking_list_to_rankingInfoBottomSheetFragment, rankingListFragment.getNavController());
+                CoroutineLauncher.navigate(R.id.action_ranking_list_to_rankingInfoBottomSheetFragment, rankingListFragment.getNavController());
                 return;
             case 17:
                 RankingFilterFragment rankingFilterFragment = (RankingFilterFragment) this.target;

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.n_2;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -579,7 +578,7 @@ public final class ViewStateObserver implements Observer {
                 KProperty<Object>[] kPropertyArr21 = SettingsFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(this$026, "this$0");
                 // Navigation runs on every emission regardless of the Boolean's value.
-                n_2.a(R.id.action_global_profileSetupFragment, this$026.getNavController());
+                CoroutineLauncher.navigate(R.id.action_global_profileSetupFragment, this$026.getNavController());
                 return;
             case 28:
                 SettingsEditProfileFragment this$027 = (SettingsEditProfileFragment) this.target;

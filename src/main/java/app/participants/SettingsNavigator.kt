@@ -1,6 +1,6 @@
 package app.participants
 
-import androidx.lifecycle.n_2
+import app.coroutines.CoroutineLauncher
 import nu.veldezo.event_core.feature.participants.FindParticipantsFragment
 import events.tracx.cyclehartstichting.R
 
@@ -10,6 +10,6 @@ import events.tracx.cyclehartstichting.R
 class SettingsNavigator(private val fragment: FindParticipantsFragment) : () -> Unit {
     override fun invoke() {
         // Navigates from the participants list to settings using the fragment's navigation host.
-        n_2.a(R.id.action_findParticipantsFragment_to_settingsFragment, fragment.navigationHost)
+        CoroutineLauncher.navigate(R.id.action_findParticipantsFragment_to_settingsFragment, fragment.navigationHost)
     }
 }

@@ -1,6 +1,7 @@
 package app.profile;
 
 import android.view.View;
+import app.coroutines.CoroutineLauncher;
 
 import events.tracx.cyclehartstichting.R;
 
@@ -29,7 +30,7 @@ public final class EventProfileClickListener implements View.OnClickListener {
                 EventProfileFragment eventProfileFragment2 = this.fragment;
                 // Every mode other than 0 takes this branch, so an unknown mode still navigates to
                 // explore.
-                androidx.lifecycle.n_2.a(R.id.action_profile_to_explore, eventProfileFragment2.getNavController());
+                CoroutineLauncher.navigate(R.id.action_profile_to_explore, eventProfileFragment2.getNavController());
                 return;
         }
     }

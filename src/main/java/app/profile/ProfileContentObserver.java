@@ -1,6 +1,7 @@
 package app.profile;
 
 import androidx.fragment.app.Fragment;
+import app.coroutines.CoroutineLauncher;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 
@@ -32,7 +33,7 @@ public final class ProfileContentObserver implements Observer {
             case 0:
                 ProfileFragment profileFragment = this.fragment;
                 Boolean bool = (Boolean) obj;
-                androidx.lifecycle.n_2.a(R.id.action_profile_to_findParticipantsFragment, profileFragment.getNavController());
+                CoroutineLauncher.navigate(R.id.action_profile_to_findParticipantsFragment, profileFragment.getNavController());
                 return;
             case 1:
                 ProfileFragment profileFragment2 = this.fragment;
@@ -54,7 +55,7 @@ public final class ProfileContentObserver implements Observer {
             default:
                 ProfileFragment profileFragment3 = this.fragment;
                 Boolean bool2 = (Boolean) obj;
-                androidx.lifecycle.n_2.a(R.id.action_profile_to_editProfile, profileFragment3.getNavController());
+                CoroutineLauncher.navigate(R.id.action_profile_to_editProfile, profileFragment3.getNavController());
                 return;
         }
     }

@@ -1,6 +1,7 @@
 package app.profile;
 
 import android.content.SharedPreferences;
+import app.coroutines.CoroutineLauncher;
 import android.view.View;
 
 import androidx.lifecycle.Observer;
@@ -74,14 +75,14 @@ public final class ProfileLoadingObserver implements Observer {
                         // apply() writes in the background; the in-memory preferences update at
                         // once, so the next check already sees the id.
                         edit.apply();
-                        androidx.lifecycle.n_2.a(R.id.action_profile_to_newsletterBottomSheetFragment, profileFragment2.getNavController());
+                        CoroutineLauncher.navigate(R.id.action_profile_to_newsletterBottomSheetFragment, profileFragment2.getNavController());
                     }
                 }
                 return;
             default:
                 ProfileFragment profileFragment3 = this.fragment;
                 Boolean bool3 = (Boolean) obj;
-                androidx.lifecycle.n_2.a(R.id.action_profile_to_cyviRexBottomSheetFragment, profileFragment3.getNavController());
+                CoroutineLauncher.navigate(R.id.action_profile_to_cyviRexBottomSheetFragment, profileFragment3.getNavController());
                 return;
         }
     }

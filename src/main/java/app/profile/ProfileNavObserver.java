@@ -1,6 +1,7 @@
 package app.profile;
 
 import androidx.fragment.app.Fragment;
+import app.coroutines.CoroutineLauncher;
 import androidx.lifecycle.Observer;
 
 import events.tracx.cyclehartstichting.R;
@@ -28,7 +29,7 @@ public final class ProfileNavObserver implements Observer {
             case 0:
                 ProfileFragment profileFragment = this.fragment;
                 Boolean bool = (Boolean) obj;
-                androidx.lifecycle.n_2.a(R.id.action_global_profileSetupFragment, profileFragment.getNavController());
+                CoroutineLauncher.navigate(R.id.action_global_profileSetupFragment, profileFragment.getNavController());
                 return;
             default:
                 Fragment fragment = this.fragment;

@@ -51,7 +51,7 @@ public final class ProfileRegisterObserver implements Observer {
             default:
                 ProfileFragment profileFragment3 = this.fragment;
                 Boolean bool3 = (Boolean) obj;
-                androidx.lifecycle.n_2.a(R.id.action_profile_to_favoritesFragment, profileFragment3.getNavController());
+                CoroutineLauncher.navigate(R.id.action_profile_to_favoritesFragment, profileFragment3.getNavController());
                 return;
         }
     }

@@ -1,6 +1,7 @@
 package app.profile;
 
 import android.content.Intent;
+import app.coroutines.CoroutineLauncher;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
@@ -30,7 +31,7 @@ public final class ProfileSettingsObserver implements Observer {
             case 0:
                 ProfileFragment profileFragment = this.fragment;
                 Boolean bool = (Boolean) obj;
-                androidx.lifecycle.n_2.a(R.id.action_profile_to_settingsFragment, profileFragment.getNavController());
+                CoroutineLauncher.navigate(R.id.action_profile_to_settingsFragment, profileFragment.getNavController());
                 return;
             default:
                 ProfileFragment profileFragment2 = this.fragment;

@@ -3,7 +3,7 @@ package app.settings2
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsParams
 import android.content.Intent
-import androidx.lifecycle.n_2
+import app.coroutines.CoroutineLauncher
 import app.actions.ConfirmActionListener
 import app.dialog.AlertBuilder
 import app.event2.ActiveEventManager
@@ -67,9 +67,9 @@ class SettingsButtonHandler(
 				)
 			}
 
-			SettingsButtonAction.UNITS -> n_2.a(R.id.action_settingsFragment_to_settingsUnitsFragment, fragment.navController)
-			SettingsButtonAction.FEATURES -> n_2.a(R.id.action_settingsFragment_to_settingsFeaturesFragment, fragment.navController)
-			SettingsButtonAction.APPEARANCE -> n_2.a(R.id.action_settingsFragment_to_settingsAppearanceFragment, fragment.navController)
+			SettingsButtonAction.UNITS -> CoroutineLauncher.navigate(R.id.action_settingsFragment_to_settingsUnitsFragment, fragment.navController)
+			SettingsButtonAction.FEATURES -> CoroutineLauncher.navigate(R.id.action_settingsFragment_to_settingsFeaturesFragment, fragment.navController)
+			SettingsButtonAction.APPEARANCE -> CoroutineLauncher.navigate(R.id.action_settingsFragment_to_settingsAppearanceFragment, fragment.navController)
 
 			// URLs
 			SettingsButtonAction.PRIVACY_POLICY -> {
@@ -104,10 +104,10 @@ class SettingsButtonHandler(
 				)
 			}
 
-			SettingsButtonAction.ABOUT -> n_2.a(R.id.action_settingsFragment_to_aboutBottomSheetFragment, fragment.navController)
+			SettingsButtonAction.ABOUT -> CoroutineLauncher.navigate(R.id.action_settingsFragment_to_aboutBottomSheetFragment, fragment.navController)
 
 			// Account
-			SettingsButtonAction.EDIT_PROFILE -> n_2.a(R.id.action_settingsFragment_to_settingsEditProfileFragment, fragment.navController)
+			SettingsButtonAction.EDIT_PROFILE -> CoroutineLauncher.navigate(R.id.action_settingsFragment_to_settingsEditProfileFragment, fragment.navController)
 
 			// The logout only runs from the "yes" button, which is wired as the negative button.
 			SettingsButtonAction.LOG_OUT -> {

@@ -2,7 +2,7 @@ package app.settings2
 
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsParams
-import androidx.lifecycle.n_2
+import app.coroutines.CoroutineLauncher
 import androidx.lifecycle.viewModelScope
 import events.tracx.cyclehartstichting.R
 import kotlinx.coroutines.launch
@@ -38,7 +38,7 @@ class SettingsSwitchHandler(
 				// Turning the account private first opens the PIN code screen instead of saving;
 				// only turning it off is saved here.
 				if (value)
-					n_2.a(R.id.action_settingsFragment_to_settingsPinCodeFragment, fragment.navController)
+					CoroutineLauncher.navigate(R.id.action_settingsFragment_to_settingsPinCodeFragment, fragment.navController)
 				else {
 					val model = fragment.viewModel
 					model.analytics.tracker.log(AnalyticsEvent("settings_click_private_account", AnalyticsParams.Toggle(false)))

@@ -5,7 +5,6 @@ import app.coroutines.CoroutineLauncher;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.lifecycle.n_2;
 
 import java.util.Iterator;
 
@@ -69,7 +68,7 @@ public final class TimelineClickListener implements View.OnClickListener {
             default: {
                 TimelineFragment timelineFragment = fragment;
                 Intrinsics.checkNotNullParameter(timelineFragment, "this$0");
-                n_2.a(R.id.action_timeline_to_favoritesFragment, timelineFragment.getNavController());
+                CoroutineLauncher.navigate(R.id.action_timeline_to_favoritesFragment, timelineFragment.getNavController());
             }
         }
     }

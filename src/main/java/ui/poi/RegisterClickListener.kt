@@ -1,7 +1,7 @@
 package ui.poi
 
 import android.view.View
-import androidx.lifecycle.n_2
+import app.coroutines.CoroutineLauncher
 import app.ui.dispatch.openUrl as openRegistration
 import events.tracx.cyclehartstichting.R
 import nu.veldezo.event_core.data.model.Race
@@ -24,7 +24,7 @@ class RegisterClickListener(
                 openRegistration(fragment, race.registrationUrl)
             }
             RaceState.DURING, RaceState.AFTER -> {
-                n_2.a(R.id.action_race_detail_to_findParticipantsFragment, fragment.args)
+                CoroutineLauncher.navigate(R.id.action_race_detail_to_findParticipantsFragment, fragment.args)
             }
             else -> {}
         }

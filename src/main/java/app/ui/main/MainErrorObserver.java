@@ -44,7 +44,7 @@ public final class MainErrorObserver implements Observer {
                 // always opens the dialog and never shows a snackbar.
                 if (ErrorHandler.INSTANCE.isCircuitBreakerError(networkError)) {
                     NavController navigationController = mainActivity.getNavController();
-                    androidx.lifecycle.n_2.a(R.id.action_global_circuitBreakerDialogFragment, navigationController);
+                    CoroutineLauncher.navigate(R.id.action_global_circuitBreakerDialogFragment, navigationController);
                     return;
                 } else if ((message = networkError.getErrorMessage(mainActivity)) != null) {
                     Snackbar snackbar = (Snackbar) mainActivity.snackbarHolder.getValue();

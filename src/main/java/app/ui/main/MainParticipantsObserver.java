@@ -1,6 +1,7 @@
 package app.ui.main;
 
 import androidx.lifecycle.Observer;
+import app.coroutines.CoroutineLauncher;
 import kotlin.jvm.internal.Intrinsics;
 
 import events.tracx.cyclehartstichting.R;
@@ -68,7 +69,7 @@ public final class MainParticipantsObserver implements Observer {
                 Boolean bool = (Boolean) obj;
                 int defaultValue2 = MainActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                androidx.lifecycle.n_2.a(R.id.action_global_profileSetupFragment, mainActivity.getNavController());
+                CoroutineLauncher.navigate(R.id.action_global_profileSetupFragment, mainActivity.getNavController());
                 return;
         }
     }

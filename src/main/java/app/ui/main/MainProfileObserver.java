@@ -207,7 +207,7 @@ public final class MainProfileObserver implements Observer {
                     CoroutineLauncher.launch(ViewModelKt.getViewModelScope(mainViewModel), null, new FollowParticipantBlock(mainViewModel, participantId, null), 3);
                     return;
                 } else if (notificationAction instanceof NotificationAction.Ranking) {
-                    androidx.lifecycle.n_2.a(R.id.action_global_ranking_list, mainActivity.getNavController());
+                    CoroutineLauncher.navigate(R.id.action_global_ranking_list, mainActivity.getNavController());
                     return;
                 } else if (notificationAction instanceof NotificationAction.Article) {
                     NavController navController = mainActivity.getNavController();

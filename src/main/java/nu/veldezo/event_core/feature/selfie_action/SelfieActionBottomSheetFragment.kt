@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.n_2
+import app.coroutines.CoroutineLauncher
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
@@ -58,7 +58,7 @@ class SelfieActionBottomSheetFragment : Hilt_SelfieActionBottomSheetFragment(R.l
                 // Dismiss first, so the sheet isn't left on top of the selfie screen it opens.
                 dismiss()
                 // Open the selfie screen
-                n_2.a(R.id.action_global_selfie, navController)
+                CoroutineLauncher.navigate(R.id.action_global_selfie, navController)
             }
         }
     }
