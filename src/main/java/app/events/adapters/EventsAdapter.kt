@@ -16,7 +16,7 @@ import nu.veldezo.event_core.util.ImageLoaders as ViewUtils
 import app.dialog.Recyclable
 import nu.veldezo.event_core.util.ImageLoaders as ImageLoader
 import app.ui.dispatch.EditTextBinder
-import com.google.android.material.datepicker.i_2
+import android.view.LayoutInflater
 import androidx.viewbinding.ViewBindings
 import events.tracx.cyclehartstichting.R
 import holders.EventViewHolder
@@ -76,7 +76,7 @@ class EventsAdapter(
             val onFavoriteClick: (Int) -> Unit = { position ->
                 favoriteClickListener(getItem(position) as Event)
             }
-            val view = i_2.a(parent, R.layout.horizontal_list_item_event, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.horizontal_list_item_event, parent, false)
             // Tracks the id of the view being looked up, for the error message
             var missingId = R.id.bullet
             val bullet = ViewBindings.findChildViewById<View>(view, R.id.bullet) as View?
@@ -138,7 +138,7 @@ class EventsAdapter(
         val onShowAllClick: (Int) -> Unit = { position ->
             showAllClickListener?.invoke(getItem(position) as ShowAllItem)
         }
-        val view = i_2.a(parent, R.layout.horizontal_list_item_show_all, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.horizontal_list_item_show_all, parent, false)
         var missingId = R.id.circleBackground
         val circleBackground = ViewBindings.findChildViewById<View>(view, R.id.circleBackground) as ImageView?
         if (circleBackground != null) {

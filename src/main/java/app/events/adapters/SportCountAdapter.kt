@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import com.google.android.material.datepicker.i_2
+import android.view.LayoutInflater
 import androidx.viewbinding.ViewBindings
 import events.tracx.cyclehartstichting.R
 import holders.SportViewHolder
@@ -41,7 +41,7 @@ class SportCountAdapter(
         val onSportClick: (Int, Any?) -> Unit = { position, _ ->
             sportClickListener(getItem(position).sport)
         }
-        val view = i_2.a(parent, R.layout.horizontal_list_item_sport, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.horizontal_list_item_sport, parent, false)
         // Tracks the id of the view being looked up, for the error message
         var missingId = R.id.eventCount
         val eventCount = ViewBindings.findChildViewById<View>(view, R.id.eventCount) as TextView?

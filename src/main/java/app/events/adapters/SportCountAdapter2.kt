@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import com.google.android.material.datepicker.i_2
+import android.view.LayoutInflater
 import databinding.ListItemBinding
 import events.tracx.cyclehartstichting.R
 import nu.veldezo.event_core.data.model.Sport
@@ -50,7 +50,7 @@ class SportCountAdapter2(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SportCountViewHolder {
         // The view is inflated without attaching it to the parent, leaving the RecyclerView to add
         // it.
-        val view = i_2.a(parent, R.layout.horizontal_list_item_sport_fixed, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.horizontal_list_item_sport_fixed, parent, false)
         // Looks up each child view in turn; the first one missing is reported by its resource name.
         var missingId = R.id.eventCount
         val eventCount = ViewBindings.findChildViewById<View>(view, R.id.eventCount) as TextView?
