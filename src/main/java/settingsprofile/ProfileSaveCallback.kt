@@ -11,7 +11,7 @@ import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileFra
 class ProfileSaveCallback(private val fragment: SettingsEditProfileFragment) : () -> Unit {
     override fun invoke() {
         val mainViewModel = fragment.mainViewModel
-        val navController = fragment.argsBundle()
+        val navController = fragment.navController
         fragment.lifecycleScope.launch {
             mainViewModel.logout(false)
             navController.navigateUp()

@@ -31,54 +31,53 @@ class SettingsActionHandler(
                     show()
                 }
             }
-            // Each field opens its own edit screen with the same argument bundle from the
-            // fragment.
+            // Each field opens its own edit screen with the fragment's NavController.
             SettingsButtonAction.NAME -> {
                 CoroutineLauncher.navigate(
                     R.id.action_settingsEditProfileFragment_to_settingsEditProfileNameFragment,
-                    fragment.argsBundle()
+                    fragment.navController
                 )
             }
             SettingsButtonAction.DATE_OF_BIRTH -> {
                 CoroutineLauncher.navigate(
                     R.id.action_settingsEditProfileFragment_to_settingsEditProfileDateOfBirthFragment,
-                    fragment.argsBundle()
+                    fragment.navController
                 )
             }
             SettingsButtonAction.GENDER -> {
                 CoroutineLauncher.navigate(
                     R.id.action_settingsEditProfileFragment_to_settingsEditProfileGenderFragment,
-                    fragment.argsBundle()
+                    fragment.navController
                 )
             }
             SettingsButtonAction.EMAIL -> {
                 CoroutineLauncher.navigate(
                     R.id.action_settingsEditProfileFragment_to_settingsEditProfileEmailFragment,
-                    fragment.argsBundle()
+                    fragment.navController
                 )
             }
             SettingsButtonAction.PASSWORD -> {
                 CoroutineLauncher.navigate(
                     R.id.action_settingsEditProfileFragment_to_settingsEditProfilePasswordFragment,
-                    fragment.argsBundle()
+                    fragment.navController
                 )
             }
             SettingsButtonAction.NATIONALITY -> {
                 CoroutineLauncher.navigate(
                     R.id.action_settingsEditProfileFragment_to_settingsEditProfileCountryFragment,
-                    fragment.argsBundle()
+                    fragment.navController
                 )
             }
             SettingsButtonAction.ROLE -> {
                 CoroutineLauncher.navigate(
                     R.id.action_settingsEditProfileFragment_to_settingsEditProfileRoleFragment,
-                    fragment.argsBundle()
+                    fragment.navController
                 )
             }
             SettingsButtonAction.START_NUMBER -> {
                 CoroutineLauncher.navigate(
                     R.id.action_settingsEditProfileFragment_to_settingsEditProfileStartNumberFragment,
-                    fragment.argsBundle()
+                    fragment.navController
                 )
             }
             // Confirms before the account is removed; the remove action sits on the negative

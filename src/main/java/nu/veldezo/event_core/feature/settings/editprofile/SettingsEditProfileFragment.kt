@@ -11,7 +11,6 @@ import androidx.core.content.FileProvider
 import androidx.core.view.isInvisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.NavController
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import com.canhub.cropper.CropImage
 import com.canhub.cropper.CropImageActivity
@@ -129,9 +128,6 @@ class SettingsEditProfileFragment : Hilt_SettingsEditProfileFragment(R.layout.fr
             binding.loadingOverlay.isInvisible = state != SettingsEditProfileViewModel.State.Loading
         }
     }
-
-    /** The NavController the edit-profile rows navigate with. */
-    fun argsBundle(): NavController = navController
 
     /** The "take photo" choice of the picture dialog. */
     fun saveProfile() = launchCamera()
