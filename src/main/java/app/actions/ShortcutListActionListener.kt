@@ -11,7 +11,7 @@ import nu.veldezo.event_core.feature.shortcut.ShortcutListFragment
 class ShortcutListActionListener(private val fragment: ShortcutListFragment, private val kind: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         when (kind) {
-            4 -> fragment.args.value.navigate(R.id.scanQrFragment)
+            4 -> fragment.navController.value.navigate(R.id.scanQrFragment)
         }
     }
 }

@@ -352,7 +352,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 			case 20: {
 				ShortcutListFragment target = (ShortcutListFragment)this.target;
 
-				((NavController)target.args.getValue()).navigateUp();
+				target.navController.getValue().navigateUp();
 				return;
 			}
 

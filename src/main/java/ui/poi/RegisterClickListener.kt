@@ -24,7 +24,7 @@ class RegisterClickListener(
                 openRegistration(fragment, race.registrationUrl)
             }
             RaceState.DURING, RaceState.AFTER -> {
-                CoroutineLauncher.navigate(R.id.action_race_detail_to_findParticipantsFragment, fragment.args)
+                CoroutineLauncher.navigate(R.id.action_race_detail_to_findParticipantsFragment, fragment.navController)
             }
             else -> {}
         }

@@ -12,7 +12,7 @@ import app.shortcut.ShortcutListAdapter
 import app.shortcut.ShortcutListObserver
 import app.shortcut.ShortcutSpacingDecoration
 import app.ui.dispatch.viewBinding
-import app.navigation.lazyNavController as lazyArgs
+import app.navigation.lazyNavController
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.cyclehartstichting.R
 import ui.layout.FragmentShortcutListBinding
@@ -22,7 +22,7 @@ class ShortcutListFragment : Hilt_ShortcutListFragment(R.layout.fragment_shortcu
 
     val binding by viewBinding(FragmentShortcutListBinding::bind)
     private val viewModel: ShortcutListViewModel by viewModels()
-    @JvmField val args = lazyArgs(this)
+    @JvmField val navController = lazyNavController(this)
 
     lateinit var adapter: ShortcutListAdapter
 

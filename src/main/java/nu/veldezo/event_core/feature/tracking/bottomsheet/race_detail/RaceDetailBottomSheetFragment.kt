@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import app.navigation.lazyNavController as lazyArgs
+import app.navigation.lazyNavController
 import app.observers2.ObserverDispatcher
 import app.event2.ActiveEventManager
 import events.tracx.cyclehartstichting.R
@@ -37,7 +37,7 @@ class RaceDetailBottomSheetFragment
 
     val viewModel: RaceDetailViewModel by viewModels()
 
-    val args by lazyArgs()
+    val navController by lazyNavController()
 
     lateinit var poiAdapter: PoiAdapter
 
