@@ -1,7 +1,7 @@
 package callbacks
 
 /**
- * Receives one value: the observer body that androidx.lifecycle.m_2 kind 0 hands each value to.
+ * Receives one value: the observer body that androidx.lifecycle.ScreenObserver kind 0 hands each value to.
  */
 fun interface ValueCallback {
     fun accept(value: Any?)

@@ -2,7 +2,7 @@ package fragmentext
 
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.m_2
+import androidx.lifecycle.ScreenObserver
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import events.tracx.cyclehartstichting.R
@@ -28,11 +28,11 @@ class FragmentNavigator(private val fragment: Fragment) {
 
     /**
      * Opens the selfie camera, to share the result as a selfie with the event's overlay; a user
-     * without a profile of the event is asked to create one first (m_2 case 28).
+     * without a profile of the event is asked to create one first (ScreenObserver case 28).
      */
     fun openShareSelfie() {
         val shareResult = fragment as? ShareResultFragment
-        if (shareResult != null && shareResult.viewModel.profile.value == null) m_2(shareResult, 28).onChanged(null)
+        if (shareResult != null && shareResult.viewModel.profile.value == null) ScreenObserver(shareResult, 28).onChanged(null)
         else navController.navigate(R.id.action_global_selfie)
     }
 }

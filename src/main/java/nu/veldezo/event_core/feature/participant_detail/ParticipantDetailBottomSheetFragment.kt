@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.m_2
+import androidx.lifecycle.ScreenObserver
 import androidx.lifecycle.viewModelScope
 import app.eventdetail.FragmentStateObserver
 import androidx.navigation.fragment.navArgs
@@ -130,7 +130,7 @@ class ParticipantDetailBottomSheetFragment : Hilt_ParticipantDetailBottomSheetFr
         }
         // "This is me": without a profile the sheet offers to create one; with one, the start-number sheet links the participant
         mainViewModel.createProfileEvent.observe(viewLifecycleOwner, FragmentStateObserver(this, 5))
-        mainViewModel.claimParticipantEvent.observe(viewLifecycleOwner, m_2(this, 4))
+        mainViewModel.claimParticipantEvent.observe(viewLifecycleOwner, ScreenObserver(this, 4))
     }
 
     /**

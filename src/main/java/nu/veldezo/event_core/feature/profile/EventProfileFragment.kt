@@ -16,7 +16,7 @@ import app.event2.ActiveEventManager
 import app.coroutines.navigateSafe
 import app.observers.LiveDataDispatcher
 import app.profile.ProfileObserver
-import androidx.lifecycle.m_2
+import androidx.lifecycle.ScreenObserver
 import app.timeline.TimelineAdapter
 import app.ui.dispatch.setTrue
 import app.ui.dispatch.viewBinding
@@ -84,7 +84,7 @@ class EventProfileFragment : Hilt_EventProfileFragment(R.layout.fragment_profile
         recommended.adapter = adapter
 
         viewModel.profile.observe(viewLifecycleOwner, ProfileObserver(this))
-        viewModel.refreshing.observe(viewLifecycleOwner, m_2(this, 9))
+        viewModel.refreshing.observe(viewLifecycleOwner, ScreenObserver(this, 9))
         viewModel.updates.observe(viewLifecycleOwner, LiveDataDispatcher(this, 14))
         viewModel.nearbyParticipants.observe(viewLifecycleOwner) { participants: List<Participant> ->
             recommendedHeader.isVisible = participants.isNotEmpty()

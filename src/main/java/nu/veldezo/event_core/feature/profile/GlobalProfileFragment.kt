@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.m_2
+import androidx.lifecycle.ScreenObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.callbacks.DispatchingCallback
 import app.clicks.ClickDispatcher
@@ -62,7 +62,7 @@ class GlobalProfileFragment : Hilt_GlobalProfileFragment(R.layout.fragment_profi
 
         viewModel.profile.observe(viewLifecycleOwner, GlobalProfileObserver(this))
         viewModel.refreshing.observe(viewLifecycleOwner, app.eventdetail.FragmentStateObserver(this, 9))
-        viewModel.events.observe(viewLifecycleOwner, m_2(this, 10))
+        viewModel.events.observe(viewLifecycleOwner, ScreenObserver(this, 10))
         // Another event chosen: the profile is loaded again.
         mainViewModel.eventLiveData.observe(viewLifecycleOwner, app.article.ui.FragmentObserver(this, 15))
     }

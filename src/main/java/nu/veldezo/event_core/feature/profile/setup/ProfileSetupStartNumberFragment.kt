@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
-import androidx.lifecycle.m_2
+import androidx.lifecycle.ScreenObserver
 import app.article.ui.FragmentObserver
 import app.event2.ActiveEventManager
 import app.eventdetail.FragmentClickListener
@@ -70,7 +70,7 @@ class ProfileSetupStartNumberFragment : Hilt_ProfileSetupStartNumberFragment(R.l
         startNumberViewModel.setupState.observe(owner, FragmentObserver(this, 19))
         startNumberViewModel.canContinue.observe(owner, FragmentStateObserver(this, 13))
         startNumberViewModel.actionEnabled.observe(owner, ViewStateObserver(this, 18))
-        startNumberViewModel.shakeEvent.observe(owner, m_2(this, 13))
+        startNumberViewModel.shakeEvent.observe(owner, ScreenObserver(this, 13))
     }
 
     companion object {

@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils
 import androidx.core.view.isInvisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.m_2
+import androidx.lifecycle.ScreenObserver
 import app.article.ui.FragmentObserver
 import app.event2.ActiveEventManager
 import app.eventdetail.FragmentClickListener
@@ -74,7 +74,7 @@ class ProfileStartNumberBottomSheetFragment :
         startNumberViewModel.shakeEvent.observe(owner, LiveDataDispatcher(this, 17))
         startNumberViewModel.startNumber.observe(owner, ViewStateObserver(this, 19))
         startNumberViewModel.inputState.observe(owner, FragmentObserver(this, 20))
-        startNumberViewModel.isSaved.observe(owner, m_2(this, 14))
+        startNumberViewModel.isSaved.observe(owner, ScreenObserver(this, 14))
         startNumberViewModel.loading.observe(owner) { binding.loader.isInvisible = !it }
     }
 

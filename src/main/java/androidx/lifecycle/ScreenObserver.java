@@ -73,38 +73,38 @@ import nu.veldezo.event_core.feature.share_result.ShareResultFragment;
 import nu.veldezo.event_core.feature.timetable.TimetableFragment;
 import nu.veldezo.event_core.global.Feature;
 
-public final class m_2 implements Observer {
-    public final int a;
-    public final Object b;
+public final class ScreenObserver implements Observer {
+    public final int index;
+    public final Object receiver;
 
     /**
      * The index and receiver never change after construction, so one instance always runs the same
      * handler on the same object.
      */
-    public m_2(Object obj, int i) {
-        this.a = i;
-        this.b = obj;
+    public ScreenObserver(Object obj, int i) {
+        this.index = i;
+        this.receiver = obj;
     }
 
-    // The index picks which screen's observer body runs for the receiver in b.
+    // The index picks which screen's observer body runs for the receiver.
     @Override
     public final void onChanged(Object obj) {
-        // a picks which screen's handler runs, and b must be the receiver that handler casts it
-        // to. An index without its own case falls to the timetable handler, so b must then be a
-        // TimetableFragment.
-        switch (this.a) {
+        // index picks which screen's handler runs, and receiver must be the object that handler
+        // casts it to. An index without its own case falls to the timetable handler, so receiver
+        // must then be a TimetableFragment.
+        switch (this.index) {
             case 0:
-                ((ValueCallback) this.b).accept(obj);
+                ((ValueCallback) this.receiver).accept(obj);
                 return;
             case 1:
                 KProperty<Object>[] eventFilterProperties = EventFilterBottomSheetFragment.bindingDelegates;
-                Intrinsics.checkNotNullParameter((EventFilterBottomSheetFragment) this.b, "this$0");
-                ((EventFilterBottomSheetFragment) this.b).getNavController().navigateUp();
+                Intrinsics.checkNotNullParameter((EventFilterBottomSheetFragment) this.receiver, "this$0");
+                ((EventFilterBottomSheetFragment) this.receiver).getNavController().navigateUp();
                 return;
             case 2:
                 KProperty<Object>[] searchEventsProperties = SearchEventsFragment.bindingProperties;
-                Intrinsics.checkNotNullParameter((SearchEventsFragment) this.b, "this$0");
-                EventListAdapter eventListAdapter = ((SearchEventsFragment) this.b).searchAdapter;
+                Intrinsics.checkNotNullParameter((SearchEventsFragment) this.receiver, "this$0");
+                EventListAdapter eventListAdapter = ((SearchEventsFragment) this.receiver).searchAdapter;
                 // Without an adapter the update is dropped. This differs from case 7, where a
                 // missing adapter throws.
                 if (eventListAdapter != null) {
@@ -114,7 +114,7 @@ public final class m_2 implements Observer {
                     // There are more pages only when the pagination, its links and the next link
                     // are all present. A null anywhere along that chain means the list ends after
                     // the items submitted here.
-                    boolean hasNext = (((SearchEventsFragment) this.b).getViewModel().pagination == null || ((SearchEventsFragment) this.b).getViewModel().pagination.links == null || ((SearchEventsFragment) this.b).getViewModel().pagination.links.next == null) ? false : true;
+                    boolean hasNext = (((SearchEventsFragment) this.receiver).getViewModel().pagination == null || ((SearchEventsFragment) this.receiver).getViewModel().pagination.links == null || ((SearchEventsFragment) this.receiver).getViewModel().pagination.links.next == null) ? false : true;
                     if (hasNext) {
                         hasMore = true;
                     }
@@ -124,38 +124,38 @@ public final class m_2 implements Observer {
                 return;
             case 3:
                 KProperty<Object>[] followingProperties = FollowingFragment.bindingProperties;
-                Intrinsics.checkNotNullParameter((FollowingFragment) this.b, "this$0");
-                ((FollowingFragment) this.b).getBinding().swipeRefreshLayout.setRefreshing(((Boolean) obj).booleanValue());
+                Intrinsics.checkNotNullParameter((FollowingFragment) this.receiver, "this$0");
+                ((FollowingFragment) this.receiver).getBinding().swipeRefreshLayout.setRefreshing(((Boolean) obj).booleanValue());
                 return;
             case 4:
                 KProperty<Object>[] participantDetailProperties = ParticipantDetailBottomSheetFragment.bindingDelegates;
-                Intrinsics.checkNotNullParameter((ParticipantDetailBottomSheetFragment) this.b, "this$0");
-                NavController navController = ((ParticipantDetailBottomSheetFragment) this.b).getNavController();
-                Participant participant = (Participant) ((ParticipantDetailBottomSheetFragment) this.b).getViewModel().selectedParticipant.getValue();
+                Intrinsics.checkNotNullParameter((ParticipantDetailBottomSheetFragment) this.receiver, "this$0");
+                NavController navController = ((ParticipantDetailBottomSheetFragment) this.receiver).getNavController();
+                Participant participant = (Participant) ((ParticipantDetailBottomSheetFragment) this.receiver).getViewModel().selectedParticipant.getValue();
                 // A missing selected participant passes a null start number to the start-number
                 // destination instead of cancelling navigation.
                 CoroutineLauncher.navigate(navController, new ActionProfileToProfileStartNumberBottomSheetFragment(participant != null ? participant.startNumber : null));
                 return;
             case 5:
-                ParticipantDetailAfterFragment participantDetailAfterFragment = (ParticipantDetailAfterFragment) this.b;
+                ParticipantDetailAfterFragment participantDetailAfterFragment = (ParticipantDetailAfterFragment) this.receiver;
                 List splits = (List) obj;
                 ParticipantDetailAfterFragment.Companion afterCompanion = ParticipantDetailAfterFragment.Companion;
                 Intrinsics.checkNotNullParameter(participantDetailAfterFragment, "this$0");
-                SplitsAdapter splitsAdapter = ((ParticipantDetailAfterFragment) this.b).sectionAdapter;
+                SplitsAdapter splitsAdapter = ((ParticipantDetailAfterFragment) this.receiver).sectionAdapter;
                 Intrinsics.checkNotNullExpressionValue(splits, "splits");
                 // The splits list is handed to the adapter and, with this fragment, to the
                 // runnable it is given.
-                splitsAdapter.submitSplits(splits, new SplitsRunnable((ParticipantDetailAfterFragment) this.b, splits, 4));
+                splitsAdapter.submitSplits(splits, new SplitsRunnable((ParticipantDetailAfterFragment) this.receiver, splits, 4));
                 return;
             case 6:
                 KProperty<Object>[] findParticipantsProperties = FindParticipantsFragment.bindingProperties;
-                Intrinsics.checkNotNullParameter((FindParticipantsFragment) this.b, "this$0");
-                ((FindParticipantsFragment) this.b).getBinding().swipeRefreshLayout.setRefreshing(((Boolean) obj).booleanValue());
+                Intrinsics.checkNotNullParameter((FindParticipantsFragment) this.receiver, "this$0");
+                ((FindParticipantsFragment) this.receiver).getBinding().swipeRefreshLayout.setRefreshing(((Boolean) obj).booleanValue());
                 return;
             case 7:
                 KProperty<Object>[] searchParticipantsProperties = SearchParticipantsFragment.bindingProperties;
-                Intrinsics.checkNotNullParameter((SearchParticipantsFragment) this.b, "this$0");
-                ParticipantAdapter participantAdapter = ((SearchParticipantsFragment) this.b).adapter;
+                Intrinsics.checkNotNullParameter((SearchParticipantsFragment) this.receiver, "this$0");
+                ParticipantAdapter participantAdapter = ((SearchParticipantsFragment) this.receiver).adapter;
                 // Reading the adapter before it is set fails with the same uninitialized-property
                 // error Kotlin raises for lateinit.
                 if (participantAdapter == null) {
@@ -166,12 +166,12 @@ public final class m_2 implements Observer {
                 Intrinsics.checkNotNullExpressionValue(participants, "it");
                 // More pages are reported with the same next-link test as case 2. The trailing 4
                 // and null are passed to submitParticipants$default.
-                ParticipantAdapter.submitParticipants$default(participantAdapter, participants, (((SearchParticipantsFragment) this.b).getViewModel().pagination == null || ((SearchParticipantsFragment) this.b).getViewModel().pagination.links == null || ((SearchParticipantsFragment) this.b).getViewModel().pagination.links.next == null) ? false : true, null, 4);
+                ParticipantAdapter.submitParticipants$default(participantAdapter, participants, (((SearchParticipantsFragment) this.receiver).getViewModel().pagination == null || ((SearchParticipantsFragment) this.receiver).getViewModel().pagination.links == null || ((SearchParticipantsFragment) this.receiver).getViewModel().pagination.links.next == null) ? false : true, null, 4);
                 return;
             case 8:
                 KProperty<Object>[] followPinCodeProperties = FollowPinCodeFragment.bindingProperties;
-                Intrinsics.checkNotNullParameter((FollowPinCodeFragment) this.b, "this$0");
-                View view = ((FollowPinCodeFragment) this.b).getBinding().loadingOverlay;
+                Intrinsics.checkNotNullParameter((FollowPinCodeFragment) this.receiver, "this$0");
+                View view = ((FollowPinCodeFragment) this.receiver).getBinding().loadingOverlay;
                 Intrinsics.checkNotNullExpressionValue(view, "binding.loadingOverlay");
                 boolean loading = ((Boolean) obj).booleanValue();
                 // 0 and 8 are View.VISIBLE and View.GONE, so the overlay is shown only while
@@ -180,47 +180,47 @@ public final class m_2 implements Observer {
                 return;
             case 9:
                 KProperty<Object>[] eventProfileProperties = EventProfileFragment.bindingProperties;
-                Intrinsics.checkNotNullParameter((EventProfileFragment) this.b, "this$0");
-                ((EventProfileFragment) this.b).getBinding().swipeRefreshLayout.setRefreshing(((Boolean) obj).booleanValue());
+                Intrinsics.checkNotNullParameter((EventProfileFragment) this.receiver, "this$0");
+                ((EventProfileFragment) this.receiver).getBinding().swipeRefreshLayout.setRefreshing(((Boolean) obj).booleanValue());
                 return;
             case 10:
                 KProperty<Object>[] globalProfileProperties = GlobalProfileFragment.bindingProperties;
-                Intrinsics.checkNotNullParameter((GlobalProfileFragment) this.b, "this$0");
-                View eventsRecycler = ((GlobalProfileFragment) this.b).getBinding().eventsRecycler;
+                Intrinsics.checkNotNullParameter((GlobalProfileFragment) this.receiver, "this$0");
+                View eventsRecycler = ((GlobalProfileFragment) this.receiver).getBinding().eventsRecycler;
                 Intrinsics.checkNotNullExpressionValue(eventsRecycler, "binding.eventsRecycler");
                 List profileEvents = (List) obj;
                 Intrinsics.checkNotNullExpressionValue(profileEvents, "it");
                 // The recycler and the empty card are toggled in opposite ways, so exactly one of
                 // them is visible: the list when it has events, the card when it is empty.
                 eventsRecycler.setVisibility(!profileEvents.isEmpty() ? 0 : 8);
-                ListAdapter eventsAdapter = ((GlobalProfileFragment) this.b).adapter;
+                ListAdapter eventsAdapter = ((GlobalProfileFragment) this.receiver).adapter;
                 Objects.requireNonNull(eventsAdapter);
                 // The list goes to the adapter even when it is empty, so any previous items are
                 // cleared.
                 eventsAdapter.submitList(profileEvents);
-                View root = (CardView) ((GlobalProfileFragment) this.b).getBinding().eventsEmpty.root;
+                View root = (CardView) ((GlobalProfileFragment) this.receiver).getBinding().eventsEmpty.root;
                 Intrinsics.checkNotNullExpressionValue(root, "binding.eventsEmpty.root");
                 root.setVisibility(!profileEvents.isEmpty() ? 8 : 0);
                 return;
             case 11:
                 ProfileSetupImageFragment.Companion imageCompanion = ProfileSetupImageFragment.Companion;
-                Intrinsics.checkNotNullParameter((ProfileSetupImageFragment) this.b, "this$0");
-                ((ProfileSetupImageFragment) this.b).getSetupViewModel().submit(((ProfileSetupImageFragment) this.b).isLastPage());
+                Intrinsics.checkNotNullParameter((ProfileSetupImageFragment) this.receiver, "this$0");
+                ((ProfileSetupImageFragment) this.receiver).getSetupViewModel().submit(((ProfileSetupImageFragment) this.receiver).isLastPage());
                 return;
             case 12:
                 ProfileSetupNotificationsFragment.Companion notificationsCompanion = ProfileSetupNotificationsFragment.Companion;
-                Intrinsics.checkNotNullParameter((ProfileSetupNotificationsFragment) this.b, "this$0");
+                Intrinsics.checkNotNullParameter((ProfileSetupNotificationsFragment) this.receiver, "this$0");
                 Map map = (Map) obj;
-                ProfileSetupNotificationsBinding binding = ((ProfileSetupNotificationsFragment) this.b).getBinding().notifications;
+                ProfileSetupNotificationsBinding binding = ((ProfileSetupNotificationsFragment) this.receiver).getBinding().notifications;
                 CountryItemBinding countryItemBinding = (CountryItemBinding) binding.generalUpdates;
                 Intrinsics.checkNotNullExpressionValue(countryItemBinding, "generalUpdates");
                 boolean isEnabled = FeatureFlags.INSTANCE.isEnabled(Feature.LIVE_TRACKING);
                 // A missing "general" entry counts as enabled, so the toggle defaults to on.
                 Boolean bool = (Boolean) map.get("general");
-                ((ProfileSetupNotificationsFragment) this.b).bindToggle(countryItemBinding, R.string.settings_general_updates, isEnabled, bool != null ? bool.booleanValue() : true);
+                ((ProfileSetupNotificationsFragment) this.receiver).bindToggle(countryItemBinding, R.string.settings_general_updates, isEnabled, bool != null ? bool.booleanValue() : true);
                 // The updates toggle is bound through observeFeatures for LIVE_TRACKING, not
                 // directly, so it follows that feature's state.
-                FeatureGate.bind(((CountryItemBinding) binding.updates).getRoot(), new Feature[]{Feature.LIVE_TRACKING}, true, new NotificationsToggleBinder((ProfileSetupNotificationsFragment) this.b, binding, map));
+                FeatureGate.bind(((CountryItemBinding) binding.updates).getRoot(), new Feature[]{Feature.LIVE_TRACKING}, true, new NotificationsToggleBinder((ProfileSetupNotificationsFragment) this.receiver, binding, map));
                 View notificationsRoot = binding.getRoot();
                 Intrinsics.checkNotNullExpressionValue(notificationsRoot, "root");
                 // An empty map hides the whole notifications block, though the toggles above are
@@ -229,9 +229,9 @@ public final class m_2 implements Observer {
                 return;
             case 13:
                 ProfileSetupStartNumberFragment.Companion startNumberCompanion = ProfileSetupStartNumberFragment.Companion;
-                Intrinsics.checkNotNullParameter((ProfileSetupStartNumberFragment) this.b, "this$0");
-                View card = (CardView) ((ProfileSetupStartNumberFragment) this.b).getBinding().startNumberLayout.card;
-                Animation setupAnimation = ((ProfileSetupStartNumberFragment) this.b).animation;
+                Intrinsics.checkNotNullParameter((ProfileSetupStartNumberFragment) this.receiver, "this$0");
+                View card = (CardView) ((ProfileSetupStartNumberFragment) this.receiver).getBinding().startNumberLayout.card;
+                Animation setupAnimation = ((ProfileSetupStartNumberFragment) this.receiver).animation;
                 // Reading the animation before it is set throws instead of starting a null
                 // animation.
                 if (setupAnimation == null) {
@@ -241,18 +241,18 @@ public final class m_2 implements Observer {
                 card.startAnimation(setupAnimation);
                 return;
             case 14:
-                ProfileStartNumberBottomSheetFragment profileStartNumberBottomSheetFragment = (ProfileStartNumberBottomSheetFragment) this.b;
+                ProfileStartNumberBottomSheetFragment profileStartNumberBottomSheetFragment = (ProfileStartNumberBottomSheetFragment) this.receiver;
                 Boolean done = (Boolean) obj;
                 KProperty<Object>[] profileStartNumberProperties = ProfileStartNumberBottomSheetFragment.bindingDelegates;
                 Intrinsics.checkNotNullParameter(profileStartNumberBottomSheetFragment, "this$0");
-                EventButton eventButton = ((ProfileStartNumberBottomSheetFragment) this.b).getBinding().actionButton;
+                EventButton eventButton = ((ProfileStartNumberBottomSheetFragment) this.receiver).getBinding().actionButton;
                 Intrinsics.checkNotNullExpressionValue(done, "it");
                 // A true value switches the action button to the finish text. Otherwise it keeps
                 // asking the user to connect.
                 eventButton.setText(done.booleanValue() ? R.string.general_finish : R.string.profile_setup_start_number_connect);
                 return;
             case 15:
-                RankingViewModel rankingViewModel = (RankingViewModel) this.b;
+                RankingViewModel rankingViewModel = (RankingViewModel) this.receiver;
                 RankingFilter rankingFilter = (RankingFilter) obj;
                 Intrinsics.checkNotNullParameter(rankingViewModel, "this$0");
                 // A null filter is ignored. A reload happens only while the current ranking exists
@@ -278,11 +278,11 @@ public final class m_2 implements Observer {
                 return;
             case 16:
                 KProperty<Object>[] searchRankingProperties = SearchRankingFragment.bindingProperties;
-                Intrinsics.checkNotNullParameter((SearchRankingFragment) this.b, "this$0");
-                ((SearchRankingFragment) this.b).getBinding().swipeRefreshLayout.setRefreshing(((Boolean) obj).booleanValue());
+                Intrinsics.checkNotNullParameter((SearchRankingFragment) this.receiver, "this$0");
+                ((SearchRankingFragment) this.receiver).getBinding().swipeRefreshLayout.setRefreshing(((Boolean) obj).booleanValue());
                 return;
             case 17:
-                SearchRankingViewModel searchRankingViewModel = (SearchRankingViewModel) this.b;
+                SearchRankingViewModel searchRankingViewModel = (SearchRankingViewModel) this.receiver;
                 String str = (String) obj;
                 Intrinsics.checkNotNullParameter(searchRankingViewModel, "this$0");
                 // A null or empty query runs search(null, false) to restore the unfiltered result.
@@ -300,8 +300,8 @@ public final class m_2 implements Observer {
                 }
             case 18:
                 KProperty<Object>[] savedEventsProperties = SavedEventsFragment.bindingProperties;
-                Intrinsics.checkNotNullParameter((SavedEventsFragment) this.b, "this$0");
-                SavedEventsViewModel viewModel = ((SavedEventsFragment) this.b).getViewModel();
+                Intrinsics.checkNotNullParameter((SavedEventsFragment) this.receiver, "this$0");
+                SavedEventsViewModel viewModel = ((SavedEventsFragment) this.receiver).getViewModel();
                 Event event = (Event) obj;
                 Intrinsics.checkNotNullExpressionValue(event, "event");
                 Objects.requireNonNull(viewModel);
@@ -328,72 +328,72 @@ public final class m_2 implements Observer {
                 return;
             case 19:
                 KProperty<Object>[] settingsProperties = SettingsFragment.bindingProperties;
-                Intrinsics.checkNotNullParameter((SettingsFragment) this.b, "this$0");
-                View settingsOverlay = ((SettingsFragment) this.b).getBinding().loadingOverlay;
+                Intrinsics.checkNotNullParameter((SettingsFragment) this.receiver, "this$0");
+                View settingsOverlay = ((SettingsFragment) this.receiver).getBinding().loadingOverlay;
                 Intrinsics.checkNotNullExpressionValue(settingsOverlay, "binding.loadingOverlay");
                 boolean show = ((Boolean) obj).booleanValue();
                 settingsOverlay.setVisibility(show ? 0 : 8);
                 return;
             case 20:
                 KProperty<Object>[] countryProperties = SettingsEditProfileCountryFragment.bindingProperties;
-                Intrinsics.checkNotNullParameter((SettingsEditProfileCountryFragment) this.b, "this$0");
-                ((SettingsEditProfileCountryFragment) this.b).getNavController().navigateUp();
+                Intrinsics.checkNotNullParameter((SettingsEditProfileCountryFragment) this.receiver, "this$0");
+                ((SettingsEditProfileCountryFragment) this.receiver).getNavController().navigateUp();
                 return;
             case 21:
                 KProperty<Object>[] dateOfBirthProperties = SettingsEditProfileDateOfBirthFragment.bindingProperties;
-                Intrinsics.checkNotNullParameter((SettingsEditProfileDateOfBirthFragment) this.b, "this$0");
+                Intrinsics.checkNotNullParameter((SettingsEditProfileDateOfBirthFragment) this.receiver, "this$0");
                 String dateOfBirth = (String) obj;
                 if (dateOfBirth == null) {
                     // A null date of birth clears the input instead of leaving the previous text.
                     dateOfBirth = "";
                 }
-                ((SettingsEditProfileDateOfBirthFragment) this.b).getBinding().input.setText(dateOfBirth);
+                ((SettingsEditProfileDateOfBirthFragment) this.receiver).getBinding().input.setText(dateOfBirth);
                 return;
             case 22:
                 KProperty<Object>[] emailProperties = SettingsEditProfileEmailFragment.bindingProperties;
-                Intrinsics.checkNotNullParameter((SettingsEditProfileEmailFragment) this.b, "this$0");
-                View saveButton = ((SettingsEditProfileEmailFragment) this.b).getBinding().saveButton;
+                Intrinsics.checkNotNullParameter((SettingsEditProfileEmailFragment) this.receiver, "this$0");
+                View saveButton = ((SettingsEditProfileEmailFragment) this.receiver).getBinding().saveButton;
                 Intrinsics.checkNotNullExpressionValue(saveButton, "binding.saveButton");
                 boolean saving = ((Boolean) obj).booleanValue();
                 // While saving, the save button is hidden and the loader is shown. The two are
                 // always set to opposite states.
                 saveButton.setVisibility(!saving ? 0 : 8);
-                View loader = ((SettingsEditProfileEmailFragment) this.b).getBinding().loader;
+                View loader = ((SettingsEditProfileEmailFragment) this.receiver).getBinding().loader;
                 Intrinsics.checkNotNullExpressionValue(loader, "binding.loader");
                 loader.setVisibility(((Boolean) obj).booleanValue() ? 0 : 8);
                 return;
             case 23:
                 KProperty<Object>[] genderProperties = SettingsEditProfileGenderFragment.bindingProperties;
-                Intrinsics.checkNotNullParameter((SettingsEditProfileGenderFragment) this.b, "this$0");
-                ((SettingsEditProfileGenderFragment) this.b).getBinding().input.setError((Integer) obj);
+                Intrinsics.checkNotNullParameter((SettingsEditProfileGenderFragment) this.receiver, "this$0");
+                ((SettingsEditProfileGenderFragment) this.receiver).getBinding().input.setError((Integer) obj);
                 return;
             case 24:
                 KProperty<Object>[] passwordProperties = SettingsEditProfilePasswordFragment.delegatedProperties;
-                Intrinsics.checkNotNullParameter((SettingsEditProfilePasswordFragment) this.b, "this$0");
-                ((NavController) ((SettingsEditProfilePasswordFragment) this.b).navController.getValue()).navigateUp();
+                Intrinsics.checkNotNullParameter((SettingsEditProfilePasswordFragment) this.receiver, "this$0");
+                ((NavController) ((SettingsEditProfilePasswordFragment) this.receiver).navController.getValue()).navigateUp();
                 return;
             case 25:
                 KProperty<Object>[] roleProperties = SettingsEditProfileRoleFragment.bindingProperties;
-                Intrinsics.checkNotNullParameter((SettingsEditProfileRoleFragment) this.b, "this$0");
-                ((SettingsEditProfileRoleFragment) this.b).getNavController().navigateUp();
+                Intrinsics.checkNotNullParameter((SettingsEditProfileRoleFragment) this.receiver, "this$0");
+                ((SettingsEditProfileRoleFragment) this.receiver).getNavController().navigateUp();
                 return;
             case 26:
                 KProperty<Object>[] startNumberProperties = SettingsEditProfileStartNumberFragment.bindingProperties;
-                Intrinsics.checkNotNullParameter((SettingsEditProfileStartNumberFragment) this.b, "this$0");
+                Intrinsics.checkNotNullParameter((SettingsEditProfileStartNumberFragment) this.receiver, "this$0");
                 // Each state rewrites the title, the description and the status icon together, so
                 // no text from a previous state is left on screen. Idle clears the title with an
                 // empty string instead of a resource. A state that matches none of these checks
                 // leaves the screen untouched.
                 if (obj instanceof ProfileStartNumberViewModel.State.Idle) {
-                    ((SettingsEditProfileStartNumberFragment) this.b).getBinding().title.setText("");
-                    ((SettingsEditProfileStartNumberFragment) this.b).getBinding().startNumberLayout.description.setText(R.string.profile_start_number_description);
-                    ImageView imageView = ((SettingsEditProfileStartNumberFragment) this.b).getBinding().startNumberLayout.statusIcon;
+                    ((SettingsEditProfileStartNumberFragment) this.receiver).getBinding().title.setText("");
+                    ((SettingsEditProfileStartNumberFragment) this.receiver).getBinding().startNumberLayout.description.setText(R.string.profile_start_number_description);
+                    ImageView imageView = ((SettingsEditProfileStartNumberFragment) this.receiver).getBinding().startNumberLayout.statusIcon;
                     Intrinsics.checkNotNullExpressionValue(imageView, "binding.startNumberLayout.statusIcon");
                     imageView.setVisibility(8);
                 } else if (obj instanceof ProfileStartNumberViewModel.State.Unlinked) {
-                    ((SettingsEditProfileStartNumberFragment) this.b).getBinding().title.setText(R.string.profile_start_number_unlinked_title);
-                    ((SettingsEditProfileStartNumberFragment) this.b).getBinding().startNumberLayout.description.setText(R.string.profile_start_number_description);
-                    ((SettingsEditProfileStartNumberFragment) this.b).getViewModel().setLoading(true);
+                    ((SettingsEditProfileStartNumberFragment) this.receiver).getBinding().title.setText(R.string.profile_start_number_unlinked_title);
+                    ((SettingsEditProfileStartNumberFragment) this.receiver).getBinding().startNumberLayout.description.setText(R.string.profile_start_number_description);
+                    ((SettingsEditProfileStartNumberFragment) this.receiver).getViewModel().setLoading(true);
                 } else if (obj instanceof ProfileStartNumberViewModel.State.Error) {
                     int code = ((ProfileStartNumberViewModel.State.Error) obj).code;
                     // Error code 409 shows the "already claimed" texts and 422 the "invalid"
@@ -402,33 +402,33 @@ public final class m_2 implements Observer {
                     // setLoading(true) below.
                     if (code != 409) {
                         if (code == 422) {
-                            ((SettingsEditProfileStartNumberFragment) this.b).getBinding().title.setText(R.string.profile_setup_start_number_invalid_title);
-                            ((SettingsEditProfileStartNumberFragment) this.b).getBinding().startNumberLayout.description.setText(R.string.profile_start_number_description);
-                            ImageView invalidIcon = ((SettingsEditProfileStartNumberFragment) this.b).getBinding().startNumberLayout.statusIcon;
+                            ((SettingsEditProfileStartNumberFragment) this.receiver).getBinding().title.setText(R.string.profile_setup_start_number_invalid_title);
+                            ((SettingsEditProfileStartNumberFragment) this.receiver).getBinding().startNumberLayout.description.setText(R.string.profile_start_number_description);
+                            ImageView invalidIcon = ((SettingsEditProfileStartNumberFragment) this.receiver).getBinding().startNumberLayout.statusIcon;
                             Intrinsics.checkNotNullExpressionValue(invalidIcon, "binding.startNumberLayout.statusIcon");
                             invalidIcon.setVisibility(8);
-                            ((SettingsEditProfileStartNumberFragment) this.b).getViewModel().reset();
+                            ((SettingsEditProfileStartNumberFragment) this.receiver).getViewModel().reset();
                         }
                     } else {
-                        ((SettingsEditProfileStartNumberFragment) this.b).getBinding().title.setText(R.string.profile_setup_start_number_already_claimed_title);
-                        ((SettingsEditProfileStartNumberFragment) this.b).getBinding().startNumberLayout.description.setText(R.string.profile_setup_start_number_already_claimed_description);
-                        ImageView claimedIcon = ((SettingsEditProfileStartNumberFragment) this.b).getBinding().startNumberLayout.statusIcon;
+                        ((SettingsEditProfileStartNumberFragment) this.receiver).getBinding().title.setText(R.string.profile_setup_start_number_already_claimed_title);
+                        ((SettingsEditProfileStartNumberFragment) this.receiver).getBinding().startNumberLayout.description.setText(R.string.profile_setup_start_number_already_claimed_description);
+                        ImageView claimedIcon = ((SettingsEditProfileStartNumberFragment) this.receiver).getBinding().startNumberLayout.statusIcon;
                         Intrinsics.checkNotNullExpressionValue(claimedIcon, "binding.startNumberLayout.statusIcon");
                         claimedIcon.setVisibility(8);
-                        ((SettingsEditProfileStartNumberFragment) this.b).getViewModel().reset();
+                        ((SettingsEditProfileStartNumberFragment) this.receiver).getViewModel().reset();
                     }
-                    ((SettingsEditProfileStartNumberFragment) this.b).getViewModel().setLoading(true);
+                    ((SettingsEditProfileStartNumberFragment) this.receiver).getViewModel().setLoading(true);
                 } else if (obj instanceof ProfileStartNumberViewModel.State.NotValidated) {
-                    ((SettingsEditProfileStartNumberFragment) this.b).getBinding().title.setText(R.string.profile_setup_start_number_not_validated_title);
-                    ((SettingsEditProfileStartNumberFragment) this.b).getBinding().startNumberLayout.description.setText(R.string.profile_setup_start_number_not_validated_description);
-                    ImageView notValidatedIcon = ((SettingsEditProfileStartNumberFragment) this.b).getBinding().startNumberLayout.statusIcon;
+                    ((SettingsEditProfileStartNumberFragment) this.receiver).getBinding().title.setText(R.string.profile_setup_start_number_not_validated_title);
+                    ((SettingsEditProfileStartNumberFragment) this.receiver).getBinding().startNumberLayout.description.setText(R.string.profile_setup_start_number_not_validated_description);
+                    ImageView notValidatedIcon = ((SettingsEditProfileStartNumberFragment) this.receiver).getBinding().startNumberLayout.statusIcon;
                     notValidatedIcon.setImageResource(R.drawable.ic_question_circle);
                     notValidatedIcon.setImageTintList(ActiveEventManager.INSTANCE.getPrimaryColorStateList());
                     notValidatedIcon.setVisibility(0);
-                    ((SettingsEditProfileStartNumberFragment) this.b).getViewModel().setLoading(true);
+                    ((SettingsEditProfileStartNumberFragment) this.receiver).getViewModel().setLoading(true);
                 } else if (obj instanceof ProfileStartNumberViewModel.State.Connected) {
-                    ((SettingsEditProfileStartNumberFragment) this.b).getBinding().title.setText(R.string.profile_setup_start_number_connected_title);
-                    SettingsEditProfileStartNumberFragment settingsEditProfileStartNumberFragment = (SettingsEditProfileStartNumberFragment) this.b;
+                    ((SettingsEditProfileStartNumberFragment) this.receiver).getBinding().title.setText(R.string.profile_setup_start_number_connected_title);
+                    SettingsEditProfileStartNumberFragment settingsEditProfileStartNumberFragment = (SettingsEditProfileStartNumberFragment) this.receiver;
                     int descriptionRes = R.string.profile_setup_start_number_connected_description;
                     Object[] objArr = new Object[2];
                     Race connectedRace = ((ProfileStartNumberViewModel.State.Connected) obj).participant.race;
@@ -441,13 +441,13 @@ public final class m_2 implements Observer {
                     }
                     objArr[0] = raceName;
                     objArr[1] = connectedRace != null ? connectedRace.getDisplayName() : "";
-                    ((SettingsEditProfileStartNumberFragment) this.b).getBinding().startNumberLayout.description.setText(settingsEditProfileStartNumberFragment.getString(descriptionRes, objArr));
-                    ImageView connectedIcon = ((SettingsEditProfileStartNumberFragment) this.b).getBinding().startNumberLayout.statusIcon;
+                    ((SettingsEditProfileStartNumberFragment) this.receiver).getBinding().startNumberLayout.description.setText(settingsEditProfileStartNumberFragment.getString(descriptionRes, objArr));
+                    ImageView connectedIcon = ((SettingsEditProfileStartNumberFragment) this.receiver).getBinding().startNumberLayout.statusIcon;
                     connectedIcon.setImageResource(R.drawable.ic_check_circle);
                     connectedIcon.setImageTintList(ActiveEventManager.INSTANCE.getSecondaryColorStateList());
                     connectedIcon.setVisibility(0);
-                    ((SettingsEditProfileStartNumberFragment) this.b).getViewModel().setLoading(true);
-                    MainViewModel mainViewModel = ((SettingsEditProfileStartNumberFragment) this.b).getMainViewModel();
+                    ((SettingsEditProfileStartNumberFragment) this.receiver).getViewModel().setLoading(true);
+                    MainViewModel mainViewModel = ((SettingsEditProfileStartNumberFragment) this.receiver).getMainViewModel();
                     Participant connectedParticipant = ((ProfileStartNumberViewModel.State.Connected) obj).participant;
                     Objects.requireNonNull(mainViewModel);
                     Intrinsics.checkNotNullParameter(connectedParticipant, "participant");
@@ -460,9 +460,9 @@ public final class m_2 implements Observer {
                 return;
             case 27:
                 KProperty<Object>[] pinCodeProperties = SettingsPinCodeFragment.propertyDelegates;
-                Intrinsics.checkNotNullParameter((SettingsPinCodeFragment) this.b, "this$0");
-                View pinCodeRoot = ((SettingsPinCodeFragment) this.b).getBinding().indicator.getRoot();
-                Animation pinAnimation = ((SettingsPinCodeFragment) this.b).getShakeAnimation();
+                Intrinsics.checkNotNullParameter((SettingsPinCodeFragment) this.receiver, "this$0");
+                View pinCodeRoot = ((SettingsPinCodeFragment) this.receiver).getBinding().indicator.getRoot();
+                Animation pinAnimation = ((SettingsPinCodeFragment) this.receiver).getShakeAnimation();
                 // Same rule as case 13: the pin layout animation must be set before this observer
                 // fires.
                 if (pinAnimation == null) {
@@ -473,13 +473,13 @@ public final class m_2 implements Observer {
                 return;
             case 28:
                 KProperty<Object>[] shareResultProperties = ShareResultFragment.bindingProperties;
-                Intrinsics.checkNotNullParameter((ShareResultFragment) this.b, "this$0");
+                Intrinsics.checkNotNullParameter((ShareResultFragment) this.receiver, "this$0");
                 // The click opens the selfie profile sheet through the fragment's navigator.
-                CoroutineLauncher.navigate(R.id.action_global_selfieCreateProfileBottomSheetFragment, ((ShareResultFragment) this.b).getNavController());
+                CoroutineLauncher.navigate(R.id.action_global_selfieCreateProfileBottomSheetFragment, ((ShareResultFragment) this.receiver).getNavController());
                 return;
             default:
-                Intrinsics.checkNotNullParameter((TimetableFragment) this.b, "this$0");
-                View timetableOverlay = ((TimetableFragment) this.b).getBinding().loadingOverlay;
+                Intrinsics.checkNotNullParameter((TimetableFragment) this.receiver, "this$0");
+                View timetableOverlay = ((TimetableFragment) this.receiver).getBinding().loadingOverlay;
                 Intrinsics.checkNotNullExpressionValue(timetableOverlay, "binding.loadingOverlay");
                 // Unboxing a null value here fails the not-null check named "loading" instead of
                 // hiding the overlay.
