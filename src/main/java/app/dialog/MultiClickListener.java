@@ -141,7 +141,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // Calendar fields 1, 2 and 5 are YEAR, MONTH (zero-based) and DAY_OF_MONTH, the
                 // order DatePickerDialog expects.
                 DatePickerDialog datePickerDialog = new DatePickerDialog(themedContext, imageOverlayViewHolder, calendar.get(1), calendar.get(2), calendar.get(5));
-                datePickerDialog.setOnCancelListener(new com.journeyapps.barcodescanner.e_2(null, 1));
+                datePickerDialog.setOnCancelListener(new app.ui.DatePickerCancelListener(null));
                 datePickerDialog.show();
                 return;
             case 7:
