@@ -86,6 +86,7 @@ import nu.veldezo.event_core.feature.image_overlay.ImageOverlayFragmentArgs;
 import ranking.RankingFilterItem;
 
 import ui.stats.MultiSportStatsAdapter;
+import ui.stats.StatsCommitCallback;
 
 import app.event2.ActiveEventManager;
 
@@ -412,7 +413,7 @@ public final class FragmentObserver implements Observer {
                 // adapter together so they stay consistent.
                 List items = (List) pair.getFirst();
                 RaceState raceState = (RaceState) pair.getSecond();
-                ((MultiSportStatsAdapter) participantDetailDuringFragment.splitsAdapter.getValue()).submitItems(items, raceState, new y0.a_2(participantDetailDuringFragment, items, 2));
+                ((MultiSportStatsAdapter) participantDetailDuringFragment.splitsAdapter.getValue()).submitItems(items, raceState, new StatsCommitCallback(participantDetailDuringFragment, items, 2));
                 return;
             }
             case 13: {

@@ -1,4 +1,4 @@
-package y0;
+package ui.stats;
 
 import java.util.List;
 
@@ -10,12 +10,12 @@ import nu.veldezo.event_core.feature.participant_detail.during.ParticipantDetail
  * multi-sport stats of a participant during the race scroll to the sport under way (items and
  * transitions alternate, so item i stands at position 2 i).
  */
-public final class a_2 implements Runnable {
+public final class StatsCommitCallback implements Runnable {
     private final Object target;
     private final Object value;
     private final int kind;
 
-    public a_2(Object target, Object value, int kind) {
+    public StatsCommitCallback(Object target, Object value, int kind) {
         this.target = target;
         this.value = value;
         this.kind = kind;
