@@ -176,7 +176,7 @@ public final class ScreenObserver implements Observer {
                 boolean loading = ((Boolean) obj).booleanValue();
                 // 0 and 8 are View.VISIBLE and View.GONE, so the overlay is shown only while
                 // loading is true.
-                view.setVisibility(loading ? 0 : 8);
+                view.setVisibility(loading ? View.VISIBLE : View.GONE);
                 return;
             case 9:
                 KProperty<Object>[] eventProfileProperties = EventProfileFragment.bindingProperties;
@@ -192,7 +192,7 @@ public final class ScreenObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(profileEvents, "it");
                 // The recycler and the empty card are toggled in opposite ways, so exactly one of
                 // them is visible: the list when it has events, the card when it is empty.
-                eventsRecycler.setVisibility(!profileEvents.isEmpty() ? 0 : 8);
+                eventsRecycler.setVisibility(!profileEvents.isEmpty() ? View.VISIBLE : View.GONE);
                 ListAdapter eventsAdapter = ((GlobalProfileFragment) this.receiver).adapter;
                 Objects.requireNonNull(eventsAdapter);
                 // The list goes to the adapter even when it is empty, so any previous items are
@@ -200,7 +200,7 @@ public final class ScreenObserver implements Observer {
                 eventsAdapter.submitList(profileEvents);
                 View root = (CardView) ((GlobalProfileFragment) this.receiver).getBinding().eventsEmpty.root;
                 Intrinsics.checkNotNullExpressionValue(root, "binding.eventsEmpty.root");
-                root.setVisibility(!profileEvents.isEmpty() ? 8 : 0);
+                root.setVisibility(!profileEvents.isEmpty() ? View.GONE : View.VISIBLE);
                 return;
             case 11:
                 ProfileSetupImageFragment.Companion imageCompanion = ProfileSetupImageFragment.Companion;
@@ -225,7 +225,7 @@ public final class ScreenObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(notificationsRoot, "root");
                 // An empty map hides the whole notifications block, though the toggles above are
                 // still bound.
-                notificationsRoot.setVisibility(map.isEmpty() ? 8 : 0);
+                notificationsRoot.setVisibility(map.isEmpty() ? View.GONE : View.VISIBLE);
                 return;
             case 13:
                 ProfileSetupStartNumberFragment.Companion startNumberCompanion = ProfileSetupStartNumberFragment.Companion;
@@ -332,7 +332,7 @@ public final class ScreenObserver implements Observer {
                 View settingsOverlay = ((SettingsFragment) this.receiver).getBinding().loadingOverlay;
                 Intrinsics.checkNotNullExpressionValue(settingsOverlay, "binding.loadingOverlay");
                 boolean show = ((Boolean) obj).booleanValue();
-                settingsOverlay.setVisibility(show ? 0 : 8);
+                settingsOverlay.setVisibility(show ? View.VISIBLE : View.GONE);
                 return;
             case 20:
                 KProperty<Object>[] countryProperties = SettingsEditProfileCountryFragment.bindingProperties;
@@ -357,10 +357,10 @@ public final class ScreenObserver implements Observer {
                 boolean saving = ((Boolean) obj).booleanValue();
                 // While saving, the save button is hidden and the loader is shown. The two are
                 // always set to opposite states.
-                saveButton.setVisibility(!saving ? 0 : 8);
+                saveButton.setVisibility(!saving ? View.VISIBLE : View.GONE);
                 View loader = ((SettingsEditProfileEmailFragment) this.receiver).getBinding().loader;
                 Intrinsics.checkNotNullExpressionValue(loader, "binding.loader");
-                loader.setVisibility(((Boolean) obj).booleanValue() ? 0 : 8);
+                loader.setVisibility(((Boolean) obj).booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             case 23:
                 KProperty<Object>[] genderProperties = SettingsEditProfileGenderFragment.bindingProperties;
@@ -389,7 +389,7 @@ public final class ScreenObserver implements Observer {
                     ((SettingsEditProfileStartNumberFragment) this.receiver).getBinding().startNumberLayout.description.setText(R.string.profile_start_number_description);
                     ImageView imageView = ((SettingsEditProfileStartNumberFragment) this.receiver).getBinding().startNumberLayout.statusIcon;
                     Intrinsics.checkNotNullExpressionValue(imageView, "binding.startNumberLayout.statusIcon");
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                 } else if (obj instanceof ProfileStartNumberViewModel.State.Unlinked) {
                     ((SettingsEditProfileStartNumberFragment) this.receiver).getBinding().title.setText(R.string.profile_start_number_unlinked_title);
                     ((SettingsEditProfileStartNumberFragment) this.receiver).getBinding().startNumberLayout.description.setText(R.string.profile_start_number_description);
@@ -406,7 +406,7 @@ public final class ScreenObserver implements Observer {
                             ((SettingsEditProfileStartNumberFragment) this.receiver).getBinding().startNumberLayout.description.setText(R.string.profile_start_number_description);
                             ImageView invalidIcon = ((SettingsEditProfileStartNumberFragment) this.receiver).getBinding().startNumberLayout.statusIcon;
                             Intrinsics.checkNotNullExpressionValue(invalidIcon, "binding.startNumberLayout.statusIcon");
-                            invalidIcon.setVisibility(8);
+                            invalidIcon.setVisibility(View.GONE);
                             ((SettingsEditProfileStartNumberFragment) this.receiver).getViewModel().reset();
                         }
                     } else {
@@ -414,7 +414,7 @@ public final class ScreenObserver implements Observer {
                         ((SettingsEditProfileStartNumberFragment) this.receiver).getBinding().startNumberLayout.description.setText(R.string.profile_setup_start_number_already_claimed_description);
                         ImageView claimedIcon = ((SettingsEditProfileStartNumberFragment) this.receiver).getBinding().startNumberLayout.statusIcon;
                         Intrinsics.checkNotNullExpressionValue(claimedIcon, "binding.startNumberLayout.statusIcon");
-                        claimedIcon.setVisibility(8);
+                        claimedIcon.setVisibility(View.GONE);
                         ((SettingsEditProfileStartNumberFragment) this.receiver).getViewModel().reset();
                     }
                     ((SettingsEditProfileStartNumberFragment) this.receiver).getViewModel().setLoading(true);
@@ -424,7 +424,7 @@ public final class ScreenObserver implements Observer {
                     ImageView notValidatedIcon = ((SettingsEditProfileStartNumberFragment) this.receiver).getBinding().startNumberLayout.statusIcon;
                     notValidatedIcon.setImageResource(R.drawable.ic_question_circle);
                     notValidatedIcon.setImageTintList(ActiveEventManager.INSTANCE.getPrimaryColorStateList());
-                    notValidatedIcon.setVisibility(0);
+                    notValidatedIcon.setVisibility(View.VISIBLE);
                     ((SettingsEditProfileStartNumberFragment) this.receiver).getViewModel().setLoading(true);
                 } else if (obj instanceof ProfileStartNumberViewModel.State.Connected) {
                     ((SettingsEditProfileStartNumberFragment) this.receiver).getBinding().title.setText(R.string.profile_setup_start_number_connected_title);
@@ -445,7 +445,7 @@ public final class ScreenObserver implements Observer {
                     ImageView connectedIcon = ((SettingsEditProfileStartNumberFragment) this.receiver).getBinding().startNumberLayout.statusIcon;
                     connectedIcon.setImageResource(R.drawable.ic_check_circle);
                     connectedIcon.setImageTintList(ActiveEventManager.INSTANCE.getSecondaryColorStateList());
-                    connectedIcon.setVisibility(0);
+                    connectedIcon.setVisibility(View.VISIBLE);
                     ((SettingsEditProfileStartNumberFragment) this.receiver).getViewModel().setLoading(true);
                     MainViewModel mainViewModel = ((SettingsEditProfileStartNumberFragment) this.receiver).getMainViewModel();
                     Participant connectedParticipant = ((ProfileStartNumberViewModel.State.Connected) obj).participant;
@@ -485,7 +485,7 @@ public final class ScreenObserver implements Observer {
                 // hiding the overlay.
                 Boolean timetableLoading = (Boolean) obj;
                 Intrinsics.checkNotNullExpressionValue(timetableLoading, "loading");
-                timetableOverlay.setVisibility(timetableLoading.booleanValue() ? 0 : 8);
+                timetableOverlay.setVisibility(timetableLoading.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
         }
     }

@@ -123,9 +123,6 @@ public final class FragmentStateObserver implements Observer<Object> {
     @Override
     public final void onChanged(Object o) {
         int type = this.type;
-        // 0 is View.VISIBLE and 8 is View.GONE throughout; this stays 0 and is used as the visible
-        // branch.
-        int visible = 0;
         // Default label shared by cases 13 and 16; case 13 replaces it when connected, and case 16
         // keeps it when a profile exists.
         int textRes = R.string.profile_setup_start_number_connect;
@@ -304,9 +301,9 @@ public final class FragmentStateObserver implements Observer<Object> {
                     View widgetRecycler = exploreFragment.getBinding().widgetRecycler;
                     // An empty list hides both the recycler and its header; the adapter still
                     // receives the empty list.
-                    widgetRecycler.setVisibility(!shortcuts.isEmpty() ? 0 : 8);
+                    widgetRecycler.setVisibility(!shortcuts.isEmpty() ? View.VISIBLE : View.GONE);
                     View shortcutsHeader = exploreFragment.getBinding().shortcutsHeader;
-                    shortcutsHeader.setVisibility(shortcuts.isEmpty() ? 8 : visible);
+                    shortcutsHeader.setVisibility(shortcuts.isEmpty() ? View.GONE : View.VISIBLE);
                     return;
                 }
             case 5:
@@ -414,9 +411,9 @@ public final class FragmentStateObserver implements Observer<Object> {
                     if (bitmap != null) {
                         qrFragment.getBinding().qrImage.setImageBitmap(bitmap);
                         View loader = qrFragment.getBinding().loader;
-                        loader.setVisibility(8);
+                        loader.setVisibility(View.GONE);
                         View content = qrFragment.getBinding().content;
-                        content.setVisibility(0);
+                        content.setVisibility(View.VISIBLE);
                     }
                     return;
                 }
@@ -445,7 +442,7 @@ public final class FragmentStateObserver implements Observer<Object> {
                     binding.actionButton.setOnClickListener(new MultiClickListener(state, gpsFragment, 5));
                     View skipButton = binding.skipButton;
                     // Skipping is offered in every state except AllSetUp.
-                    skipButton.setVisibility(state instanceof ProfileSetupGpsViewModel.ViewState.AllSetUp ? 8 : visible);
+                    skipButton.setVisibility(state instanceof ProfileSetupGpsViewModel.ViewState.AllSetUp ? View.GONE : View.VISIBLE);
                     return;
                 }
             case 13:
@@ -455,7 +452,7 @@ public final class FragmentStateObserver implements Observer<Object> {
                     View skipButton = startNumberFragment.getBinding().skipButton;
                     // Once connected, skip is hidden and the button reads finish on the last step
                     // or next otherwise; unconnected, it keeps the connect label.
-                    skipButton.setVisibility(connected.booleanValue() ? 8 : visible);
+                    skipButton.setVisibility(connected.booleanValue() ? View.GONE : View.VISIBLE);
                     EventButton nextButton = startNumberFragment.getBinding().nextButton;
                     if (connected) {
                         if (startNumberFragment.isLastStep()) {
@@ -478,7 +475,7 @@ public final class FragmentStateObserver implements Observer<Object> {
                         startNumberFragment.getBinding().title.setText("");
                         startNumberFragment.getBinding().startNumberLayout.statusText.setText(R.string.profile_start_number_description);
                         View statusIcon = startNumberFragment.getBinding().startNumberLayout.statusIcon;
-                        statusIcon.setVisibility(8);
+                        statusIcon.setVisibility(View.GONE);
                     } else if (state instanceof ProfileStartNumberViewModel.State.Connected) {
                         startNumberFragment.getBinding().title.setText(R.string.profile_setup_start_number_connected_title);
                         TextView statusText = startNumberFragment.getBinding().startNumberLayout.statusText;
@@ -497,7 +494,7 @@ public final class FragmentStateObserver implements Observer<Object> {
                         ImageView statusIcon = startNumberFragment.getBinding().startNumberLayout.statusIcon;
                         statusIcon.setImageResource(R.drawable.ic_check_circle);
                         statusIcon.setImageTintList(ActiveEventManager.INSTANCE.getSecondaryColorStateList());
-                        statusIcon.setVisibility(0);
+                        statusIcon.setVisibility(View.VISIBLE);
                         startNumberFragment.getStartNumberView().setLinked(true);
                         MainViewModel model = startNumberFragment.getMainViewModel();
                         Participant participant = connectedState.participant;
@@ -510,7 +507,7 @@ public final class FragmentStateObserver implements Observer<Object> {
                         ImageView statusIcon = startNumberFragment.getBinding().startNumberLayout.statusIcon;
                         statusIcon.setImageResource(R.drawable.ic_question_circle);
                         statusIcon.setImageTintList(ActiveEventManager.INSTANCE.getPrimaryColorStateList());
-                        statusIcon.setVisibility(0);
+                        statusIcon.setVisibility(View.VISIBLE);
                         startNumberFragment.getStartNumberView().setLinked(true);
                     } else if (state instanceof ProfileStartNumberViewModel.State.Error) {
                         int code = ((ProfileStartNumberViewModel.State.Error) state).code;
@@ -522,14 +519,14 @@ public final class FragmentStateObserver implements Observer<Object> {
                                 startNumberFragment.getBinding().title.setText(R.string.profile_setup_start_number_invalid_title);
                                 startNumberFragment.getBinding().startNumberLayout.statusText.setText(R.string.profile_start_number_description);
                                 View statusIcon = startNumberFragment.getBinding().startNumberLayout.statusIcon;
-                                statusIcon.setVisibility(8);
+                                statusIcon.setVisibility(View.GONE);
                                 startNumberFragment.getStartNumberView().clearInput();
                             }
                         } else {
                             startNumberFragment.getBinding().title.setText(R.string.profile_setup_start_number_already_claimed_title);
                             startNumberFragment.getBinding().startNumberLayout.statusText.setText(R.string.profile_setup_start_number_already_claimed_description);
                             View statusIcon = startNumberFragment.getBinding().startNumberLayout.statusIcon;
-                            statusIcon.setVisibility(8);
+                            statusIcon.setVisibility(View.GONE);
                             startNumberFragment.getStartNumberView().clearInput();
                         }
                         startNumberFragment.getStartNumberView().setLinked(false);
@@ -587,9 +584,9 @@ public final class FragmentStateObserver implements Observer<Object> {
                     View saveButton = dateOfBirthFragment.getBinding().saveButton;
                     // While loading, save is hidden and the loader shown, and the other way round
                     // once loading ends.
-                    saveButton.setVisibility(!loading.booleanValue() ? 0 : 8);
+                    saveButton.setVisibility(!loading.booleanValue() ? View.VISIBLE : View.GONE);
                     View loader = dateOfBirthFragment.getBinding().loader;
-                    loader.setVisibility(!loading.booleanValue() ? 8 : visible);
+                    loader.setVisibility(!loading.booleanValue() ? View.GONE : View.VISIBLE);
                     return;
                 }
             case 20:
@@ -639,7 +636,7 @@ public final class FragmentStateObserver implements Observer<Object> {
                     ShareResultFragment shareFragment = (ShareResultFragment) fragment;
                     Boolean loading = (Boolean) o;
                     View raceLoadingOverlay = shareFragment.getBinding().raceLoadingOverlay;
-                    raceLoadingOverlay.setVisibility(!loading.booleanValue() ? 8 : visible);
+                    raceLoadingOverlay.setVisibility(!loading.booleanValue() ? View.GONE : View.VISIBLE);
                     return;
                 }
             case 27:
@@ -651,7 +648,7 @@ public final class FragmentStateObserver implements Observer<Object> {
                     // empty.
                     adapter.submitList(sponsors);
                     View loader = sponsorFragment.getBinding().loader;
-                    loader.setVisibility(8);
+                    loader.setVisibility(View.GONE);
                     return;
                 }
             case 28:
@@ -666,9 +663,9 @@ public final class FragmentStateObserver implements Observer<Object> {
                         MapMarkerHelper.INSTANCE.drawRoute(timetableFragment.requireContext(), timetableFragment.map, points, items, 24, timetableFragment.getBinding().mapCard, true, false, null);
                     }
                     View mapLoadingOverlay = timetableFragment.getBinding().mapLoadingOverlay;
-                    mapLoadingOverlay.setVisibility(8);
+                    mapLoadingOverlay.setVisibility(View.GONE);
                     View mapCard = timetableFragment.getBinding().mapCard;
-                    mapCard.setVisibility(items.isEmpty() ? 8 : visible);
+                    mapCard.setVisibility(items.isEmpty() ? View.GONE : View.VISIBLE);
                     return;
                 }
             default:

@@ -190,7 +190,7 @@ public final class LiveDataDispatcher implements Observer {
          }
          View sportsContainer = fragment.getBinding().sportsContainer;
          // 8 is View.GONE and 0 is View.VISIBLE.
-         sportsContainer.setVisibility(sports.isEmpty() ? 8 : 0);
+         sportsContainer.setVisibility(sports.isEmpty() ? View.GONE : View.VISIBLE);
          return;
       }
       case 2: {
@@ -217,7 +217,7 @@ public final class LiveDataDispatcher implements Observer {
          View reset = fragment.getBinding().reset;
          // 4 is View.INVISIBLE, so the reset button keeps its space when nothing is filtered, and
          // the layout does not shift.
-         reset.setVisibility(!state.isFiltered() ? 4 : 0);
+         reset.setVisibility(!state.isFiltered() ? View.INVISIBLE : View.VISIBLE);
          EventFilterAdapter adapter = fragment.adapter;
          ArrayList items = new ArrayList<>();
          List sports = state.getSports();
@@ -291,7 +291,7 @@ public final class LiveDataDispatcher implements Observer {
          Profile profile = (Profile) value;
          View thisIsMeButton = fragment.getBinding().thisIsMeButton;
          // The button shows only for a signed-in profile that has no linked participant yet.
-         thisIsMeButton.setVisibility(profile == null || profile.hasParticipant() ? 8 : 0);
+         thisIsMeButton.setVisibility(profile == null || profile.hasParticipant() ? View.GONE : View.VISIBLE);
          return;
       }
       case 8: {
@@ -444,9 +444,9 @@ public final class LiveDataDispatcher implements Observer {
          List updates = (List) value;
          View activityHeader = fragment.getBinding().activityHeader;
          // Header and list are shown or hidden together, based on whether there are any updates.
-         activityHeader.setVisibility(!updates.isEmpty() ? 0 : 8);
+         activityHeader.setVisibility(!updates.isEmpty() ? View.VISIBLE : View.GONE);
          View activityRecycler = fragment.getBinding().activityRecycler;
-         activityRecycler.setVisibility(updates.isEmpty() ? 8 : 0);
+         activityRecycler.setVisibility(updates.isEmpty() ? View.GONE : View.VISIBLE);
          // Only the first, most recent update is shown, as a single-item list.
          ListUpdate update = (ListUpdate) CollectionsKt.firstOrNull(updates);
          if (update != null) {
@@ -500,7 +500,7 @@ public final class LiveDataDispatcher implements Observer {
          View statusIcon = fragment.getBinding().startNumberLayout.statusIcon;
          // Any edit hides the status icon and marks the number invalid, so a new validation result
          // must arrive after each change before the number counts as valid again.
-         statusIcon.setVisibility(8);
+         statusIcon.setVisibility(View.GONE);
          fragment.getViewModel().setValid(false);
          return;
       }
@@ -589,7 +589,7 @@ public final class LiveDataDispatcher implements Observer {
          overlayAdapter.getOverlays().addAll(overlayItems);
          overlayAdapter.notifyDataSetChanged();
          View overlayRecycler = fragment.getBinding().overlayRecycler;
-         overlayRecycler.setVisibility(0);
+         overlayRecycler.setVisibility(View.VISIBLE);
          return;
       }
       case 23: {
@@ -624,9 +624,9 @@ public final class LiveDataDispatcher implements Observer {
          View saveButton = fragment.getBinding().saveButton;
          // The save button and the loader are mutually exclusive. A null value would throw on
          // unboxing.
-         saveButton.setVisibility(!loading.booleanValue() ? 0 : 8);
+         saveButton.setVisibility(!loading.booleanValue() ? View.VISIBLE : View.GONE);
          View loader = fragment.getBinding().loader;
-         loader.setVisibility(!loading.booleanValue() ? 8 : 0);
+         loader.setVisibility(!loading.booleanValue() ? View.GONE : View.VISIBLE);
          return;
       }
       case 28: {

@@ -99,7 +99,7 @@ public final class ObserverDispatcher implements Observer {
             View view = settingsEditProfilePasswordFragment.getBinding().saveButton;
             // A true value means work is in progress: the save button is hidden (8) and the loader
             // shown (0); false reverses both.
-            view.setVisibility(!bool.booleanValue() ? 0 : 8);
+            view.setVisibility(!bool.booleanValue() ? View.VISIBLE : View.GONE);
             View loaderView = settingsEditProfilePasswordFragment.getBinding().loader;
             if (!bool.booleanValue()) {
                 i3 = 8;
@@ -168,9 +168,9 @@ public final class ObserverDispatcher implements Observer {
             if (bool3.booleanValue() || materialImageFragment.getViewModel().selectedImage.getValue() == null) {
                 i3 = 1;
             }
-            selectAndStartButton.setVisibility(i3 != 0 ? 8 : 0);
+            selectAndStartButton.setVisibility(i3 != 0 ? View.GONE : View.VISIBLE);
             View selectAndStartLoader = materialImageFragment.getBinding().selectAndStartLoader;
-            selectAndStartLoader.setVisibility(bool3.booleanValue() ? 0 : 8);
+            selectAndStartLoader.setVisibility(bool3.booleanValue() ? View.VISIBLE : View.GONE);
         } else if (i == 12) {
             VeldezoImageFragment veldezoImageFragment = (VeldezoImageFragment) this._target;
             Boolean bool4 = (Boolean) obj;
@@ -179,9 +179,9 @@ public final class ObserverDispatcher implements Observer {
             if (bool4.booleanValue() || veldezoImageFragment.getViewModel().selectedImage.getValue() == null) {
                 i3 = 1;
             }
-            selectAndStartButton2.setVisibility(i3 != 0 ? 8 : 0);
+            selectAndStartButton2.setVisibility(i3 != 0 ? View.GONE : View.VISIBLE);
             View selectAndStartLoader2 = veldezoImageFragment.getBinding().selectAndStartLoader;
-            selectAndStartLoader2.setVisibility(bool4.booleanValue() ? 0 : 8);
+            selectAndStartLoader2.setVisibility(bool4.booleanValue() ? View.VISIBLE : View.GONE);
         } else if (i == 13) {
             VeldezoLoginFragment veldezoLoginFragment = (VeldezoLoginFragment) this._target;
             veldezoLoginFragment.getBinding().inputField.setError((Integer) obj);
@@ -225,9 +225,9 @@ public final class ObserverDispatcher implements Observer {
             Boolean bool6 = (Boolean) obj;
             View resetButton = materialForgotPasswordFragment.getBinding().resetButton;
             // A true value hides the reset button and shows the progress view in its place.
-            resetButton.setVisibility(!bool6.booleanValue() ? 0 : 8);
+            resetButton.setVisibility(!bool6.booleanValue() ? View.VISIBLE : View.GONE);
             View resetProgress = materialForgotPasswordFragment.getBinding().resetProgress;
-            resetProgress.setVisibility(bool6.booleanValue() ? 0 : 8);
+            resetProgress.setVisibility(bool6.booleanValue() ? View.VISIBLE : View.GONE);
         } else if (i == 17) {
             VeldezoForgotPasswordFragment veldezoForgotPasswordFragment = (VeldezoForgotPasswordFragment) this._target;
             veldezoForgotPasswordFragment.getBinding().inputField.setError((Integer) obj);

@@ -123,15 +123,15 @@ public final class ViewStateObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(loader, "binding.loader");
                 Intrinsics.checkNotNullExpressionValue(bool, "loading");
                 // Visibility codes are View constants: 0 is VISIBLE, 4 is INVISIBLE and 8 is GONE.
-                loader.setVisibility(bool.booleanValue() ? 0 : 8);
+                loader.setVisibility(bool.booleanValue() ? View.VISIBLE : View.GONE);
                 View confirmButton = this$02.getBinding().confirmButton;
                 Intrinsics.checkNotNullExpressionValue(confirmButton, "binding.confirmButton");
                 // The buttons use INVISIBLE rather than GONE so they keep their space while
                 // loading and the layout does not jump.
-                confirmButton.setVisibility(bool.booleanValue() ? 4 : 0);
+                confirmButton.setVisibility(bool.booleanValue() ? View.INVISIBLE : View.VISIBLE);
                 View resendButton = this$02.getBinding().resendButton;
                 Intrinsics.checkNotNullExpressionValue(resendButton, "binding.resendButton");
-                resendButton.setVisibility(bool.booleanValue() ? 4 : 0);
+                resendButton.setVisibility(bool.booleanValue() ? View.INVISIBLE : View.VISIBLE);
                 return;
             case 2:
                 EventDetailBottomSheetFragment this$03 = (EventDetailBottomSheetFragment) this.target;
@@ -143,13 +143,13 @@ public final class ViewStateObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(followingHeader, "binding.followingHeader");
                 // Header, list and divider share one condition, so the following section appears
                 // or disappears as a whole when the list is empty.
-                followingHeader.setVisibility(!list.isEmpty() ? 0 : 8);
+                followingHeader.setVisibility(!list.isEmpty() ? View.VISIBLE : View.GONE);
                 View followingRecycler = this$03.getBinding().followingRecycler;
                 Intrinsics.checkNotNullExpressionValue(followingRecycler, "binding.followingRecycler");
-                followingRecycler.setVisibility(!list.isEmpty() ? 0 : 8);
+                followingRecycler.setVisibility(!list.isEmpty() ? View.VISIBLE : View.GONE);
                 View followingDivider = this$03.getBinding().followingDivider;
                 Intrinsics.checkNotNullExpressionValue(followingDivider, "binding.followingDivider");
-                followingDivider.setVisibility(!list.isEmpty() ? 0 : 8);
+                followingDivider.setVisibility(!list.isEmpty() ? View.VISIBLE : View.GONE);
                 ParticipantAdapter participantAdapter = this$03.followingAdapter;
                 if (participantAdapter != null) {
                     ParticipantAdapter.submitParticipants$default(participantAdapter, list, false, null, 6);
@@ -236,7 +236,7 @@ public final class ViewStateObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(scrollContainer, "binding.scrollContainer");
                 // Unlike the other loaders, here true hides the content with GONE and false shows
                 // it.
-                scrollContainer.setVisibility(bool4.booleanValue() ? 8 : 0);
+                scrollContainer.setVisibility(bool4.booleanValue() ? View.GONE : View.VISIBLE);
                 return;
             case 9:
                 NewsletterBottomSheetFragment this$09 = (NewsletterBottomSheetFragment) this.target;
@@ -246,13 +246,13 @@ public final class ViewStateObserver implements Observer {
                 View loader2 = this$09.getBinding().loader;
                 Intrinsics.checkNotNullExpressionValue(loader2, "binding.loader");
                 Intrinsics.checkNotNullExpressionValue(bool5, "loading");
-                loader2.setVisibility(bool5.booleanValue() ? 0 : 8);
+                loader2.setVisibility(bool5.booleanValue() ? View.VISIBLE : View.GONE);
                 View signUpButton = this$09.getBinding().signUpButton;
                 Intrinsics.checkNotNullExpressionValue(signUpButton, "binding.signUpButton");
-                signUpButton.setVisibility(bool5.booleanValue() ? 4 : 0);
+                signUpButton.setVisibility(bool5.booleanValue() ? View.INVISIBLE : View.VISIBLE);
                 View skipButton = this$09.getBinding().skipButton;
                 Intrinsics.checkNotNullExpressionValue(skipButton, "binding.skipButton");
-                skipButton.setVisibility(bool5.booleanValue() ? 4 : 0);
+                skipButton.setVisibility(bool5.booleanValue() ? View.INVISIBLE : View.VISIBLE);
                 return;
             case 10:
                 NotificationsFragment this$010 = (NotificationsFragment) this.target;
@@ -422,7 +422,7 @@ public final class ViewStateObserver implements Observer {
                 ((AppCompatEditText) this$019.getBinding().startNumberLayout.startNumberInput).setTextSize(f);
                 View statusIcon = this$019.getBinding().startNumberLayout.statusIcon;
                 Intrinsics.checkNotNullExpressionValue(statusIcon, "binding.startNumberLayout.statusIcon");
-                statusIcon.setVisibility(8);
+                statusIcon.setVisibility(View.GONE);
                 Profile value4 = (Profile) this$019.getMainViewModel().profileLiveData.getValue();
                 EventSettings eventSettings = value4 == null ? null : value4.eventSettings;
                 String str6 = eventSettings != null ? eventSettings.startNumber : null;
@@ -452,10 +452,10 @@ public final class ViewStateObserver implements Observer {
                     listAdapter2.submitList(list3);
                     View loader3 = this$020.getBinding().loader;
                     Intrinsics.checkNotNullExpressionValue(loader3, "binding.loader");
-                    loader3.setVisibility(8);
+                    loader3.setVisibility(View.GONE);
                     View content = this$020.getBinding().content;
                     Intrinsics.checkNotNullExpressionValue(content, "binding.content");
-                    content.setVisibility(0);
+                    content.setVisibility(View.VISIBLE);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -468,7 +468,7 @@ public final class ViewStateObserver implements Observer {
                 View loadingOverlay = this$021.getBinding().loadingOverlay;
                 Intrinsics.checkNotNullExpressionValue(loadingOverlay, "binding.loadingOverlay");
                 Intrinsics.checkNotNullExpressionValue(bool8, "loading");
-                loadingOverlay.setVisibility(bool8.booleanValue() ? 0 : 8);
+                loadingOverlay.setVisibility(bool8.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             case 22:
                 RankingViewModel rankingViewModel = (RankingViewModel) this.target;
@@ -536,10 +536,10 @@ public final class ViewStateObserver implements Observer {
                 Intrinsics.checkNotNullParameter(this$023, "this$0");
                 View recycler = this$023.getBinding().recycler;
                 Intrinsics.checkNotNullExpressionValue(recycler, "binding.recycler");
-                recycler.setVisibility(loading2.booleanValue() ^ true ? 0 : 8);
+                recycler.setVisibility(loading2.booleanValue() ^ true ? View.VISIBLE : View.GONE);
                 View loader4 = this$023.getBinding().loader;
                 Intrinsics.checkNotNullExpressionValue(loader4, "binding.loader");
-                loader4.setVisibility(loading2.booleanValue() ? 0 : 8);
+                loader4.setVisibility(loading2.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             case 25:
                 SavedEventsFragment this$024 = (SavedEventsFragment) this.target;
@@ -564,13 +564,13 @@ public final class ViewStateObserver implements Observer {
                     this$025.getBinding().confirmationContainer.confirmationImage.setImageBitmap(bitmap);
                     View root2 = this$025.getBinding().confirmationContainer.getRoot();
                     Intrinsics.checkNotNullExpressionValue(root2, "binding.confirmationContainer.root");
-                    root2.setVisibility(0);
+                    root2.setVisibility(View.VISIBLE);
                     return;
                 }
                 this$025.startCamera();
                 View root3 = this$025.getBinding().confirmationContainer.getRoot();
                 Intrinsics.checkNotNullExpressionValue(root3, "binding.confirmationContainer.root");
-                root3.setVisibility(8);
+                root3.setVisibility(View.GONE);
                 return;
             case 27:
                 SettingsFragment this$026 = (SettingsFragment) this.target;
@@ -604,10 +604,10 @@ public final class ViewStateObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(saveButton, "binding.saveButton");
                 // Save button and loader are opposite: while loading the save button is GONE so it
                 // cannot be pressed twice.
-                saveButton.setVisibility(bool11.booleanValue() ^ true ? 0 : 8);
+                saveButton.setVisibility(bool11.booleanValue() ^ true ? View.VISIBLE : View.GONE);
                 View loader5 = this$028.getBinding().loader;
                 Intrinsics.checkNotNullExpressionValue(loader5, "binding.loader");
-                loader5.setVisibility(bool11.booleanValue() ? 0 : 8);
+                loader5.setVisibility(bool11.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
         }
     }

@@ -40,7 +40,7 @@ public final class ProfileLoadingObserver implements Observer {
                 Boolean bool = (Boolean) obj;
                 View view = ((FragmentProfileBinding) profileFragment.bindingDelegate.getValue(profileFragment, ProfileFragment.delegatedProperties[0])).loadingOverlay;
                 // 0 is VISIBLE and 8 is GONE; a null Boolean here throws on unboxing.
-                view.setVisibility(bool.booleanValue() ? 0 : 8);
+                view.setVisibility(bool.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             case 1:
                 final ProfileFragment profileFragment2 = this.fragment;

@@ -120,7 +120,7 @@ public final class ViewStateObserver implements androidx.lifecycle.Observer {
                 recordMenView.setText(recordMen);
                 View recordMenContainer = raceDetailBottomSheetFragment.getBinding().recordMenContainer;
                 Intrinsics.checkNotNullExpressionValue(recordMenContainer, "binding.recordMenContainer");
-                recordMenContainer.setVisibility(raceStats.recordMen != null ? 0 : 8);
+                recordMenContainer.setVisibility(raceStats.recordMen != null ? View.VISIBLE : View.GONE);
                 TextView recordWomenView = raceDetailBottomSheetFragment.getBinding().recordWomen;
                 String recordWomen = raceStats.recordWomen;
                 if (recordWomen == null) {
@@ -129,12 +129,12 @@ public final class ViewStateObserver implements androidx.lifecycle.Observer {
                 recordWomenView.setText(recordWomen);
                 View recordWomenContainer = raceDetailBottomSheetFragment.getBinding().recordWomenContainer;
                 Intrinsics.checkNotNullExpressionValue(recordWomenContainer, "binding.recordWomenContainer");
-                recordWomenContainer.setVisibility(raceStats.recordWomen != null ? 0 : 8);
+                recordWomenContainer.setVisibility(raceStats.recordWomen != null ? View.VISIBLE : View.GONE);
                 View divider = raceDetailBottomSheetFragment.getBinding().divider3;
                 Intrinsics.checkNotNullExpressionValue(divider, "binding.divider3");
                 // The divider only shows when both records exist; with one or none it would
                 // separate nothing.
-                divider.setVisibility(((raceStats.recordMen == null || raceStats.recordWomen == null) ? false : true) ? 0 : 8);
+                divider.setVisibility(((raceStats.recordMen == null || raceStats.recordWomen == null) ? false : true) ? View.VISIBLE : View.GONE);
                 return;
             }
             case 3: {
@@ -172,18 +172,18 @@ public final class ViewStateObserver implements androidx.lifecycle.Observer {
                 Intrinsics.checkNotNullExpressionValue(circleContainer, "binding.circleContainer");
                 // INVISIBLE, not GONE, keeps the circle's space once an image is picked, so the
                 // layout does not shift.
-                circleContainer.setVisibility(uri != null ? 4 : 0);
+                circleContainer.setVisibility(uri != null ? View.INVISIBLE : View.VISIBLE);
                 View selectAndStartButton = materialImageFragment.getBinding().selectAndStartButton;
                 Intrinsics.checkNotNullExpressionValue(selectAndStartButton, "binding.selectAndStartButton");
                 // The button appears only with an image chosen and uploading known to be false; a
                 // null uploading value also hides it.
-                selectAndStartButton.setVisibility((uri == null || !Intrinsics.areEqual(materialImageFragment.getViewModel().uploading.getValue(), Boolean.FALSE)) ? 8 : 0);
+                selectAndStartButton.setVisibility((uri == null || !Intrinsics.areEqual(materialImageFragment.getViewModel().uploading.getValue(), Boolean.FALSE)) ? View.GONE : View.VISIBLE);
                 View reset = materialImageFragment.getBinding().reset;
                 Intrinsics.checkNotNullExpressionValue(reset, "binding.reset");
-                reset.setVisibility(uri == null ? 8 : 0);
+                reset.setVisibility(uri == null ? View.GONE : View.VISIBLE);
                 View skip = materialImageFragment.getBinding().skip;
                 Intrinsics.checkNotNullExpressionValue(skip, "binding.skip");
-                skip.setVisibility(uri == null ? 0 : 8);
+                skip.setVisibility(uri == null ? View.VISIBLE : View.GONE);
                 return;
             }
             case 6: {
@@ -193,16 +193,16 @@ public final class ViewStateObserver implements androidx.lifecycle.Observer {
                 veldezoImageFragment.getBinding().image.setImageURI(uri);
                 View circleBackground = veldezoImageFragment.getBinding().circleBackground;
                 Intrinsics.checkNotNullExpressionValue(circleBackground, "binding.circleBackground");
-                circleBackground.setVisibility(uri == null ? 0 : 8);
+                circleBackground.setVisibility(uri == null ? View.VISIBLE : View.GONE);
                 View cameraIcon = veldezoImageFragment.getBinding().cameraIcon;
                 Intrinsics.checkNotNullExpressionValue(cameraIcon, "binding.cameraIcon");
-                cameraIcon.setVisibility(uri == null ? 0 : 8);
+                cameraIcon.setVisibility(uri == null ? View.VISIBLE : View.GONE);
                 // The same uri feeds both image and avatar; the avatar view is only visible once
                 // an image exists.
                 veldezoImageFragment.getBinding().avatar.setImageURI(uri);
                 View avatar = veldezoImageFragment.getBinding().avatar;
                 Intrinsics.checkNotNullExpressionValue(avatar, "binding.avatar");
-                avatar.setVisibility(uri != null ? 0 : 8);
+                avatar.setVisibility(uri != null ? View.VISIBLE : View.GONE);
                 TextView titleView = veldezoImageFragment.getBinding().title;
                 ImageViewModel.Type titleType = veldezoImageFragment.getType();
                 titleView.setText(uri == null ? titleType.getTitle() : titleType.getSelectedTitle());
@@ -211,13 +211,13 @@ public final class ViewStateObserver implements androidx.lifecycle.Observer {
                 descriptionView.setText(uri == null ? descriptionType.getDescription() : descriptionType.getSelectedDescription());
                 View selectAndStartButton = veldezoImageFragment.getBinding().selectAndStartButton;
                 Intrinsics.checkNotNullExpressionValue(selectAndStartButton, "binding.selectAndStartButton");
-                selectAndStartButton.setVisibility((uri == null || !Intrinsics.areEqual(veldezoImageFragment.getViewModel().uploading.getValue(), Boolean.FALSE)) ? 8 : 0);
+                selectAndStartButton.setVisibility((uri == null || !Intrinsics.areEqual(veldezoImageFragment.getViewModel().uploading.getValue(), Boolean.FALSE)) ? View.GONE : View.VISIBLE);
                 View reset = veldezoImageFragment.getBinding().reset;
                 Intrinsics.checkNotNullExpressionValue(reset, "binding.reset");
-                reset.setVisibility(uri == null ? 8 : 0);
+                reset.setVisibility(uri == null ? View.GONE : View.VISIBLE);
                 View skip = veldezoImageFragment.getBinding().skip;
                 Intrinsics.checkNotNullExpressionValue(skip, "binding.skip");
-                skip.setVisibility(uri == null ? 0 : 8);
+                skip.setVisibility(uri == null ? View.VISIBLE : View.GONE);
                 return;
             }
             case 7: {
@@ -226,10 +226,10 @@ public final class ViewStateObserver implements androidx.lifecycle.Observer {
                 Intrinsics.checkNotNullParameter(veldezoLoginFragment, "this$0");
                 View loginButton = veldezoLoginFragment.getBinding().loginButton;
                 Intrinsics.checkNotNullExpressionValue(loginButton, "binding.loginButton");
-                loginButton.setVisibility(!isLoading.booleanValue() ? 0 : 8);
+                loginButton.setVisibility(!isLoading.booleanValue() ? View.VISIBLE : View.GONE);
                 View loginButtonProgress = veldezoLoginFragment.getBinding().loginButtonProgress;
                 Intrinsics.checkNotNullExpressionValue(loginButtonProgress, "binding.loginButtonProgress");
-                loginButtonProgress.setVisibility(isLoading.booleanValue() ? 0 : 8);
+                loginButtonProgress.setVisibility(isLoading.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             }
             case 8: {
@@ -246,10 +246,10 @@ public final class ViewStateObserver implements androidx.lifecycle.Observer {
                 Intrinsics.checkNotNullParameter(veldezoChangePasswordFragment, "this$0");
                 View saveButton = veldezoChangePasswordFragment.getBinding().saveButton;
                 Intrinsics.checkNotNullExpressionValue(saveButton, "binding.saveButton");
-                saveButton.setVisibility(!isSaving.booleanValue() ? 0 : 8);
+                saveButton.setVisibility(!isSaving.booleanValue() ? View.VISIBLE : View.GONE);
                 View saveButtonProgress = veldezoChangePasswordFragment.getBinding().saveButtonProgress;
                 Intrinsics.checkNotNullExpressionValue(saveButtonProgress, "binding.saveButtonProgress");
-                saveButtonProgress.setVisibility(isSaving.booleanValue() ? 0 : 8);
+                saveButtonProgress.setVisibility(isSaving.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             }
             case 10: {
@@ -258,10 +258,10 @@ public final class ViewStateObserver implements androidx.lifecycle.Observer {
                 Intrinsics.checkNotNullParameter(veldezoForgotPasswordFragment, "this$0");
                 View resetButton = veldezoForgotPasswordFragment.getBinding().resetButton;
                 Intrinsics.checkNotNullExpressionValue(resetButton, "binding.resetButton");
-                resetButton.setVisibility(!isResetting.booleanValue() ? 0 : 8);
+                resetButton.setVisibility(!isResetting.booleanValue() ? View.VISIBLE : View.GONE);
                 View resetProgress = veldezoForgotPasswordFragment.getBinding().resetProgress;
                 Intrinsics.checkNotNullExpressionValue(resetProgress, "binding.resetProgress");
-                resetProgress.setVisibility(isResetting.booleanValue() ? 0 : 8);
+                resetProgress.setVisibility(isResetting.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             }
             case 11: {

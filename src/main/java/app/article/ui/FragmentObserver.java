@@ -173,13 +173,13 @@ public final class FragmentObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(raceHeader, "binding.raceHeader");
                 // Header, list and divider share one rule: visible (0) when there is at least one
                 // race, gone (8) when the list is empty.
-                raceHeader.setVisibility(races.isEmpty() ^ true ? 0 : 8);
+                raceHeader.setVisibility(races.isEmpty() ^ true ? View.VISIBLE : View.GONE);
                 View raceRecycler = eventDetailBottomSheetFragment.getBinding().raceRecycler;
                 Intrinsics.checkNotNullExpressionValue(raceRecycler, "binding.raceRecycler");
-                raceRecycler.setVisibility(races.isEmpty() ^ true ? 0 : 8);
+                raceRecycler.setVisibility(races.isEmpty() ^ true ? View.VISIBLE : View.GONE);
                 View raceDivider = eventDetailBottomSheetFragment.getBinding().raceDivider;
                 Intrinsics.checkNotNullExpressionValue(raceDivider, "binding.raceDivider");
-                raceDivider.setVisibility(!races.isEmpty() ? 0 : 8);
+                raceDivider.setVisibility(!races.isEmpty() ? View.VISIBLE : View.GONE);
                 ListAdapter raceAdapter = eventDetailBottomSheetFragment.raceAdapter;
                 if (raceAdapter != null) {
                     raceAdapter.submitList(races);
@@ -269,10 +269,10 @@ public final class FragmentObserver implements Observer {
                     // still receives the empty list so stale rows are cleared.
                     View raceHeader = exploreFragment.getBinding().raceHeader;
                     Intrinsics.checkNotNullExpressionValue(raceHeader, "binding.raceHeader");
-                    raceHeader.setVisibility(!races.isEmpty() ? 0 : 8);
+                    raceHeader.setVisibility(!races.isEmpty() ? View.VISIBLE : View.GONE);
                     View raceCard = exploreFragment.getBinding().raceCard;
                     Intrinsics.checkNotNullExpressionValue(raceCard, "binding.raceCard");
-                    raceCard.setVisibility(!races.isEmpty() ? 0 : 8);
+                    raceCard.setVisibility(!races.isEmpty() ? View.VISIBLE : View.GONE);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("raceAdapter");
@@ -294,7 +294,7 @@ public final class FragmentObserver implements Observer {
                         Intrinsics.checkNotNullExpressionValue(topTitle, "topTitle");
                         // The timeline layout has no top title, so it is hidden here; the tracking
                         // branch sets and shows it.
-                        topTitle.setVisibility(8);
+                        topTitle.setVisibility(View.GONE);
                         binding.title.setText(event != null ? event.timelineTitle : null);
                         binding.subtitle.setText(event != null ? event.timelineSubtitle : null);
                         break;
@@ -305,7 +305,7 @@ public final class FragmentObserver implements Observer {
                         binding.topTitle.setText(R.string.screen_title_live_tracking);
                         View topTitle = binding.topTitle;
                         Intrinsics.checkNotNullExpressionValue(topTitle, "topTitle");
-                        topTitle.setVisibility(0);
+                        topTitle.setVisibility(View.VISIBLE);
                         binding.title.setText(event != null ? event.trackingTitle : null);
                         binding.subtitle.setText(event != null ? event.trackingSubtitle : null);
                         break;
@@ -398,10 +398,10 @@ public final class FragmentObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(following, "it");
                 // State and button visibility both follow the same flag: visible when following,
                 // gone otherwise. A null Boolean would throw when unboxed.
-                followState.setVisibility(following.booleanValue() ? 0 : 8);
+                followState.setVisibility(following.booleanValue() ? View.VISIBLE : View.GONE);
                 View followButton = participantDetailBottomSheetFragment.getBinding().followButton;
                 Intrinsics.checkNotNullExpressionValue(followButton, "binding.followButton");
-                followButton.setVisibility(following.booleanValue() ? 0 : 8);
+                followButton.setVisibility(following.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             }
             case 12: {
@@ -461,7 +461,7 @@ public final class FragmentObserver implements Observer {
                     View back = profileSetupFragment.getBinding().back;
                     Intrinsics.checkNotNullExpressionValue(back, "binding.back");
                     // Back is hidden on the first page (0) and shown on every later one.
-                    back.setVisibility((page.intValue() != 0 ? 1 : 0) != 0 ? 0 : 8);
+                    back.setVisibility((page.intValue() != 0 ? 1 : 0) != 0 ? View.VISIBLE : View.GONE);
                     View startNumberInfo = profileSetupFragment.getBinding().startNumberInfo;
                     Intrinsics.checkNotNullExpressionValue(startNumberInfo, "binding.startNumberInfo");
                     Object currentPage = null;
@@ -471,7 +471,7 @@ public final class FragmentObserver implements Observer {
                     }
                     // The start number info is shown only when the current page is the
                     // start-number step; with no pager adapter it stays hidden.
-                    startNumberInfo.setVisibility(currentPage instanceof ProfileSetupStartNumberFragment ? 0 : 8);
+                    startNumberInfo.setVisibility(currentPage instanceof ProfileSetupStartNumberFragment ? View.VISIBLE : View.GONE);
                     return;
                 }
                 return;
@@ -529,7 +529,7 @@ public final class FragmentObserver implements Observer {
                     profileSetupStartNumberFragment.getBinding().startNumberLayout.description.setText(R.string.profile_setup_start_number_description);
                     View statusIcon = profileSetupStartNumberFragment.getBinding().startNumberLayout.statusIcon;
                     Intrinsics.checkNotNullExpressionValue(statusIcon, "binding.startNumberLayout.statusIcon");
-                    statusIcon.setVisibility(8);
+                    statusIcon.setVisibility(View.GONE);
                     profileSetupStartNumberFragment.getStartNumberViewModel().setCanContinue(false);
                 } else if (state instanceof ProfileStartNumberViewModel.StartNumberState.Connected) {
                     profileSetupStartNumberFragment.getBinding().title.setText(R.string.profile_setup_start_number_connected_title);
@@ -549,7 +549,7 @@ public final class FragmentObserver implements Observer {
                     ImageView imageView = profileSetupStartNumberFragment.getBinding().startNumberLayout.statusIcon;
                     imageView.setImageResource(R.drawable.ic_check_circle);
                     imageView.setImageTintList(ActiveEventManager.INSTANCE.getSecondaryColorStateList());
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     profileSetupStartNumberFragment.getStartNumberViewModel().setCanContinue(true);
                 } else if (state instanceof ProfileStartNumberViewModel.StartNumberState.NotValidated) {
                     profileSetupStartNumberFragment.getBinding().title.setText(R.string.profile_setup_start_number_not_validated_title);
@@ -557,7 +557,7 @@ public final class FragmentObserver implements Observer {
                     ImageView imageView = profileSetupStartNumberFragment.getBinding().startNumberLayout.statusIcon;
                     imageView.setImageResource(R.drawable.ic_question_circle);
                     imageView.setImageTintList(ActiveEventManager.INSTANCE.getPrimaryColorStateList());
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     profileSetupStartNumberFragment.getStartNumberViewModel().setCanContinue(true);
                 } else if (state instanceof ProfileStartNumberViewModel.StartNumberState.Error) {
                     int code = ((ProfileStartNumberViewModel.StartNumberState.Error) state).code;
@@ -570,7 +570,7 @@ public final class FragmentObserver implements Observer {
                             profileSetupStartNumberFragment.getBinding().startNumberLayout.description.setText(R.string.profile_start_number_description);
                             View statusIcon = profileSetupStartNumberFragment.getBinding().startNumberLayout.statusIcon;
                             Intrinsics.checkNotNullExpressionValue(statusIcon, "binding.startNumberLayout.statusIcon");
-                            statusIcon.setVisibility(8);
+                            statusIcon.setVisibility(View.GONE);
                             profileSetupStartNumberFragment.getStartNumberViewModel().clearStartNumber();
                         }
                     } else {
@@ -578,7 +578,7 @@ public final class FragmentObserver implements Observer {
                         profileSetupStartNumberFragment.getBinding().startNumberLayout.description.setText(R.string.profile_setup_start_number_already_claimed_description);
                         View statusIcon = profileSetupStartNumberFragment.getBinding().startNumberLayout.statusIcon;
                         Intrinsics.checkNotNullExpressionValue(statusIcon, "binding.startNumberLayout.statusIcon");
-                        statusIcon.setVisibility(8);
+                        statusIcon.setVisibility(View.GONE);
                         profileSetupStartNumberFragment.getStartNumberViewModel().clearStartNumber();
                     }
                     profileSetupStartNumberFragment.getStartNumberViewModel().setCanContinue(false);
@@ -634,7 +634,7 @@ public final class FragmentObserver implements Observer {
                 }
                 // 4 keeps the reset view's space in the layout while hidden, so the layout does
                 // not shift when it appears.
-                reset.setVisibility(nothingSelected ? 4 : 0);
+                reset.setVisibility(nothingSelected ? View.INVISIBLE : View.VISIBLE);
                 ListAdapter adapter = rankingFilterFragment.adapter;
                 if (adapter != null) {
                     adapter.submitList(items);
@@ -661,7 +661,7 @@ public final class FragmentObserver implements Observer {
                     View emptyState = savedEventsFragment.getBinding().emptyState;
                     Intrinsics.checkNotNullExpressionValue(emptyState, "binding.emptyState");
                     // The empty state is shown only when the loaded list has no events.
-                    emptyState.setVisibility(events.isEmpty() ? 0 : 8);
+                    emptyState.setVisibility(events.isEmpty() ? View.VISIBLE : View.GONE);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("eventsAdapter");
@@ -711,10 +711,10 @@ public final class FragmentObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(saveButton, "binding.saveButton");
                 // Save and loader switch places: while loading only the loader shows, otherwise
                 // only the save button.
-                saveButton.setVisibility(!loading.booleanValue() ? 0 : 8);
+                saveButton.setVisibility(!loading.booleanValue() ? View.VISIBLE : View.GONE);
                 View loader = settingsEditProfileGenderFragment.getBinding().loader;
                 Intrinsics.checkNotNullExpressionValue(loader, "binding.loader");
-                loader.setVisibility(loading.booleanValue() ? 0 : 8);
+                loader.setVisibility(loading.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             }
             case 28: {

@@ -145,10 +145,10 @@ public final class ResultDispatchObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(view, "binding.saveButton");
                 // 0 is VISIBLE and 8 is GONE, so exactly one of the button and its progress
                 // spinner is shown. A null Boolean throws here.
-                view.setVisibility(!bool2.booleanValue() ? 0 : 8);
+                view.setVisibility(!bool2.booleanValue() ? View.VISIBLE : View.GONE);
                 View view2 = materialChangePasswordFragment.getBinding().saveButtonProgress;
                 Intrinsics.checkNotNullExpressionValue(view2, "binding.saveButtonProgress");
-                view2.setVisibility(!bool2.booleanValue() ? 8 : 0);
+                view2.setVisibility(!bool2.booleanValue() ? View.GONE : View.VISIBLE);
                 return;
             default:
                 ForgotPasswordActivity forgotPasswordActivity = (ForgotPasswordActivity) target ;
