@@ -74,10 +74,10 @@ public final class ReviewClickListener implements DialogInterface.OnClickListene
                     try {
                         context.startActivity(intent);
                     } catch (ActivityNotFoundException exception) {
-                        Toast.makeText(context, context.getString(R.string.error_url_no_app_found), 0).show();
+                        Toast.makeText(context, context.getString(R.string.error_url_no_app_found), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(context, context.getString(R.string.error_url_invalid), 0).show();
+                    Toast.makeText(context, context.getString(R.string.error_url_invalid), Toast.LENGTH_SHORT).show();
                 }
                 break;
             }

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -113,9 +114,9 @@ public final class DispatchingCallback implements SwipeRefreshLayout.OnRefreshLi
                 ProfileFragment profileFragment = (ProfileFragment) target;
                 ActivityResult result = (ActivityResult) object;
                 KProperty<Object>[] delegatedProperties = ProfileFragment.delegatedProperties;
-                // -1 is Activity.RESULT_OK. Any other result, a missing intent or a missing email
-                // extra leads to no navigation.
-                if (result.getResultCode() == -1) {
+                // Any other result, a missing intent or a missing email extra leads to no
+                // navigation.
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent data = result.getData();
                     if (data != null) {
                         String email = data.getStringExtra("extra_email");
@@ -154,7 +155,7 @@ public final class DispatchingCallback implements SwipeRefreshLayout.OnRefreshLi
                 KProperty<Object>[] delegatedProperties = SettingsEditProfileFragment.delegatedProperties;
                 // Each step stops quietly on a non-OK result, a missing crop result, a missing URI
                 // or unreadable bytes.
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     CropImageView.CropResult cropResult = result.getData() == null ? null : (CropImage.ActivityResult) result.getData().getParcelableExtra(CropImage.CROP_IMAGE_EXTRA_RESULT);
                     if (cropResult != null) {
                         Uri uri = cropResult.getUriContent();

@@ -550,7 +550,7 @@ public final class FragmentStateObserver implements Observer<Object> {
                     builder.setType("image/*");
                     Intent chooserIntent = builder.createChooserIntent();
                     // Grant read access to the shared image
-                    chooserIntent.addFlags(1);
+                    chooserIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     selfieFragment.startActivity(chooserIntent);
                     return;
                 }

@@ -156,7 +156,7 @@ public final class ViewStateObserver implements androidx.lifecycle.Observer {
                 Intrinsics.checkNotNullParameter(imageActivity, "this$0");
                 Intent intent = new Intent();
                 intent.putExtra("extra_email", imageActivity.getIntent().getStringExtra("extra_email"));
-                imageActivity.setResult(-1, intent);
+                imageActivity.setResult(Activity.RESULT_OK, intent);
                 imageActivity.finish();
                 return;
             }

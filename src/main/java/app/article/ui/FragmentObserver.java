@@ -681,7 +681,7 @@ public final class FragmentObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(chooserIntent, "IntentBuilder(requireAct\u2026   .createChooserIntent()");
                 // Flag 1 grants the receiving app read permission on the shared uri; without it
                 // the target app may be unable to open the image.
-                chooserIntent.addFlags(1);
+                chooserIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 selfieFragment.startActivity(chooserIntent);
                 return;
             }

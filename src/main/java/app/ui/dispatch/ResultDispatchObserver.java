@@ -1,5 +1,6 @@
 package app.ui.dispatch;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -108,16 +109,15 @@ public final class ResultDispatchObserver implements Observer {
                                 continue;
                         }
                     }
-                    // -1 is Activity.RESULT_OK, so the caller sees success before this activity
-                    // closes.
-                    loginActivity.setResult(-1);
+                    // The caller sees success before this activity closes.
+                    loginActivity.setResult(Activity.RESULT_OK);
                     loginActivity.finish();
                 } else if (loginResult instanceof LoginResult.Email) {
                     Intent intent2 = new Intent();
                     // The email goes back to the caller under "extra_email", so any caller reading
                     // it must use the same key.
                     intent2.putExtra("extra_email", ((LoginResult.Email) loginResult).email);
-                    loginActivity.setResult(-1, intent2);
+                    loginActivity.setResult(Activity.RESULT_OK, intent2);
                     loginActivity.finish();
                 } else if (loginResult instanceof LoginResult.Error) {
                     NetworkError networkError2 = ((LoginResult.Error) loginResult).error;
