@@ -66,8 +66,9 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
 
     /**
      * Built on first use for each view, so the lens and configuration come from cameraState at
-     * that moment, and the view must already exist. onStart runs after onViewCreated, so binding.cameraView is
-     * ready by then. Later lens changes go through switchTo, not through this initializer.
+     * that moment, and the view must already exist. onStart runs after onViewCreated, so
+     * binding.cameraView is ready by then. Later lens changes go through switchTo, not through
+     * this initializer.
      */
     private var cameraController: Fotoapparat? = null
 
