@@ -3,6 +3,7 @@ package nu.veldezo.event_core.feature.ranking
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.event2.ActiveEventManager
@@ -42,8 +43,9 @@ class SearchRankingViewModel @Inject constructor(
 
     /** The filter the search runs with, handed back to the ranking list. */
     val filter: LiveData<RankingFilter> = MediatorLiveData<RankingFilter>().apply {
-        addSource(edition) { value = RankingFilter(peekEdition, ActiveEventManager.selectedEventId, "search", query?.let { q -> mapOf("search" to q) }) }
-        addSource(queryChanged) { value = RankingFilter(peekEdition, ActiveEventManager.selectedEventId, "search", query?.let { q -> mapOf("search" to q) }) }
+        val update = Observer<Any?> { value = RankingFilter(peekEdition, ActiveEventManager.selectedEventId, "search", query?.let { q -> mapOf("search" to q) }) }
+        addSource(edition, update)
+        addSource(queryChanged, update)
     }
 
     /** Loads the first results once the screen observes it, even before anything is typed. */
