@@ -2,6 +2,7 @@ package app
 
 import android.view.View
 import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import events.tracx.cyclehartstichting.R
 import nu.veldezo.event_core.feature.timeline.TimelineFragment
 import nu.veldezo.event_core.feature.timetable.TimetableFragment
@@ -28,6 +29,10 @@ class TimelineTest : AppTest() {
             await { textViews(root, "Parking").isNotEmpty() }
             assertFalse((shownFragment(controller.get()) as TimelineFragment).binding.followingRecycler.isShown)
             assertEquals("6", (textViews(root, "Participants").single().parent as View).findViewById<TextView>(R.id.value).text)
+            // The dividers between the counts stretch from the top to the bottom of their row
+            val counts = textViews(root, "Participants").single().parent.parent as ConstraintLayout
+            val dividers = (0 until counts.childCount).map(counts::getChildAt).filter { it.javaClass == View::class.java }
+            assertTrue(dividers.isNotEmpty() && dividers.all { (it.layoutParams as ConstraintLayout.LayoutParams).topToTop == ConstraintLayout.LayoutParams.PARENT_ID })
             listOf("Programme", "Contact", "Food stop at Amerongen", "Welcome to the Hart Ride", "Parking").forEach {
                 assertTrue("$it shown", textViews(root, it).isNotEmpty())
             }

@@ -241,6 +241,10 @@ class TimelineHeaderAdapter(
                         newView.layoutParams = lp
                         newView.setBackgroundResource(R.drawable.divider_vertical)
 
+                        // Added first, as the constraint set applies only to the container's
+                        // children.
+                        newViews.add(newView.id)
+                        binding.valueContainer.addView(newView)
                         binding.valueContainer.let {
                             val set = ConstraintSet()
                             set.clone(it)
@@ -258,9 +262,6 @@ class TimelineHeaderAdapter(
                             )
                             set.applyTo(it)
                         }
-
-                        newViews.add(newView.id)
-                        binding.valueContainer.addView(newView)
                     }
                 }
 
