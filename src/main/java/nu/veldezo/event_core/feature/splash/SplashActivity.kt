@@ -26,8 +26,8 @@ class SplashActivity : BaseActivity() {
     val viewModel: SplashViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
         installSplashScreen()
+        super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
         // Runs on every onCreate, so an app_open event is also logged when the activity is
