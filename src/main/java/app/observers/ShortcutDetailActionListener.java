@@ -168,13 +168,13 @@ public final class ShortcutDetailActionListener implements View.OnClickListener 
             case 9:
                 ProfileSetupImageFragment imageFragment = (ProfileSetupImageFragment) this.target;
                 ProfileSetupImageViewModel imageViewModel = imageFragment.getViewModel();
-                // With no image path the loading flag is set; otherwise the step is marked
-                // finished.
+                // With no image path the page offers camera or gallery; otherwise it uploads the
+                // image, which finishes the step.
                 if (imageViewModel.imagePath.getValue() == null) {
-                    imageViewModel.mutableLoading.setValue(Boolean.TRUE);
+                    imageViewModel.pickImage.setValue(Boolean.TRUE);
                     return;
                 } else {
-                    imageViewModel.mutableFinished.setValue(Boolean.TRUE);
+                    imageViewModel.saveImage.setValue(Boolean.TRUE);
                     return;
                 }
             case 10:

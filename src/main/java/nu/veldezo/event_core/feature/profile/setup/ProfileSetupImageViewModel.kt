@@ -62,11 +62,9 @@ class ProfileSetupImageViewModel @Inject constructor(
     val skipText = imagePath.map { if (it == null) R.string.profile_setup_avatar_skip else R.string.profile_setup_avatar_change }
 
     private val _loading = MutableLiveData<Boolean>()
-    @JvmField val mutableLoading = _loading
     val loading = _loading.distinct()
 
     private val _finished = MutableLiveData<Boolean>()
-    @JvmField val mutableFinished = _finished
     val finished = _finished.distinct()
 
     /**
