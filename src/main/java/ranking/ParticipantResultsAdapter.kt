@@ -102,7 +102,8 @@ class ParticipantResultsAdapter(
         0 -> ParticipantResultViewHolder.create(
             parent,
             coroutineScope,
-            onParticipantSelected = { onParticipantClick(getItem(it) as Participant) }
+            onParticipantSelected = { onParticipantClick(getItem(it) as Participant) },
+            onFollow = onFollow
         )
 
         1 -> LoadPreviousViewHolder.create(parent)

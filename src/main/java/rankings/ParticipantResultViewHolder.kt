@@ -29,6 +29,7 @@ class ParticipantResultViewHolder private constructor(
     val binding: Binding,
     private val coroutineScope: LifecycleCoroutineScope?,
     onParticipantSelected: (Int) -> Unit,
+    private val onFollow: ((Participant) -> Unit)?,
 ) : RecyclerView.ViewHolder(binding.root) {
 
     var job: Job? = null
@@ -63,6 +64,7 @@ class ParticipantResultViewHolder private constructor(
         )
         binding.startNumber.text = participant.bib.orEmpty()
         binding.followButton.setProfileState(participant)
+        binding.followButton.setOnClickListener { onFollow?.invoke(participant) }
         binding.divider.isVisible = showDivider
 
         job?.cancel()
@@ -85,10 +87,12 @@ class ParticipantResultViewHolder private constructor(
             parent: ViewGroup,
             coroutineScope: LifecycleCoroutineScope?,
             onParticipantSelected: (Int) -> Unit,
+            onFollow: ((Participant) -> Unit)?,
         ): ParticipantResultViewHolder = ParticipantResultViewHolder(
             Binding(LayoutInflater.from(parent.context).inflate(R.layout.item_ranking_result, parent, false)),
             coroutineScope,
-            onParticipantSelected
+            onParticipantSelected,
+            onFollow
         )
     }
 }

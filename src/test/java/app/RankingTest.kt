@@ -1,5 +1,6 @@
 package app
 
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.event2.ActiveEventManager
@@ -39,6 +40,16 @@ class RankingTest : AppTest() {
             assertTrue(server.requests.any { it.path!!.startsWith("/rankings/702/results") })
             tapRow(a.screen().findViewById(R.id.resultsRecycler), "Anna de Vries")
             assertEquals(R.id.participantDetailBottomSheetFragment, a.navController.currentDestination?.id)
+        }
+    }
+
+    @Test
+    fun aRowsButtonFollowsItsParticipant() {
+        openMain().use { c ->
+            val a = c.get()
+            a.openRanking()
+            tap(a.screen().findViewById<View>(R.id.resultsRecycler).findViewById(R.id.followButton))
+            await { server.requests.any { it.method == "POST" && it.path!!.endsWith("/follow") } }
         }
     }
 
