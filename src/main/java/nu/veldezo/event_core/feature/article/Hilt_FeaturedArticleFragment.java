@@ -31,6 +31,10 @@ public abstract class Hilt_FeaturedArticleFragment extends Fragment implements G
         super(events.tracx.cyclehartstichting.R.layout.article_featured);
     }
 
+    public Hilt_FeaturedArticleFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
     @Override
     public final Object generatedComponent() {
         // Double-checked locking: the volatile field makes the unlocked read see a fully built

@@ -31,6 +31,10 @@ public abstract class Hilt_GeneralArticleFragment extends Fragment implements Ge
         super(events.tracx.cyclehartstichting.R.layout.article_general);
     }
 
+    public Hilt_GeneralArticleFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
     @Override
     public final Object generatedComponent() {
         // Double-checked locking: the volatile field makes the unlocked read see a fully built

@@ -48,6 +48,10 @@ public abstract class Hilt_AnonymousProfileFragment extends Fragment
     super(events.tracx.cyclehartstichting.R.layout.fragment_profile_anonymous);
   }
 
+  public Hilt_AnonymousProfileFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);

@@ -48,6 +48,10 @@ public abstract class Hilt_EventProfileFragment extends Fragment
     super(events.tracx.cyclehartstichting.R.layout.fragment_profile_event);
   }
 
+  public Hilt_EventProfileFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);

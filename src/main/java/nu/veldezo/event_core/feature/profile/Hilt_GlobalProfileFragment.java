@@ -48,6 +48,10 @@ public abstract class Hilt_GlobalProfileFragment extends Fragment
     super(events.tracx.cyclehartstichting.R.layout.fragment_profile_global);
   }
 
+  public Hilt_GlobalProfileFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);

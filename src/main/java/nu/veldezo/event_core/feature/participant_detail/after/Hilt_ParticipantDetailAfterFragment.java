@@ -31,6 +31,10 @@ public abstract class Hilt_ParticipantDetailAfterFragment extends Fragment imple
         super(events.tracx.cyclehartstichting.R.layout.participant_detail_after);
     }
 
+    public Hilt_ParticipantDetailAfterFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
     @Override
     public final Object generatedComponent() {
         // Double-checked locking: the volatile field makes the unlocked read see a fully built

@@ -31,6 +31,10 @@ public abstract class Hilt_ParticipantDetailDuringFragment extends Fragment impl
         super(events.tracx.cyclehartstichting.R.layout.participant_detail_during);
     }
 
+    public Hilt_ParticipantDetailDuringFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
     @Override
     public final Object generatedComponent() {
         // Double-checked locking: the volatile field makes the unlocked read see a fully built

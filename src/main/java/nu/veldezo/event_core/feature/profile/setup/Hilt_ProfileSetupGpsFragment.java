@@ -48,6 +48,10 @@ public abstract class Hilt_ProfileSetupGpsFragment extends Fragment
     super(events.tracx.cyclehartstichting.R.layout.fragment_profile_setup_gps);
   }
 
+  public Hilt_ProfileSetupGpsFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);

@@ -48,6 +48,10 @@ public abstract class Hilt_ProfileSetupImageFragment extends Fragment
     super(events.tracx.cyclehartstichting.R.layout.fragment_profile_setup_image);
   }
 
+  public Hilt_ProfileSetupImageFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);

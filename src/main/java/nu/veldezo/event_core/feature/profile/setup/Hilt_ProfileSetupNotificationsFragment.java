@@ -48,6 +48,10 @@ public abstract class Hilt_ProfileSetupNotificationsFragment extends Fragment
     super(events.tracx.cyclehartstichting.R.layout.fragment_profile_setup_notifications);
   }
 
+  public Hilt_ProfileSetupNotificationsFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);

@@ -48,6 +48,10 @@ public abstract class Hilt_ProfileSetupRoleFragment extends Fragment
     super(events.tracx.cyclehartstichting.R.layout.fragment_profile_setup_role);
   }
 
+  public Hilt_ProfileSetupRoleFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);

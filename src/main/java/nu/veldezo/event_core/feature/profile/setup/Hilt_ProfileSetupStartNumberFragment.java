@@ -48,6 +48,10 @@ public abstract class Hilt_ProfileSetupStartNumberFragment extends Fragment
     super(events.tracx.cyclehartstichting.R.layout.fragment_profile_setup_start_number);
   }
 
+  public Hilt_ProfileSetupStartNumberFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
